@@ -1,0 +1,23 @@
+package com.eldero.android.base.jmportal.adapter;
+
+import android.content.DialogInterface;
+
+import com.eldero.model.entity.NewsItem;
+
+class ConfirmCancelListener implements DialogInterface.OnClickListener {
+    final SubOrderAdapter owner;
+    private final NewsItem cur;
+    private final int position;
+
+    ConfirmCancelListener(SubOrderAdapter subOrderAdapter, NewsItem cur, int position){
+        this.owner = subOrderAdapter;
+        this.cur = cur;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        owner.cancelOrder(cur, position,owner.orders);
+    }
+}

@@ -1,0 +1,25 @@
+package com.eldero.android.base.jmportal.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.eldero.platform.util.ImageCallback;
+
+class InfoImageCallback implements ImageCallback {
+	final InfoListAdapter2 adapter;
+	private final ImageView imageView;
+
+	InfoImageCallback(InfoListAdapter2 adapter, ImageView imageView) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onBitmapLoaded(Bitmap bitmap) {
+		if (bitmap != null) {
+			imageView.setImageBitmap(bitmap);
+		} else {
+			imageView.setImageBitmap(adapter.defaultBitmap);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.eldero.android.base.jmportal.adapter;
+
+import android.graphics.Bitmap;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.eldero.nbjb.jmportal.activity.R;
+import com.eldero.platform.util.ImageCallback;
+
+/**
+ * 普通文章加载列表图片的回调方法
+ * 
+ */
+class ItemImageCallback implements ImageCallback {
+	final InfoListAdapter adapter;
+	private final ImageView imageView;
+
+	ItemImageCallback(InfoListAdapter infoListAdapter, ImageView imageView2) {
+		adapter = infoListAdapter;
+		imageView = imageView2;
+	}
+
+	@Override
+	public void imageLoaded(Bitmap imageBitmap) {
+		if (imageBitmap != null) {
+			imageView.setImageBitmap(imageBitmap);
+			Animation splashin = AnimationUtils.loadAnimation(adapter.activity,
+					R.anim.pic_in);
+			imageView.setAnimation(splashin);
+		} else {
+			imageView.setImageBitmap(adapter.defaultBitmap);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.eldero.android.base.jmportal.adapter;
+
+import android.graphics.Bitmap;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.eldero.nbjb.jmportal.activity.R;
+import com.eldero.platform.util.ImageCallback;
+
+/**
+ * 移动微博加载图片的回调方法
+ * 
+ */
+class WeiboFirstImageCallback implements ImageCallback {
+
+	private final ImageView imageView;
+	final InfoListAdapter adapter;
+
+	WeiboFirstImageCallback(InfoListAdapter infoListAdapter, ImageView imageView2) {
+		this.adapter = infoListAdapter;
+		this.imageView = imageView2;
+	}
+
+	@Override
+	public void imageLoaded(Bitmap imageBitmap) {
+		if (imageBitmap != null) {
+			imageView.setImageBitmap(imageBitmap);
+			Animation splashin = AnimationUtils.loadAnimation(adapter.activity,
+					R.anim.pic_in);
+			imageView.setAnimation(splashin);
+		} else {
+			imageView.setImageResource(R.drawable.info_list_first);
+		}
+	}
+
+}

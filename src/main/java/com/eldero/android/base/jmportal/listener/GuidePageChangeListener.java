@@ -1,0 +1,53 @@
+package com.eldero.android.base.jmportal.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ba;
+
+import com.eldero.nbjb.jmportal.activity.HometabActivity;
+
+public class GuidePageChangeListener implements ba {
+	
+	private Activity activity;
+	private int[] pageIds;
+	private ViewPager viewPager;
+	private String guideKey;
+	int offsetPixels = 0;
+
+	public GuidePageChangeListener(Activity activity, int[] pageIds, ViewPager viewPager, String guideKey) {
+		this.activity = activity;
+		this.pageIds = pageIds;
+		this.viewPager = viewPager;
+		this.guideKey = guideKey;
+	}
+	
+	@Override
+	public void a(int position) {
+
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		if(offsetPixels == 0) {
+			offsetPixels =  Math.max(offsetPixels, positionOffsetPixels);
+		}
+	}
+
+	@Override
+	public void b(int position) {
+		Intent intent;
+		if (!"UserGuid".equals(guideKey) && position == 0) {
+			// 停在最后一页且没有产生偏移时进入主界面
+			if (offsetPixels == 0
+					&& viewPager.getCurrentItem() == pageIds.length - 1) {
+				intent = new Intent();
+				intent.setClass(activity, HometabActivity.class);
+				activity.startActivity(intent);
+				activity.finish();
+			}
+			offsetPixels = 0;
+		}
+	}
+
+}

@@ -1,0 +1,85 @@
+package com.eldero.model.splash;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.eldero.cache.FileUtil;
+import com.eldero.update.api.ApiUrls;
+import com.eldero.model.config.NewsTitleParser;
+import com.eldero.platform.util.HttpClient2;
+
+import org.json.JSONException;
+
+/**
+ * 查询列表页数据
+ */
+public class PageListTask extends AsyncTask<String, Void, String>{
+
+	final WeiboListManager owner;
+	private String siteId;					//站点id
+	private String token;					//栏目id
+	private String pageSize;
+	
+	public PageListTask(WeiboListManager owner,String siteId,String token,String pageSize) {
+		this.owner = owner;
+		this.siteId = siteId;
+		this.token = token;
+		this.pageSize = pageSize;
+	}
+	
+	//耗时操作，写在这里面
+	@Override
+	protected String doInBackground(String... params) {
+		String result =fetchPageList(params);
+		return result;
+	}
+	
+	@Override
+	protected void onPostExecute(String result) {
+		showResult(result);
+	}
+
+	
+	protected String fetchPageList(String... params){
+		String strUrl = ApiUrls.getInstance().getCateMoreUrl(siteId, token,pageSize);
+		System.out.println("取得列表页数据地址---------->"+strUrl);
+		String entity = FileUtil.trimOrOutime(HttpClient2.get(strUrl));
+		String strResult = null;
+		if("outime".equals(entity)){
+			strResult = "outime";
+		}else if ("".equals(entity)) {
+			strResult = null;
+		}
+		else{
+			try {
+				NewsTitleParser.parseNewsTitles(entity);		//解析列表页数据
+				if(NewsTitleParser.hasNext){
+					WeiboListManager.enabled = true;
+				}else {
+					WeiboListManager.enabled = false;
+				}
+				
+				strResult = "success";
+			} catch (JSONException e) {
+				e.printStackTrace();
+				strResult = "fail";
+			}
+		}
+		return strResult;
+	}
+	
+	protected void showResult(String result){
+		if("success".equals(result)){
+			
+			Message message = new Message();
+			message.what = 456;
+			this.owner.handler.sendMessage(message);
+		}else {			//加载失败
+			
+			Message msg = new Message();
+			msg.what=0;			//下拉列表数据失败
+			this.owner.handler.sendMessage(msg);
+		}
+		super.onPostExecute(result);
+	}
+}

@@ -1,0 +1,38 @@
+package com.eldero.model.splash;
+
+import android.content.Context;
+
+import com.eldero.model.dao.PushDao;
+import com.eldero.model.dao.PushSortDao;
+import com.eldero.model.entity.ChannelConfig;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+public class PushInfoManager {
+
+	
+	public ArrayList<ChannelConfig> getPushInfos(Context context, int offset) {
+		PushDao dao = new PushDao(context);
+		return dao.queryPage(offset);
+	}
+
+	public boolean isInfoSaved(Context context, String code) {
+		PushDao dao = new PushDao(context);
+		return dao.deleteByInfoId(code);
+	}
+
+	public LinkedHashSet<String> getSavedIds(Context context) {
+		PushSortDao dao = new PushSortDao(context);
+		return dao.getCheckedIds();
+	}
+
+	public void saveInfo(Context context, ChannelConfig channels) {
+		removeInfo(context, channels.getCode());
+	}
+
+	public void removeInfo(Context context, String code) {
+		PushDao dao = new PushDao(context);
+		dao.markRead(code);
+	}
+}

@@ -1,0 +1,91 @@
+package com.eldero.model.splash;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.eldero.cache.FileUtil;
+import com.eldero.update.api.ApiUrls;
+import com.eldero.model.config.ResourceListParser;
+import com.eldero.platform.util.HttpClient2;
+
+import org.json.JSONException;
+
+public class SubscribeCheckTask extends AsyncTask<String, Void, String> {
+
+	final SubscribeStore owner;
+	private String siteId;		//站点ID
+	private String columnId;	//栏目ID
+	private String userId;
+	
+	public SubscribeCheckTask(SubscribeStore owner,String siteId,String columnId,String userId) {
+		this.owner = owner;
+		this.siteId = siteId;
+		this.columnId = columnId;
+		this.userId = userId;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		// 获取最新数据
+		String result = checkSubscribed(params);
+		return result;
+	}
+	
+	//查询此用户是否订阅资源；
+	protected String checkSubscribed(String... params) {
+		String strUrl = ApiUrls.getInstance().getCateMoreUrl(siteId, columnId,userId);
+		String entity = FileUtil.trimOrOutime(HttpClient2.get(strUrl));
+		
+		String strResult = null;
+		if("outime".equals(entity)){
+			strResult = null;
+		}
+		else
+		{
+			try {
+				boolean flag = ResourceListParser.parseResourceList(entity);		//解析列表页数据
+				SubscribeStore.subscribed = ResourceListParser.hasNext;
+				if(flag){			//查询到有数据，表示已经订阅
+					strResult = "success";
+				}else {				//数据为空，表示未订阅
+					strResult = "false";
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				strResult = "fail";		//解析数据错误
+			}
+		}
+		return strResult;
+	}
+	
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+	
+	@Override
+	protected void onPostExecute(String result) {
+		showCheckResult(result);
+	}
+
+	protected void showCheckResult(String result) {
+		System.out.println(result+"result");
+		if("success".equals(result)){
+			Message msg = new Message();
+			msg.what = 123;			//下拉列表数据成功
+			owner.handler.sendMessage(msg);
+		}else {			//加载失败
+			
+			Message msg1 = new Message();
+			msg1.what=0;			//下拉列表数据失败
+			owner.handler.sendMessage(msg1);
+		}
+		super.onPostExecute(result);
+	}
+
+}

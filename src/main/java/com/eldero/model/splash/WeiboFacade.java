@@ -1,0 +1,29 @@
+package com.eldero.model.splash;
+
+import com.eldero.model.dao.CollectionDao;
+import com.eldero.model.entity.AccountInfo;
+import com.eldero.model.entity.ArticleDetail;
+import com.eldero.nbjb.jmportal.activity.WeimenHuApp;
+
+import java.util.ArrayList;
+
+public class WeiboFacade {
+	
+	public WeiboFacade() {
+		
+	}
+	
+	public boolean saveWeibo(ArticleDetail detail) {
+		return new CollectionDao(WeimenHuApp.appContext).insertCollection(detail);
+	}
+	
+	public boolean deleteWeibo(String recordId) {
+		return new CollectionDao(WeimenHuApp.appContext).deleteCollection(recordId);
+	}
+	
+	public ArrayList<AccountInfo> loadWeiboPage(int page, int rows) {
+		ArrayList<AccountInfo> weibos = new ArrayList<AccountInfo>();
+		weibos = new CollectionDao(WeimenHuApp.appContext).queryPage(page, rows);
+		return weibos;
+	}
+}

@@ -1,0 +1,81 @@
+package com.eldero.model.splash;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.eldero.cache.FileUtil;
+import com.eldero.update.api.ApiUrls;
+import com.eldero.model.dao.ChannelDao;
+import com.eldero.model.dao.ChannelResourceDao;
+import com.eldero.model.entity.NewsItem;
+import com.eldero.model.config.ChannelResourceParser;
+import com.eldero.nbjb.jmportal.activity.WeimenHuApp;
+import com.eldero.platform.util.HttpClient2;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public class WeiboHomeManager {
+	Handler handler;
+	ChannelResourceParser api = new ChannelResourceParser();
+	
+	public WeiboHomeManager() {
+	}
+	
+	public WeiboHomeManager(Handler handler) {
+		this.handler = handler;
+	}
+	
+	public ArrayList<NewsItem> loadCachedWeibos() {
+		ArrayList<NewsItem> items = new ArrayList<NewsItem>();
+		items = new ChannelResourceDao(WeimenHuApp.appContext).queryAllRelations();
+		return items;
+	}
+	
+	public void saveHomeItem(Context context, NewsItem resource) {
+		new ChannelDao(context).updateChannelName(resource);
+	}
+	
+	/**
+	 * 请求图片。
+	 * @param allRes
+	 * @param allCha
+	 */
+	static void fetchHomeImages(String allRes, String allCha) {
+		String url = ApiUrls.getInstance().getFirstPicUrl(allRes, allCha);
+		System.out.println("微门户首页请求图片Url=========>" + url);
+		String result = FileUtil.trimOrOutime(HttpClient2.request(url));
+		
+		try {
+			ChannelResourceParser.syncChannels(result);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public boolean hasHomeItem(String resourceId) {
+		return new ChannelResourceDao(WeimenHuApp.appContext).isResourceUsed(resourceId);
+	}
+	
+	public void syncHomeItems(ArrayList<NewsItem> items) {
+		// 找出区域类型，遇到"c"即停止
+		String areaType = "r";
+		for (int i = 0; i < items.size(); i++) {
+			areaType = items.get(i).getPubDate();
+			if(areaType.equals("c")) {
+				break;
+			}
+		}
+	
+		for (int i = 0; i < items.size(); i++) {
+			if(areaType.equals("r")) {
+				NewsItem resource = items.get(i);
+				new ChannelResourceDao(WeimenHuApp.appContext).insertRelation(resource, resource.getPubDate(), i + 1);
+			} else if(areaType.equals("c")) {
+				NewsItem resource = items.get(i);
+				new ChannelResourceDao(WeimenHuApp.appContext).insertRelation(resource, resource.getPubDate(), i + 2);
+			}
+		}
+	}
+}

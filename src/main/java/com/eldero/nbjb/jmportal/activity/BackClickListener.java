@@ -1,0 +1,16 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final PictureModel model;
+
+    BackClickListener(PictureModel a_model) {
+        this.model = a_model;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.model.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+    final ChannelOrder order;
+
+    CloseClickListener(ChannelOrder a_order) {
+        this.order = a_order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.order.finish();
+    }
+}

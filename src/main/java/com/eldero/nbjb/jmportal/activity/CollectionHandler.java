@@ -1,0 +1,56 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CollectionHandler extends Handler {
+    final Collection collection;
+
+    CollectionHandler(Collection paramCollection)
+    {
+      this.collection = paramCollection;
+    }
+
+    public void handleMessage(Message paramMessage)
+    {
+      // 123: toggle the empty view, 456: append the next page of collections
+      if (paramMessage.what == 123)
+      {
+        if (this.collection.collections.size() > 0)
+        {
+          this.collection.backImage.setVisibility(8);
+          this.collection.backText.setVisibility(8);
+        }
+        else
+        {
+          this.collection.backImage.setVisibility(0);
+          this.collection.backText.setVisibility(0);
+        }
+      }
+      else if (paramMessage.what == 456)
+      {
+        this.collection.pageCollections = this.collection.collectionDao.queryCollections(0, this.collection.pageNumber);
+        if (this.collection.pageCollections.size() > 0)
+        {
+          this.collection.collections.addAll(this.collection.pageCollections);
+          this.collection.collectionAdapter.notifyDataSetChanged();
+          // a full page of 20 means more entries may follow
+          if (this.collection.pageCollections.size() % 20 == 0)
+          {
+            this.collection.footText.setVisibility(0);
+            this.collection.footProgress.setVisibility(8);
+            this.collection.listView.addFooterView(this.collection.footView);
+          }
+          else
+          {
+            this.collection.listView.removeFooterView(this.collection.footView);
+          }
+        }
+        else
+        {
+          this.collection.listView.removeFooterView(this.collection.footView);
+        }
+      }
+      super.handleMessage(paramMessage);
+    }
+}

@@ -1,0 +1,19 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.view.View;
+
+class CollectionLoadMoreListener implements View.OnClickListener {
+    final Collection collection;
+
+    CollectionLoadMoreListener(Collection paramCollection)
+    {
+      this.collection = paramCollection;
+    }
+
+    public void onClick(View paramView)
+    {
+      this.collection.footText.setVisibility(8);
+      this.collection.footProgress.setVisibility(0);
+      this.collection.loadNextPage();
+    }
+}

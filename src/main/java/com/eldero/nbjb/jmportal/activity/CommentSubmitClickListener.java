@@ -1,0 +1,27 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldero.platform.util.NetworkUtil;
+
+class CommentSubmitClickListener implements android.view.View.OnClickListener {
+
+	final ContentCommentary activity;
+
+	CommentSubmitClickListener(ContentCommentary contentcommentary) {
+		super();
+		activity = contentcommentary;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (!NetworkUtil.isNetworkAvailable(activity)) {
+			Toast.makeText(activity, "\u7F51\u7EDC\u4E0D\u901A\uFF0C\u65E0\u6CD5\u8BC4\u8BBA", 0).show();
+			return;
+		} else {
+			activity.submitComment();
+			return;
+		}
+	}
+}

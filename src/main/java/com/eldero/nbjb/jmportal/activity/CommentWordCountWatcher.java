@@ -1,0 +1,49 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.text.Editable;
+
+import com.eldero.cache.StringUtils;
+
+import java.io.UnsupportedEncodingException;
+
+class CommentWordCountWatcher implements android.text.TextWatcher {
+
+	final ContentCommentary activity;
+
+	CommentWordCountWatcher(ContentCommentary contentcommentary) {
+		super();
+		activity = contentcommentary;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+		String s = editable.toString();
+		int i = 0;
+		try {
+			i = StringUtils.getByteLength((CharSequence) s);
+		} catch (UnsupportedEncodingException unsupportedencodingexception) {
+			unsupportedencodingexception.printStackTrace();
+		}
+		//字数按字节长度的一半计算
+		int j = i / 2;
+		if (j <= 140) {
+			activity.sendButton.setClickable(true);
+			activity.textCountView.setTextColor(-7829368);
+			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8FD8\u53EF\u8F93\u5165").append(140 - j).append("\u5B57")));
+		} else {
+			activity.sendButton.setClickable(false);
+			j -= 140;
+			activity.textCountView.setTextColor(0xffff0000);
+			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8F93\u5165\u8D85\u51FA").append(j).append("\u5B57")));
+		}
+	}
+}

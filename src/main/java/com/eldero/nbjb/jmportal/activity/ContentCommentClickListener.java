@@ -1,0 +1,27 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.content.Intent;
+import android.view.View;
+import com.eldero.model.entity.AccountInfo;
+import com.eldero.model.splash.WeiboContentLoader;
+
+class ContentCommentClickListener implements View.OnClickListener {
+    final CollectionContent content;
+
+    ContentCommentClickListener(CollectionContent paramCollectionContent)
+    {
+      this.content = paramCollectionContent;
+    }
+
+    public void onClick(View paramView)
+    {
+      Intent localIntent = new Intent();
+      localIntent.putExtra("infotitle", ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getPhone());
+      System.out.println("查看本文章的title是不是匹配===========>" + ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getPhone());
+      if ("0".equals(WeiboContentLoader.commentCount))
+        localIntent.setClass(this.content, ContentCommentary.class);
+      else
+        localIntent.setClass(this.content, ContentCommentList.class);
+      this.content.startActivityForResult(localIntent, 0);
+    }
+}

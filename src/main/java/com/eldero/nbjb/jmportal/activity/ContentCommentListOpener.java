@@ -1,0 +1,25 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eldero.model.entity.ArticleDetail;
+
+class ContentCommentListOpener implements View.OnClickListener {
+	
+	final Content content;
+
+	ContentCommentListOpener(Content content) {
+		this.content = content;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent i = new Intent();
+		i.putExtra("comment_id", ((ArticleDetail) content.infoList
+				.get(content.viewPager.getCurrentItem())).getHeadline());
+		i.setClass(content, CommentList.class);
+		content.startActivity(i);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.eldero.model.entity.ArticleDetail;
+
+class ContentLinkListener implements View.OnClickListener {
+
+	final Content content;
+
+	ContentLinkListener(Content content) {
+		this.content = content;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		String s = ((ArticleDetail) content.infoList
+				.get(content.viewPager.getCurrentItem()))
+				.getCategory();
+		// 空检查
+		if (null == s || s.length() <= 0) {
+		} else if ("".equals(s)) {
+		} else {
+			Uri uri = Uri.parse(s);
+			Intent it = new Intent(Intent.ACTION_VIEW, uri);
+			content.startActivity(it);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ContentLoadHandler extends Handler {
+    final CollectionContent content;
+
+    ContentLoadHandler(CollectionContent paramCollectionContent)
+    {
+      this.content = paramCollectionContent;
+    }
+
+    public void handleMessage(Message paramMessage)
+    {
+      if (paramMessage.what == 123)
+      {
+        this.content.pageCollections = this.content.collectionDao.queryCollections(0, this.content.pageCount);
+        if (this.content.pageCollections.size() > 0)
+        {
+          for (int i = 0; i < this.content.pageCollections.size(); ++i)
+            this.content.pageFlags.add(Boolean.valueOf(false));
+          this.content.collections.addAll(this.content.pageCollections);
+          this.content.pagerAdapter.c();
+          this.content.pageIndex = this.content.collections.size();
+          this.content.totalCount = this.content.pageCollections.size();
+          if (this.content.totalCount == 0)
+            this.content.collectedFlag = false;
+          else
+            this.content.collectedFlag = true;
+        }
+        this.content.pageLayout.setVisibility(8);
+        this.content.progressBar.setVisibility(8);
+        this.content.loadingMore = true;
+      }
+      super.handleMessage(paramMessage);
+    }
+}

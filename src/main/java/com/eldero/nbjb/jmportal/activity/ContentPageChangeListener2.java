@@ -1,0 +1,66 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.support.v4.view.ba;
+import android.widget.Toast;
+import com.eldero.model.entity.AccountInfo;
+
+class ContentPageChangeListener2 implements ba {
+    int scrolledPosition=0;
+    final CollectionContent content;
+
+    ContentPageChangeListener2(CollectionContent paramCollectionContent)
+    {
+      this.content = paramCollectionContent;
+    }
+
+    public void a(int paramInt)
+    {
+      this.content.contentId = ((AccountInfo)this.content.collections.get(paramInt)).getPhone();
+      if (!((Boolean)this.content.pageFlags.get(paramInt)))
+      {
+        this.content.backgroundImage.setVisibility(0);
+        this.content.pageLayout.setVisibility(0);
+        this.content.progressBar.setVisibility(0);
+      }
+      if (((Boolean)this.content.pageFlags.get(paramInt)).booleanValue())
+      {
+        this.content.backgroundImage.setVisibility(4);
+        this.content.pageLayout.setVisibility(4);
+        this.content.progressBar.setVisibility(4);
+      }
+      if ((this.content.loadingMore) && (paramInt == -1 + this.content.pageIndex))
+      {
+        this.content.pageLayout.setVisibility(0);
+        this.content.progressBar.setVisibility(0);
+        this.content.loadNextPage();
+      }
+      if (this.content.contentDao.isCollected(String.valueOf(((AccountInfo)this.content.collections.get(paramInt)).getAddress())))
+      {
+        this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.collectioned));
+        return;
+      }
+      this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.article_collect));
+    }
+
+    public void a(int paramInt1, float paramFloat, int paramInt2)
+    {
+      if (this.scrolledPosition == 0)
+      this.scrolledPosition = Math.max(this.scrolledPosition, paramInt2);
+    }
+
+    public void b(int paramInt)
+    {
+      if (paramInt == 0)
+      {
+        // an idle state without any scroll offset means the user hit an edge
+        if (this.scrolledPosition == 0)
+        {
+          if (this.content.contentPager.getCurrentItem() == 0)
+            Toast.makeText(this.content, "第一页", 0).show();
+          else if (!this.content.collectedFlag)
+            Toast.makeText(this.content, "最后一页", 0).show();
+        }
+        this.scrolledPosition = 0;
+      }
+    }
+}

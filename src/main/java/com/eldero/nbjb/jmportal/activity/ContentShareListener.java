@@ -1,0 +1,69 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldero.model.entity.ArticleDetail;
+import com.eldero.nbjb.jmportal.activity.helper.HomeSelectHelper;
+import com.eldero.platform.util.NetworkUtil;
+import com.eldero.platform.share.ShareHelper;
+
+class ContentShareListener implements View.OnClickListener {
+	
+	final Content content;
+
+	ContentShareListener(Content content) {
+		
+		this.content = content;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!NetworkUtil.isNetworkAvailable(content)) {
+			Toast.makeText(content,
+					"无法连接到网络，请检查网络配置", 1)
+					.show();
+		} else {
+			ArticleDetail info = (ArticleDetail) content.infoList
+					.get(content.viewPager.getCurrentItem());
+			String str = new String(info.getVideoUrl());
+			if (str.length() > 100) {
+				String str1 = str.substring(0, 100);
+				str = str1.substring(0, str1.lastIndexOf("。") + 1);
+				if (str.length() < 30) {
+					str = str1.substring(0, 70);
+					if ((!str.endsWith("。")) && (!str.endsWith("."))
+							&& (!str.endsWith("!")))
+						str = str + "...";
+				}
+			} else if ((!"".equals(str)) && (!str.endsWith("。"))
+					&& (!str.endsWith("."))) {
+				str = str + "。";
+			}
+			ShareHelper sh = new ShareHelper(
+					content);
+			Bundle data = new Bundle();
+			data.putString("content", str);
+			data.putString("pic", new HomeSelectHelper().getPicUrl(info.getSource(),
+					String.valueOf(info.getViewCount()), info
+							.getHeadline()));
+			data.putString("title", info.getSubhead());
+			data.putString("extra_end", info.getCategory());
+			data.putString("url", info.getCategory());
+			data.putString("imageUrl", new HomeSelectHelper().getImageUrl(info.getSource()));
+			if ((TextUtils.isEmpty(info.getCategory()))
+					&& (!TextUtils
+							.isEmpty(new HomeSelectHelper().getImageUrl(info.getSource()))))
+				data.putString("url", new HomeSelectHelper().getImageUrl(
+						info.getSource()));
+			System.out.println("微博分享=============>" + str
+					+ "\n" + data.getString("pic")
+					+ "\n" + info.getSubhead() + "\n" + info.getCategory()
+					+ "\n" + new HomeSelectHelper().getImageUrl(info.getSource()));
+			sh.share(data);
+		}
+	}
+
+}

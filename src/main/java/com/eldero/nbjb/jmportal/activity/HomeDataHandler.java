@@ -1,0 +1,45 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldero.android.base.jmportal.adapter.HomePagerAdapter;
+import com.eldero.nbjb.jmportal.activity.helper.HomeSelectHelper;
+
+//从服务器拿数据的处理类
+class HomeDataHandler extends Handler {
+
+	final Home activity;
+
+	HomeDataHandler(Home home1) {
+		super();
+		activity = home1;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		if (message.what == 123) {
+			//数据管理器获取滚动列表数据
+			activity.bannerList = activity.dataLoader.getList();
+			if (activity.bannerList.size() > 0) {
+				//列表数量的项目求值大于0的情况
+				//按每页6项计算页数
+				activity.currentPage = (int) Math.ceil((activity.bannerList.size() + 1) / 6.0F);
+				activity.homePagerAdapter = new HomePagerAdapter(activity.bannerList, activity, activity.currentPage, activity.titleList, activity.handler);
+				activity.bannerPager.setAdapter(activity.homePagerAdapter);
+				activity.bannerPager.setCurrentItem(activity.initialPage, false);
+				//第二个参数表示不采用切换效果
+				new HomeSelectHelper().showPageIndicator(activity.initialPage, activity.dotContainer, activity.currentPage, activity);
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.loadingBar.setVisibility(View.GONE);
+			}
+		} else {
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.loadingBar.setVisibility(View.GONE);
+			Toast.makeText(activity, "\u7F51\u7EDC\u8BF7\u6C42\u8D85\u65F6", 0).show();
+		}
+		super.handleMessage(message);
+	}
+}

@@ -1,0 +1,24 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class InfolistItemClickListener2 implements AdapterView.OnItemClickListener {
+    final SceneModelInfolist infolist;
+
+    InfolistItemClickListener2(SceneModelInfolist infolistPage) {
+        this.infolist = infolistPage;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i,
+                            long j) {
+        Intent intent = new Intent();
+        intent.putExtra("infolist", infolist.infoList);
+        intent.putExtra("positon", i);
+        intent.putExtra("count", infolist.totalCount);
+        intent.putExtra("resids", infolist.resIds);
+        intent.setClass(infolist, SceneModelContent.class);
+        infolist.startActivityForResult(intent, 3);
+    }
+}

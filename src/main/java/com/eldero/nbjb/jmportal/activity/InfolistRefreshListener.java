@@ -1,0 +1,18 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import com.eldero.platform.component.view.RefreshListener;
+
+class InfolistRefreshListener implements RefreshListener {
+
+	final Infolist activity;
+
+	InfolistRefreshListener(Infolist infolist1) {
+		super();
+		activity = infolist1;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.pullRefresh();
+	}
+}

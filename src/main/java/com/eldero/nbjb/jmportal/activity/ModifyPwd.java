@@ -1,0 +1,49 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.eldero.model.splash.LoginPresenter;
+
+public class ModifyPwd extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.modify_pwd);
+	}
+
+	public void click(View v) {
+		String pwd = ((EditText) findViewById(R.id.register_password_input))
+				.getText().toString().trim();
+		String npwd = ((EditText) findViewById(R.id.new_password_input)).getText()
+				.toString().trim();
+		if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(npwd)) {
+			Toast.makeText(ModifyPwd.this, "输入信息不合法", Toast.LENGTH_LONG)
+					.show();
+		} else {
+			if (npwd.length() < 6) {
+				Toast.makeText(ModifyPwd.this, "密码长度不得小于6位",
+						Toast.LENGTH_LONG).show();
+			} else {
+				SharedPreferences sp = getSharedPreferences("weimenhu",
+						Context.MODE_PRIVATE);
+				String userPwd = sp.getString("userPassword", "");
+				if (pwd.equals(userPwd)) {
+					String name = sp.getString("userName", "");
+					new LoginPresenter(ModifyPwd.this).requestServer(name, pwd, npwd);
+				} else {
+					Toast.makeText(ModifyPwd.this, "原密码不正确", Toast.LENGTH_LONG)
+							.show();
+				}
+			}
+
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class SettingMessageHandler extends Handler {
+    final Setting setting;
+
+    SettingMessageHandler(Setting setting) {
+        this.setting = setting;
+    }
+
+    public void handleMessage(Message message) {
+        if (message.what == 789) {
+            Toast.makeText(setting, "清理完成", 0).show();
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.view.View;
+
+class ShowSearchClickListener implements View.OnClickListener {
+    final ResourceSub sub;
+
+    ShowSearchClickListener(ResourceSub a_sub) {
+        this.sub = a_sub;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.sub.titleLayout.setVisibility(View.GONE);
+        this.sub.searchLayout.setVisibility(View.VISIBLE);
+        this.sub.openSearch();
+    }
+}

@@ -1,0 +1,33 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+class SplashMessageHandler extends Handler {
+    final Splash splash;
+
+    SplashMessageHandler(Splash splashPage) {
+        this.splash = splashPage;
+    }
+
+    public void handleMessage(Message splash_handler) {
+        if (splash_handler.what == 123) {
+            splash.newsList = splash.newsLoader.loadImagePaths();
+            splash.hasCache = true;
+
+        } else if (splash_handler.what == 456) {
+            Intent intent = new Intent();
+            if (splash.canContinue) {
+                if (!splash.firstLaunch) {
+                    intent.setClass(splash, HometabActivity.class);
+                } else {
+                    intent.setClass(splash, UserGuid.class);
+                }
+                splash.startActivity(intent);
+                splash.finish();
+            }
+        }
+        super.handleMessage(splash_handler);
+    }
+}

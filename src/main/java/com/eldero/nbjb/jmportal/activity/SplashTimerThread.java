@@ -1,0 +1,22 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.os.Message;
+
+class SplashTimerThread extends Thread {
+    final Splash splash;
+
+    SplashTimerThread(Splash splashPage) {
+        this.splash = splashPage;
+    }
+
+    public void run() {
+        try {
+            sleep(18000L);
+            Message splash_handler = new Message();
+            splash_handler.what = 456;
+            splash.splashHandler.sendMessage(splash_handler);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eldero.model.splash.SubscribeFetchTask;
+
+import java.util.Objects;
+
+class SubCategoryClickListener implements AdapterView.OnItemClickListener {
+    final ResourceSub sub;
+
+    SubCategoryClickListener(ResourceSub a_sub) {
+        this.sub = a_sub;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.sub.selectedIndex = position;
+        this.sub.categoryAdapter.notifyDataSetChanged();
+
+        this.sub.categoryId = this.sub.categories.get(position).getVersionCode();
+
+        new SubscribeFetchTask(Objects.requireNonNull(this.sub.context), String.valueOf(this.sub.pageNo),this.sub
+                .baseUrl,
+                "",this.sub.categoryId,"changSiteId", "",this.sub.fetchMode).execute();
+    }
+}

@@ -1,0 +1,28 @@
+package com.eldero.nbjb.jmportal.activity;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+public class WeimenHuApp extends Application {
+
+	public static Context appContext;// APP的全局Context引用
+	public static String sdkVersion = android.os.Build.VERSION.SDK;// 系统sdk版本
+	private ProgressDialog progressDialog = null;
+
+	@Override
+	public void onCreate() {
+
+		super.onCreate();
+		appContext = this.getApplicationContext();
+		SharedPreferences conf = getSharedPreferences("Weimenhui", 0);
+		boolean isPushOn = conf.getBoolean("PushOrNo", true);
+		if (isPushOn == true) {
+			cn.jpush.android.b.f.a(false);
+			cn.jpush.android.b.f.a(this);
+		}
+	}
+
+}

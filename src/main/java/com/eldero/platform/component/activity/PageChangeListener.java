@@ -1,0 +1,56 @@
+package com.eldero.platform.component.activity;
+
+import android.support.v4.view.bd;
+import android.widget.Toast;
+
+class PageChangeListener extends bd {
+	int swipeDetected = 0;
+	final PicBrowseActivity activity;
+
+	PageChangeListener(PicBrowseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int pos) {
+		activity.currentPos = pos;
+		activity.topText.setText((activity.currentPos + 1) + " of "
+				+ activity.pictures.size());
+	}
+
+	@Override
+	public void a(int pos, float ratio,
+			int rawOffset) {
+		if (swipeDetected == 0) {
+			swipeDetected = Math.max(swipeDetected, rawOffset);
+		}
+	}
+
+	@Override
+	public void b(int state) {
+		if (state == 0) {
+			if (swipeDetected == 0) {
+				if (activity.viewPager.getCurrentItem() == 0) {
+					if (activity.viewPager.getChildCount() != 1)
+						Toast.makeText(
+								activity,
+								"已到首图",
+								Toast.LENGTH_SHORT).show();
+					else {
+						Toast.makeText(
+								activity,
+								"仅一张",
+								Toast.LENGTH_SHORT).show();
+					}
+				} else {
+					Toast.makeText(
+							activity,
+							"已到尾图",
+							Toast.LENGTH_SHORT).show();
+				}
+
+			} else
+				swipeDetected = 0;
+		}
+	}
+}

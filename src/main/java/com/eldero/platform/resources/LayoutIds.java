@@ -1,0 +1,94 @@
+package com.eldero.platform.resources;
+
+public final class LayoutIds {
+	
+	public static final int aboutus = 2130903040;
+	public static final int bind_account;
+	public static final int bind_account_itemlist;
+	public static final int infolist = 2130903066;
+	public static final int popwin = 2130903087;
+	public static final int channelorder = 2130903043;
+	public static final int collection = 2130903044;
+	public static final int columnchange = 2130903045;
+	public static final int columnchange_item = 2130903046;
+	public static final int comment = 2130903047;
+	public static final int commentlist = 2130903048;
+	public static final int commentlist_item = 2130903049;
+	public static final int content = 2130903050;
+	public static final int content_bottom = 2130903051;
+	public static final int footview = 2130903057;
+	public static final int content_comment_list = 2130903052;
+	public static final int content_comment_list_item = 2130903053;
+	public static final int content_commentary = 2130903054;
+	public static final int home = 2130903058;
+	public static final int home_gridview = 2130903059;
+	public static final int home_gridview_item = 2130903060;
+	public static final int home_gridview_item_add = 2130903061;
+	public static final int home_select_item = 2130903063;
+	public static final int hometabhost = 2130903064;
+	public static final int infolist_item = 2130903067;
+	public static final int drag_list_item = 2130903056;
+	public static final int infolist_item_first = 2130903068;
+	public static final int infolist_item_nopic = 2130903069;
+	public static final int infolist_weibo_item = 2130903070;
+	public static final int infolist_weibo_item_first = 2130903071;
+	public static final int infolist_weibo_item_nopic = 2130903072;
+	public static final int infolistnotice = 2130903073;
+	public static final int login = 2130903074;
+	public static final int mainsearch = 2130903075;
+	public static final int mainsearch_item = 2130903076;
+	public static final int modifynamedialog = 2130903080;
+	public static final int notice2_notification = 2130903081;
+	public static final int other_content_bottom = 2130903082;
+	public static final int picturemodel = 2130903085;
+	public static final int picturemodel_content = 2130903086;
+	public static final int push_item_nopic = 2130903089;
+	public static final int resgister = 2130903096;
+	public static final int resourcesub = 2130903097;
+	public static final int resourcesub_item = 2130903098;
+	public static final int resourcesub_item_father = 2130903099;
+	public static final int ressub_footview = 2130903100;
+	public static final int scenemodel = 2130903101;
+	public static final int scenemodel_item = 2130903102;
+	public static final int scenemodelcontent = 2130903103;
+	public static final int scenemodelinfolist = 2130903104;
+	public static final int setting = 2130903105;
+	public static final int share_demo = 2130903107;
+	public static final int splash = 2130903109;
+	public static final int square = 2130903110;
+	public static final int square_gridview = 2130903111;
+	public static final int square_gridview_item = 2130903112;
+	public static final int sub_order_list_item = 2130903113;
+	public static final int update_notification = 2130903114;
+	public static final int userguid = 2130903115;
+	public static final int youdao;
+	public static final int pic_item;
+	public static final int pic_browser;
+	public static final int share;
+	public static final int share_listview;
+	public static final int pull_refresh_header;
+	public static final int contentwebview = 2130903055;
+	public static final int home_gridview_item_nopic = 2130903062;
+	public static final int hudong = 2130903065;
+	public static final int message_centerselect_item = 2130903077;
+	public static final int messagecenterselect = 2130903078;
+	public static final int modify_pwd = 2130903079;
+	public static final int renren_sdk_create_album = 2130903090;
+	public static final int renren_sdk_login_entry = 2130903091;
+	public static final int renren_sdk_pay_repair = 2130903092;
+	public static final int renren_sdk_pay_repair_item = 2130903093;
+	public static final int renren_sdk_status_pub = 2130903094;
+	public static final int renren_sdk_upload_photo = 2130903095;
+
+	static {
+		bind_account = 2130903041;
+		bind_account_itemlist = 2130903042;
+		pic_browser = 2130903083;
+		pic_item = 2130903084;
+		pull_refresh_header = 2130903088;
+		share = 2130903106;
+		share_listview = 2130903108;
+		youdao = 2130903116;
+	}
+	
+}

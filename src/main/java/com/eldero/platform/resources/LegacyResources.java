@@ -1,0 +1,4 @@
+package com.eldero.platform.resources;
+
+public final class LegacyResources {
+}

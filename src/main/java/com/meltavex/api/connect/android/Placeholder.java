@@ -1,0 +1,4 @@
+package com.meltavex.api.connect.android;
+
+public final class Placeholder {
+}
