@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import cn.jpush.android.notification.f;
 
-import com.a.b.j;
+import com.google.gson.Gson;
 import com.eldero.update.api.PageRequester;
 import com.eldero.model.splash.PushNavigator;
 import com.eldero.model.entity.PushEntity;
@@ -42,8 +42,8 @@ public class PushReceiver extends BroadcastReceiver {
 			Log.d("MyReceiver",
 					"接收到推送下来的自定义消息: "
 							+ bundle.getString(f.p_2));
-			PushEntity pushEntity = new j()
-					.a(
+			PushEntity pushEntity = new Gson()
+					.fromJson(
 							bundle.getString(f.p_2),
 							PushEntity.class);
 			if (pushEntity != null) {

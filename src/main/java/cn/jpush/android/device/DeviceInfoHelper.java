@@ -797,6 +797,15 @@ public final class DeviceInfoHelper {
 		return bool;
 	}
 
+	public static boolean verifyPackage(Context context, String packageName, String appKey) {
+		try {
+			android.os.Bundle metaData = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
+			return metaData != null && appKey.equals(metaData.getString("JPUSH_APPKEY"));
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
 	public static void acquireWakeLock(Context paramContext) {
 		PowerManager.WakeLock localWakeLock = ((PowerManager) paramContext.getSystemService(strings[20])).newWakeLock(
 				536870913, strings[19]);

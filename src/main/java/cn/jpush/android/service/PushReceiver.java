@@ -99,7 +99,7 @@ public class PushReceiver extends BroadcastReceiver {
 			intent.addCategory(STRINGS[3]);
 			sendAsBroadcast = true;
 		} else {
-			intent = DeviceInfoHelper.buildLaunchIntent(context, message, false);
+			intent = DeviceInfoHelper.createPushIntent(context, message, false);
 			sendAsBroadcast = false;
 		}
 		// A message with a link is always opened as an activity.
@@ -153,7 +153,7 @@ public class PushReceiver extends BroadcastReceiver {
 						ReportHelper.reportMessage(messageId, 1100, context);
 					}
 				}
-				NotificationHelper.handlePackageMessage(context, messageId);
+				NotificationHelper.cancelNotificationByKey(context, messageId);
 			}
 		} else if(action.equals(STRINGS[30])){
 			String packageName = intent.getDataString().replace(STRINGS[4],"");
@@ -181,11 +181,11 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 		} else if (action.startsWith(STRINGS[15])) {
 			// 弹出后台消息
-			if (DeviceInfoHelper.isPopupBlocked(context)) {
+			if (DeviceInfoHelper.isPreferenceFlagSet(context)) {
 				Logger.info();
 				return;
 			}
-			if (!DeviceInfoHelper.isPopupAllowed(context)) {
+			if (!DeviceInfoHelper.isWithinActiveSchedule(context)) {
 				Logger.info();
 				return;
 				}
@@ -213,10 +213,10 @@ public class PushReceiver extends BroadcastReceiver {
 			if (!StringUtil.isEmpty(msgId)) {
 				ReportHelper.reportMessage(msgId, 1000, context);
 			}
-			if (!DeviceInfoHelper.hasReceiver(context,
+			if (!DeviceInfoHelper.hasReceiverForAction(context,
 							STRINGS[33], true)) {
 				Logger.debugMessage(STRINGS[29], STRINGS[24]);
-                DeviceInfoHelper.reportMissingReceiver(context);
+                DeviceInfoHelper.launchMainActivity(context);
 			} else {
 				Intent toBeSend = new Intent(
 						STRINGS[33]);
@@ -252,7 +252,7 @@ public class PushReceiver extends BroadcastReceiver {
 					if (recievedMessage.status == 2) {
 						recievedMessage.status = 1;
 						recievedMessage.openAction = 3;
-						NotificationHelper.updateNotification(context, recievedMessage);
+						NotificationHelper.sendNotification(context, recievedMessage);
 					}
 					ArrayList popElems = recievedMessage.elements;
 					if (popElems != null && popElems.size() != 0) {
@@ -296,7 +296,7 @@ public class PushReceiver extends BroadcastReceiver {
 							ReportHelper.scheduleReconnect(context, 500);
 						}
 						if (pendingMessage != null){
-			        		NotificationHelper.resendNotification(context, pendingMessage);
+			        		NotificationHelper.sendNotification(context, pendingMessage);
 			        	}
 				    } else if (NetworkInfo.State.DISCONNECTED == net.getState()){
 				    	Logger.verbose();

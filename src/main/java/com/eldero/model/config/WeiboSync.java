@@ -8,7 +8,7 @@ import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.entity.ShareInfo;
 import com.eldero.model.splash.WeiboListLoader;
 import com.eldero.nbjb.jmportal.activity.WeimenHuApp;
-import com.eldero.platform.net.HttpClient2;
+import com.eldero.platform.util.HttpClient2;
 
 import java.util.ArrayList;
 

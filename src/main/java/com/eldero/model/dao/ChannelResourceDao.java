@@ -7,6 +7,7 @@ import android.database.Cursor;
 import com.eldero.cache.StringUtils;
 import com.eldero.model.entity.Attachment;
 import com.eldero.model.entity.Column;
+import com.eldero.model.entity.HomeEntity;
 import com.eldero.model.entity.NewsItem;
 
 import java.util.ArrayList;
@@ -124,26 +125,26 @@ public class ChannelResourceDao {
 			buffer.delete(0, sql.length());
 			cursor = db.rawQuery(sql, new String[] { "129", "129" });
 			while (cursor.moveToNext()) {
-				NewsItem tempInfo = new NewsItem();
+				NewsItem tempInfo = new HomeEntity();
 				if (cursor.getString(6).equals("c")) {
 					tempInfo.setArticleId(cursor.getInt(4));
 					tempInfo.setOrderId(cursor.getInt(5));
-					tempInfo.setType(StringUtils.trimOrEmpty(cursor.getString(6)));
-					tempInfo.setChannelType(cursor.getInt(7));
-					tempInfo.setInfo(StringUtils.trimOrEmpty(cursor.getString(8)));
-					tempInfo.setPicUrl(StringUtils.trimOrEmpty(cursor.getString(9)));
+					tempInfo.setPubDate(StringUtils.trimOrEmpty(cursor.getString(6)));
+					tempInfo.setType(cursor.getInt(7));
+					tempInfo.setSource(StringUtils.trimOrEmpty(cursor.getString(8)));
+					tempInfo.setAuthor(StringUtils.trimOrEmpty(cursor.getString(9)));
 					tempInfo.setTitle(StringUtils.trimOrEmpty(cursor.getString(10)));
-					tempInfo.setResourceIds(StringUtils.trimOrEmpty(cursor.getString(11)));
+					tempInfo.setCoverUrl(StringUtils.trimOrEmpty(cursor.getString(11)));
 				} else {
 					tempInfo.setArticleId(cursor.getInt(0));
 					tempInfo.setTitle(StringUtils.trimOrEmpty(cursor.getString(1)));
-					tempInfo.setPicUrl(StringUtils.trimOrEmpty(cursor.getString(2)));
-					tempInfo.setInfo(StringUtils.trimOrEmpty(cursor.getString(3)));
+					tempInfo.setAuthor(StringUtils.trimOrEmpty(cursor.getString(2)));
+					tempInfo.setSource(StringUtils.trimOrEmpty(cursor.getString(3)));
 					tempInfo.setOrderId(cursor.getInt(5));
-					tempInfo.setType(StringUtils.trimOrEmpty(cursor.getString(6)));
-					tempInfo.setResourceType(cursor.getInt(12));
+					tempInfo.setPubDate(StringUtils.trimOrEmpty(cursor.getString(6)));
+					tempInfo.setCommentCount(cursor.getInt(12));
 					tempInfo.setContentType(cursor.getInt(13));
-					tempInfo.setUrl(StringUtils.trimOrEmpty(cursor.getString(14)));
+					tempInfo.setSummary(StringUtils.trimOrEmpty(cursor.getString(14)));
 				}
 				data.add(tempInfo);
 			}
@@ -217,7 +218,7 @@ public class ChannelResourceDao {
 				newsItem.setArticleId(cursor.getInt(0));
 				newsItem.setTitle(StringUtils.trimOrEmpty(cursor.getString(1)));
 				newsItem.setOrderId(cursor.getInt(2));
-				newsItem.setType("r");
+				newsItem.setPubDate("r");
 				data.add(newsItem);
 			}
 		} catch (Exception e) {

@@ -15,7 +15,7 @@ public class TimeFormatter {
      *            时间戳
      * @return 相对时间
      */
-    public static String formatRelativeTime(long timestamp) {
+    public static String formatTime(long timestamp) {
         String relativeTime = "";
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String curTimeString = formatter.format(new Date()).toString();

@@ -22,8 +22,8 @@ import com.eldero.platform.util.NetworkUtil;
 import com.eldero.platform.component.activity.BaseActivity;
 import com.eldero.platform.component.view.PushRefreshListView;
 import com.eldero.platform.component.view.RefreshListener;
-import com.eldero.platform.share.common.CommentRequest;
-import com.eldero.platform.share.common.ShareResultHandler;
+import com.eldero.platform.share.api.CommentRequest;
+import com.eldero.platform.share.api.ShareResultHandler;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ class ContentLoadHandler extends Handler {
           for (int i = 0; i < this.content.pageCollections.size(); ++i)
             this.content.pageFlags.add(Boolean.valueOf(false));
           this.content.collections.addAll(this.content.pageCollections);
-          this.content.pagerAdapter.c();
+          this.content.pagerAdapter.notifyDataSetChanged();
           this.content.pageIndex = this.content.collections.size();
           this.content.totalCount = this.content.pageCollections.size();
           if (this.content.totalCount == 0)

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.eldero.model.entity.ArticleDetail;
 
-class ContentPageChangeListener implements android.support.v4.view.ba {
+class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	final Content content;
 
@@ -16,7 +16,7 @@ class ContentPageChangeListener implements android.support.v4.view.ba {
 
 	// 页面选中
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 		content.pageTag = (((ArticleDetail) content.infoList.get(i))
 				.getSubhead());
 		content.currentPosition = i;
@@ -73,7 +73,7 @@ class ContentPageChangeListener implements android.support.v4.view.ba {
 
 	// 页面滚动
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		if (maxOffset==0) {
 			maxOffset = Math.max(maxOffset, arg2);
 		}
@@ -81,7 +81,7 @@ class ContentPageChangeListener implements android.support.v4.view.ba {
 
 	// 滚动状态变化
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		if (arg0 == 0) {
 			if (maxOffset==0 && content.infoList.size()>1) {
 				if (content.viewPager

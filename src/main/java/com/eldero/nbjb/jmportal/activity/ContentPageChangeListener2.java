@@ -1,10 +1,10 @@
 package com.eldero.nbjb.jmportal.activity;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.Toast;
 import com.eldero.model.entity.AccountInfo;
 
-class ContentPageChangeListener2 implements ba {
+class ContentPageChangeListener2 implements OnPageChangeListener {
     int scrolledPosition=0;
     final CollectionContent content;
 
@@ -13,7 +13,7 @@ class ContentPageChangeListener2 implements ba {
       this.content = paramCollectionContent;
     }
 
-    public void a(int paramInt)
+    public void onPageSelected(int paramInt)
     {
       this.content.contentId = ((AccountInfo)this.content.collections.get(paramInt)).getPhone();
       if (!((Boolean)this.content.pageFlags.get(paramInt)))
@@ -42,13 +42,13 @@ class ContentPageChangeListener2 implements ba {
       this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.article_collect));
     }
 
-    public void a(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
     {
       if (this.scrolledPosition == 0)
       this.scrolledPosition = Math.max(this.scrolledPosition, paramInt2);
     }
 
-    public void b(int paramInt)
+    public void onPageScrollStateChanged(int paramInt)
     {
       if (paramInt == 0)
       {

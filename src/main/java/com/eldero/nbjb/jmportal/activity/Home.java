@@ -125,7 +125,7 @@ public class Home extends BaseActivity {
                 HomeSelectHelper helper = new HomeSelectHelper();
                 helper.showPageIndicator(0, dotContainer, currentPage, this);
             }
-            AppState.homeChanged = false;
+            AppState.restoreDefaultLayout = false;
             AppState.refreshHome = false;
         }
         if (null != bannerList) {

@@ -11,7 +11,7 @@ import com.eldero.android.base.jmportal.listener.NavClickListener;
 import com.eldero.model.entity.MessageInfo;
 import com.eldero.model.splash.PushCategoryRepo;
 import com.eldero.model.splash.PushInfoManager;
-import com.eldero.platform.callback.ResponseCallback;
+import com.eldero.platform.util.ResponseCallback;
 import com.eldero.platform.component.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MessageCenterSelect extends BaseActivity {
                 "backfinshnotice", this, null));
         regId = settingStore.getCategoryJson(this);
         PushInfoManager noticeStore = new PushInfoManager();
-        cn.jpush.android.b.f.a(this, null, noticeStore.getSavedIds(context));
+        cn.jpush.android.notification.f.a(this, null, noticeStore.getSavedIds(context));
         settingStore.requestPushCategories(regId, 1, settingCallback);
     }
 
@@ -102,7 +102,7 @@ public class MessageCenterSelect extends BaseActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PushInfoManager noticeStore = new PushInfoManager();
-            cn.jpush.android.b.f.a(this, null,
+            cn.jpush.android.notification.f.a(this, null,
                     noticeStore.getSavedIds(this));
             finish();
         }

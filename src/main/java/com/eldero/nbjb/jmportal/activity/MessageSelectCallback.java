@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.eldero.cache.StringUtils;
 import com.eldero.model.config.CategoryParser;
-import com.eldero.platform.net.ResponseCallback;
+import com.eldero.platform.util.ResponseCallback;
 
 class MessageSelectCallback implements ResponseCallback {
     final MessageCenterSelect select;

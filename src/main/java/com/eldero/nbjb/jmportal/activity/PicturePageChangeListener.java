@@ -1,6 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
-class PicturePageChangeListener implements android.support.v4.view.ba {
+class PicturePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final PictureModel model;
 
     PicturePageChangeListener(PictureModel a_model) {
@@ -8,17 +8,17 @@ class PicturePageChangeListener implements android.support.v4.view.ba {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.model.titleText.setText(this.model.pictureList.get(position).subhead);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

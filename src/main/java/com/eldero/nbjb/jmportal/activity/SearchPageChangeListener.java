@@ -3,7 +3,7 @@ package com.eldero.nbjb.jmportal.activity;
 import android.view.View;
 import android.widget.Toast;
 
-class SearchPageChangeListener implements android.support.v4.view.ba {
+class SearchPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MainsearchContent content;
     // Stays 0 while a drag has not moved the pager, i.e. the user is at an edge
     int scrollMark;
@@ -14,7 +14,7 @@ class SearchPageChangeListener implements android.support.v4.view.ba {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.content.keywordText = this.content.infoList.get(position).getTitle();
 
         if (this.content.canLoadMore && position == this.content.totalSize - 1) {
@@ -45,14 +45,14 @@ class SearchPageChangeListener implements android.support.v4.view.ba {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (this.scrollMark == 0) {
             this.scrollMark = Math.max(this.scrollMark, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == 0) {
             if (this.scrollMark == 0) {
                 if (this.content.viewPager.getCurrentItem() == 0) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 import com.eldero.model.splash.SubscribeFetchTask;
-import com.eldero.platform.net.NetworkUtil;
+import com.eldero.platform.util.NetworkUtil;
 
 import java.util.Objects;
 

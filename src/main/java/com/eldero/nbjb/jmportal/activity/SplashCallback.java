@@ -6,7 +6,7 @@ import cn.jpush.android.notification.f;
 import com.eldero.cache.StringUtils;
 import com.eldero.model.config.CategoryParser;
 import com.eldero.model.splash.PushInfoManager;
-import com.eldero.platform.common.ResponseCallback;
+import com.eldero.platform.util.ResponseCallback;
 
 import java.util.LinkedHashSet;
 

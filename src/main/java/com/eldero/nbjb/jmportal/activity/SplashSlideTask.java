@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.eldero.platform.common.TextFormatter;
+import com.eldero.platform.util.StringUtil;
 
 class SplashSlideTask implements Runnable {
     final Splash splash;
@@ -31,7 +31,7 @@ class SplashSlideTask implements Runnable {
             String index = url.substring(url.lastIndexOf("splash") + 6, url.indexOf(".jpg"));
             int intindex = Integer.parseInt(index) % 3;
             String title = Splash.prefs.getString("name" + intindex, "");
-            splash.newsTitleView.setText(TextFormatter.toDisplayText(title));
+            splash.newsTitleView.setText(StringUtil.toHalfWidth(title));
         }
         splash.bannerIndex = (splash.bannerIndex + 1) % 3;
         splash.splashHandler.postDelayed(splash.bannerRunnable, 6000L);

@@ -122,7 +122,7 @@ public class Square extends BaseActivity {
 	/**
 	 * ViewPager页面滑动监听事件
 	 */
-	private android.support.v4.view.ba pageChangeListener = new SquarePageChangeListener(
+	private ViewPager.OnPageChangeListener pageChangeListener = new SquarePageChangeListener(
 			Square.this);
 
 	/**

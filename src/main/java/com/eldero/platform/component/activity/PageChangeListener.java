@@ -1,9 +1,9 @@
 package com.eldero.platform.component.activity;
 
-import android.support.v4.view.bd;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import android.widget.Toast;
 
-class PageChangeListener extends bd {
+class PageChangeListener extends SimpleOnPageChangeListener {
 	int swipeDetected = 0;
 	final PicBrowseActivity activity;
 
@@ -12,14 +12,14 @@ class PageChangeListener extends bd {
 	}
 
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		activity.currentPos = pos;
 		activity.topText.setText((activity.currentPos + 1) + " of "
 				+ activity.pictures.size());
 	}
 
 	@Override
-	public void a(int pos, float ratio,
+	public void onPageScrolled(int pos, float ratio,
 			int rawOffset) {
 		if (swipeDetected == 0) {
 			swipeDetected = Math.max(swipeDetected, rawOffset);
@@ -27,7 +27,7 @@ class PageChangeListener extends bd {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (state == 0) {
 			if (swipeDetected == 0) {
 				if (activity.viewPager.getCurrentItem() == 0) {

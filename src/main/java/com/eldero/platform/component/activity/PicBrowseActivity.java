@@ -1,9 +1,9 @@
 package com.eldero.platform.component.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bd;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 全屏图片浏览窗口（可左右滑动浏览，详细信息点击下载和分享）
  */
-public class PicBrowseActivity extends g {
+public class PicBrowseActivity extends FragmentActivity {
 
 	private ImageView downButton;
 	private ImageView shareButton;
@@ -34,7 +34,7 @@ public class PicBrowseActivity extends g {
 	String title;
 	String url;
 	int currentPos;
-	private bd pageChangeListener = new PageChangeListener(PicBrowseActivity.this);
+	private SimpleOnPageChangeListener pageChangeListener = new PageChangeListener(PicBrowseActivity.this);
 	private View.OnClickListener backClickListener = new BackClickListener(PicBrowseActivity.this);
 	private View.OnClickListener shareClickListener = new ShareClickListener(PicBrowseActivity.this);
 	private View.OnClickListener downloadClickListener = new DownloadClickListener(PicBrowseActivity.this);
@@ -72,7 +72,7 @@ public class PicBrowseActivity extends g {
 		}
 		topText.setText((currentPos + 1) + " of " + pictures.size());
 
-		PicPagerAdapter pageAdapter = new PicPagerAdapter(e(),
+		PicPagerAdapter pageAdapter = new PicPagerAdapter(getSupportFragmentManager(),
 				pictures);
 		viewPager.setAdapter(pageAdapter);
 		viewPager.setCurrentItem(currentPos);

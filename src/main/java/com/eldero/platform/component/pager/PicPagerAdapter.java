@@ -1,8 +1,8 @@
 package com.eldero.platform.component.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.eldero.platform.component.picture.PicBrowseFragment;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 图片查看器ViewPageAdapter
  */
-public class PicPagerAdapter extends q {
+public class PicPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<String> urls;
 
@@ -22,24 +22,24 @@ public class PicPagerAdapter extends q {
 	 * @param list
 	 *            图片地址
 	 */
-	public PicPagerAdapter(k fm, ArrayList<String> list) {
+	public PicPagerAdapter(FragmentManager fm, ArrayList<String> list) {
 		super(fm);
 		urls = list;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return urls.size();
 	}
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		return PicBrowseFragment.newInstance(urls.get(pos));
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
-		super.b(container, position, object);
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 	}
 
 }

@@ -98,8 +98,8 @@ public class PicBrowseFragment extends Fragment implements View.OnTouchListener
 	}
 	
     @Override
-    public void c(Bundle arg0) {
-    	super.c(arg0);   	
+    public void onActivityCreated(Bundle arg0) {
+    	super.onActivityCreated(arg0);   	
     }
 
     
@@ -252,13 +252,13 @@ public class PicBrowseFragment extends Fragment implements View.OnTouchListener
 	}
 	
     @Override
-    public void l() {
+    public void onDestroy() {
     	if (bitmap!=null && !bitmap.isRecycled()) {
     		bitmap.recycle();
     		bitmap = null;
     		ImageLoader.getCache().remove(imagePath);
 		}    	
-		super.l();
+		super.onDestroy();
     }
 
 }

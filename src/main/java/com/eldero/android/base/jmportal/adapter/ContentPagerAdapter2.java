@@ -149,11 +149,11 @@ public class ContentPagerAdapter2 extends PagerAdapter{
 		}else if(fromSource.equals("weiboChannel")){
 			articlecontent = new WeiboContentLoader().buildWeiboHtml(articleDatailEntity,weiboType,screenWidth);			
 		}else if(fromSource.equals("infoPushContent")){
-			String showTime = TimeFormatter.format(Long.parseLong(articleDatailEntity.getShareUrl()));
+			String showTime = TimeFormatter.formatTime(Long.parseLong(articleDatailEntity.getShareUrl()));
 			articlecontent = new WeiboContentLoader().loadContentVariant(Integer.parseInt(infoId),channelId,showTime,screenWidth);
 
 		}else{
-			String showTime = TimeFormatter.format(Long.parseLong(articleDatailEntity.getShareUrl()));
+			String showTime = TimeFormatter.formatTime(Long.parseLong(articleDatailEntity.getShareUrl()));
 			articlecontent = new WeiboContentLoader().loadPlainContent(Integer.parseInt(infoId),channelId,showTime,screenWidth);
 		}
 		if ("outime".equals(articlecontent) || "".equals(articlecontent)) {

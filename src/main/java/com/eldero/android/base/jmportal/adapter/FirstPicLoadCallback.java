@@ -3,10 +3,10 @@ package com.eldero.android.base.jmportal.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.eldero.cache.ImageCallback;
+import com.eldero.cache.ImageListener;
 import com.eldero.nbjb.jmportal.activity.R;
 
-class FirstPicLoadCallback implements ImageCallback {
+class FirstPicLoadCallback implements ImageListener {
 	
 	final InfolistAdapter adapter;
 	

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * viewPager的适配器
  */
-public class HomePagerAdapter extends android.support.v4.view.x {
+public class HomePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	ArrayList<NewsItem> items;
 	Activity activity;
@@ -49,17 +49,17 @@ public class HomePagerAdapter extends android.support.v4.view.x {
 		}
 	}
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		GridView gridView = (GridView) LayoutInflater.from(activity).inflate(
 				R.layout.home_gridview, null);
 		gridView.setSelector(new ColorDrawable(0));// 设置点击不会变黑色
@@ -74,13 +74,13 @@ public class HomePagerAdapter extends android.support.v4.view.x {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);// 一屏显示一个page，超过一个page移除一个
 
 	}
 
 	@Override
-	public void b(View container, int position, Object object) {
+	public void setPrimaryItem(View container, int position, Object object) {
 		
 	}
 }

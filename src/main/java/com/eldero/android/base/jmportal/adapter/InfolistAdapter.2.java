@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.cache.AppConfig;
-import com.eldero.cache.ImageLoader;
+import com.eldero.platform.util.ImageLoader;
 import com.eldero.cache.ThrottledImageLoader;
 import com.eldero.model.entity.InfoEntity;
 import com.eldero.nbjb.jmportal.activity.R;
@@ -140,7 +140,7 @@ public class InfolistAdapter extends BaseAdapter {
             case 0:
                 holder2.titleView.setText(title);
                 holder2.contentView.setText(content);
-                holder2.timeView.setText(TimeFormatter.format(timemillions));
+                holder2.timeView.setText(TimeFormatter.formatTime(timemillions));
                 if (isVisited) {
                     holder2.titleView.setTextColor(context.getResources().getColor(R.color.infolist_time));
                 } else {
@@ -150,7 +150,7 @@ public class InfolistAdapter extends BaseAdapter {
             case 1:
                 holder.titleView.setText(title);
                 holder.contentView.setText(content);
-                holder.timeView.setText(TimeFormatter.format(timemillions));
+                holder.timeView.setText(TimeFormatter.formatTime(timemillions));
                 if (isVisited) {
                     holder.titleView.setTextColor(context.getResources().getColor(R.color.infolist_time));
                 } else {

@@ -22,7 +22,7 @@ class ItemFirstImageCallback implements ImageCallback {
 	}
 
 	@Override
-	public void imageLoaded(Bitmap imageBitmap) {
+	public void onBitmapLoaded(Bitmap imageBitmap) {
 		if (imageBitmap != null) {
 			imageView.setImageBitmap(imageBitmap);
 			Animation splashin = AnimationUtils.loadAnimation(adapter.activity,

@@ -56,7 +56,7 @@ public class NopicListAdapter extends BaseAdapter{
 		Long time = Long.parseLong(item.getDescription().toString());
 		boolean isRead = item.isEnabled();
 		viewHolder.titleView.setText(title);
-		viewHolder.timeView.setText(TimeFormatter.format(time));
+		viewHolder.timeView.setText(TimeFormatter.formatTime(time));
 		String isVideo = item.getStartTime();
 		if(isVideo.equals("1")){
 			viewHolder.typeIcon.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class PictureImageCallback implements ImageCallback{
 		this.imageView = imageView;
 	}
 	@Override
-	public void onImageLoaded(Bitmap bitmap) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		if(bitmap!=null) {
 			imageView.setImageBitmap(bitmap);
 		} 

@@ -51,7 +51,7 @@ public class PicturePagerAdapter extends PagerAdapter {
 		Button videoBtn = (Button)view.findViewById(R.id.videopaly);
 		Button audioBtn = (Button)view.findViewById(R.id.audiopaly);
 		if(items.get(position).getPubDate()!=null&&!"".equals(items.get(position).getPubDate())){
-			Bitmap bitmap = imageLoader.loadImage(items.get(position).getPubDate(), AppConfig.homePicPath+"/"+items.get(position).getPubDate().hashCode(), new PictureImageCallback(this, image));
+			Bitmap bitmap = imageLoader.loadBitmap(items.get(position).getPubDate(), AppConfig.homePicPath+"/"+items.get(position).getPubDate().hashCode(), new PictureImageCallback(this, image));
 			if(bitmap!=null) {
 				image.setImageBitmap(bitmap);
 			} 

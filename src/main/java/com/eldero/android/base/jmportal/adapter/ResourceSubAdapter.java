@@ -68,7 +68,7 @@ public class ResourceSubAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(item.getResourceName());
 		if(item.getTime()!=null&&!item.getTime().equals("")){
 			Long time = Long.parseLong(item.getTime().toString());
-			viewHolder.countView.setText(TimeFormatter.format(time));
+			viewHolder.countView.setText(TimeFormatter.formatTime(time));
 		}
 		if(Integer.parseInt(item.getResourceType())!=1
 				&&Integer.parseInt(item.getHanSonCate())==1){

@@ -39,7 +39,7 @@ class SubscribeToggleListener implements View.OnClickListener {
 			holder.subscribeImage.setImageResource(R.drawable.resourceunsub);
 		}
 		// 标记订阅状态已改变
-		AppState.subscriptionChanged = true;
+		AppState.refreshHome = true;
 	}
 
 }

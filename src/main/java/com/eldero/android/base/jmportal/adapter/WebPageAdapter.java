@@ -113,7 +113,7 @@ public class WebPageAdapter extends PagerAdapter {
 		String resourceID = String.valueOf(detail.getViewCount());
 		String infoID = String.valueOf(detail.getHeadline());
 		long presr = Long.parseLong(detail.getShareUrl());
-		String dis = TimeFormatter.format(presr);
+		String dis = TimeFormatter.formatTime(presr);
 		
 		WeiboContentLoader loader = new WeiboContentLoader();
 		String html = loader.loadContent(Integer.parseInt(resourceID), infoID,dis);

@@ -3,11 +3,11 @@ package com.eldero.android.base.jmportal.listener;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.eldero.nbjb.jmportal.activity.HometabActivity;
 
-public class GuidePageChangeListener implements ba {
+public class GuidePageChangeListener implements OnPageChangeListener {
 	
 	private Activity activity;
 	private int[] pageIds;
@@ -23,19 +23,19 @@ public class GuidePageChangeListener implements ba {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if(offsetPixels == 0) {
 			offsetPixels =  Math.max(offsetPixels, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 		Intent intent;
 		if (!"UserGuid".equals(guideKey) && position == 0) {
 			// 停在最后一页且没有产生偏移时进入主界面

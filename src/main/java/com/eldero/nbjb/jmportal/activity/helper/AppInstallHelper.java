@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.eldero.cache.AppConfig;
 import com.eldero.model.entity.FormData;
-import com.eldero.platform.net.NetworkUtil;
+import com.eldero.platform.util.NetworkUtil;
 
 import java.io.File;
 import java.util.List;

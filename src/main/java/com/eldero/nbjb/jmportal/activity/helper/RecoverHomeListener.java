@@ -16,8 +16,9 @@ class RecoverHomeListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppState.resetHome = true;
-        AppState.clearCache = true;
+        AppState.refreshHome = true;
+        AppState.restoreDefaultLayout = true;
+        AppState.forceRefresh = true;
         CacheHolder mHolder = new CacheHolder();
         CacheClearAllTask mClaerTask = new CacheClearAllTask(mHolder);
         mClaerTask.execute();

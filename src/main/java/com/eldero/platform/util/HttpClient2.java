@@ -1,0 +1,85 @@
+package com.eldero.platform.util;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 访问服务器的HTTP请求
+ */
+public class HttpClient2 {
+
+	/**
+	 * GET 请求，返回响应内容；请求失败返回 null（调用处用 trimOrOutime 转成 "outime"）
+	 */
+	public static String get(String url) {
+		return fetch(url, "GET");
+	}
+
+	public static String request(String url) {
+		return get(url);
+	}
+
+	/**
+	 * GET 请求，请求失败返回 ""
+	 */
+	public static String doGet(String url) {
+		String result = get(url);
+		return result == null ? "" : result;
+	}
+
+	/**
+	 * 在后台线程 POST 请求 url（参数在地址中），在主线程回调：成功时响应内容放在 "json_data" 中
+	 */
+	public static void post(final String url, final int requestCode, final ResponseCallback callback) {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		new Thread() {
+			@Override
+			public void run() {
+				final String result = fetch(url, "POST");
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Bundle bundle = new Bundle();
+						if (result == null) {
+							callback.onFailure(bundle, requestCode);
+						} else {
+							bundle.putString("json_data", result);
+							callback.onSuccess(bundle, requestCode);
+						}
+					}
+				});
+			}
+		}.start();
+	}
+
+	private static String fetch(String url, String method) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setRequestMethod(method);
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(30000);
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				return null;
+			}
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			in.close();
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Renren Connect Android SDK's core class Renren; the first commit only hands it to the request
+// helpers.
+package com.meltavex.api.connect.android;
+
+public class Renren {
+}
