@@ -113,7 +113,7 @@ public class SplashImageTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadSplashImages((String[]) params);
+		return loadSplashImages();
 	}
 
 	@Override

@@ -13,15 +13,19 @@ public class WeiboFacade {
 		
 	}
 	
-	public boolean saveWeibo(ArticleDetail detail) {
+	public boolean addCollection(ArticleDetail detail) {
 		return new CollectionDao(WeimenHuApp.appContext).insertCollection(detail);
 	}
 	
-	public boolean deleteWeibo(String recordId) {
+	public boolean insertCollection(ArticleDetail detail) {
+		return addCollection(detail);
+	}
+	
+	public boolean deleteCollection(String recordId) {
 		return new CollectionDao(WeimenHuApp.appContext).deleteCollection(recordId);
 	}
 	
-	public ArrayList<AccountInfo> loadWeiboPage(int page, int rows) {
+	public ArrayList<AccountInfo> queryCollections(int page, int rows) {
 		ArrayList<AccountInfo> weibos = new ArrayList<AccountInfo>();
 		weibos = new CollectionDao(WeimenHuApp.appContext).queryPage(page, rows);
 		return weibos;

@@ -54,11 +54,11 @@ public class WeiboHomeManager {
 		}
 	}
 	
-	public boolean hasHomeItem(String resourceId) {
+	public boolean unsubscribe(String resourceId) {
 		return new ChannelResourceDao(WeimenHuApp.appContext).isResourceUsed(resourceId);
 	}
 	
-	public void syncHomeItems(ArrayList<NewsItem> items) {
+	public void saveOrder(ArrayList<NewsItem> items) {
 		// 找出区域类型，遇到"c"即停止
 		String areaType = "r";
 		for (int i = 0; i < items.size(); i++) {
@@ -71,10 +71,10 @@ public class WeiboHomeManager {
 		for (int i = 0; i < items.size(); i++) {
 			if(areaType.equals("r")) {
 				NewsItem resource = items.get(i);
-				new ChannelResourceDao(WeimenHuApp.appContext).insertRelation(resource, resource.getPubDate(), i + 1);
+				new ChannelResourceDao(WeimenHuApp.appContext).updateOrder(resource, resource.getPubDate(), i + 1);
 			} else if(areaType.equals("c")) {
 				NewsItem resource = items.get(i);
-				new ChannelResourceDao(WeimenHuApp.appContext).insertRelation(resource, resource.getPubDate(), i + 2);
+				new ChannelResourceDao(WeimenHuApp.appContext).updateOrder(resource, resource.getPubDate(), i + 2);
 			}
 		}
 	}

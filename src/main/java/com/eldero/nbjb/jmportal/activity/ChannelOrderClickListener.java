@@ -17,8 +17,8 @@ class ChannelOrderClickListener implements View.OnClickListener {
         if (order.editMode) {
             if (order.fromPage.equals("home")) {
                 order.subDao.saveOrder(order.channels);
-                order.subAdapter = new SubOrderAdapter(order, order.allChannels,
-                        order.channels, order.subscriptions);
+                order.subAdapter = new SubOrderAdapter(order, order.channelTitles,
+                        order.channels, order.handler);
                 order.subAdapter.notifyDataSetChanged();
                 order.subList.setCacheColorHint(0);
                 order.subList.setAdapter(order.subAdapter);
@@ -36,7 +36,7 @@ class ChannelOrderClickListener implements View.OnClickListener {
                 order.finish();
             }
         } else {
-            order.sortAdapter = new ChannelSortAdapter(order, order.allChannels);
+            order.sortAdapter = new ChannelSortAdapter(order, order.channelTitles);
             order.sortAdapter.notifyDataSetChanged();
             order.dragList.setCacheColorHint(0);
             order.dragList.setAdapter(order.sortAdapter);

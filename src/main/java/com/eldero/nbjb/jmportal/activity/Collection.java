@@ -62,7 +62,7 @@ public class Collection extends BaseActivity{
 		listView.setCacheColorHint(0);
 		collections=new ArrayList<AccountInfo>();
 		pageCollections=new ArrayList<AccountInfo>();
-		collections=collectionDao.loadWeiboPage(0, currentPage);
+		collections=collectionDao.queryCollections(0, currentPage);
 		if(collections.size()>0){
 			collectionAdapter = new InfoListAdapter2(this,collections);
 			listView.addFooterView(footView);

@@ -74,8 +74,8 @@ public class CommentList extends BaseActivity {
 		commentListView.setCacheColorHint(0);
 		backButton.setOnClickListener(new NavClickListener("backfinsh",this,null));
 		commentButton.setOnClickListener(commentClickListener);
-		Handler handler=new CommentListHandler(this);
-		commentDao=new WeiboListLoader(handler);
+		loadHandler=new CommentListHandler(this);
+		commentDao=new WeiboListLoader(loadHandler);
 		commentListView.setonRefreshListener(refreshListener);
 		
 	}

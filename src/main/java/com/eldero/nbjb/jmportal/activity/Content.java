@@ -63,12 +63,12 @@ public class Content extends BaseActivity implements View.OnTouchListener {
     private boolean pushMode;
     private TextView commentCountView;
     private ViewPager.OnPageChangeListener pageChangeListener = new ContentPageChangeListener(this);
-    private View.OnClickListener shareListener = new ContentShareClickListener(this);
-    private View.OnClickListener collectListener = new ContentCollectClickListener(this);
-    private View.OnClickListener originalTextListener = new ContentOriginalTextClickListener(this);
-    private View.OnClickListener commentEntryListener = new ContentCommentEntryClickListener(this);
-    private View.OnClickListener commentButtonListener = new ContentCommentClickListener(this);
-    private View.OnClickListener backListener = new ContentBackClickListener(this);
+    private View.OnClickListener shareListener = new ContentShareListener(this);
+    private View.OnClickListener collectListener = new ContentCollectListener(this);
+    private View.OnClickListener originalTextListener = new ContentLinkListener(this);
+    private View.OnClickListener commentEntryListener = new ContentCommentListOpener(this);
+    private View.OnClickListener commentButtonListener = new ContentCommentaryOpener(this);
+    private View.OnClickListener backListener = new ContentBackListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +146,8 @@ public class Content extends BaseActivity implements View.OnTouchListener {
         }
         originalTextButton.setOnClickListener(originalTextListener);
         backButton.setOnClickListener(backListener);
+        commentButton.setOnClickListener(commentButtonListener);
+        commentButtonLayout.setOnClickListener(commentEntryListener);
         viewPager.setOnPageChangeListener(pageChangeListener);
         if (fromSource.equals("weibo")) {
             //得到Infolist的静态变量

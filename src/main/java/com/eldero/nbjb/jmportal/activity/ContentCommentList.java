@@ -117,7 +117,7 @@ public class ContentCommentList extends BaseActivity implements View.OnClickList
      */
     //创建CommentLoadTask类负责加载评论
     public void loadComments() {
-        new CommentLoadTask(this).execute();
+        new CommentLoadTask(this).execute(new String[0]);
     }
 
     /**

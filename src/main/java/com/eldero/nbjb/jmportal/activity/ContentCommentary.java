@@ -53,7 +53,7 @@ public class ContentCommentary extends Activity {
     }
 
     public void submitComment() {
-        new CommentSubmitTask(this).execute();
+        new CommentSubmitTask(this).execute(new String[0]);
     }
 
     @Override

@@ -27,7 +27,7 @@ class ContentHandler extends Handler {
 					.setCommentable(true);
 		} else if (msg.what == 456) {
 			content.extraInfoList = content.readReporter
-					.queryInfoList(content.resIds, 0,
+					.listWeibos(content.resIds, 0,
 							content.totalCount);
 			if ((content.extraInfoList != null)
 					&& (content.extraInfoList.size() > 0)) {

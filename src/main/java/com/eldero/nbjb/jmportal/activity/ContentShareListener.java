@@ -46,22 +46,22 @@ class ContentShareListener implements View.OnClickListener {
 					content);
 			Bundle data = new Bundle();
 			data.putString("content", str);
-			data.putString("pic", new HomeSelectHelper().getPicUrl(info.getSource(),
+			data.putString("pic", new HomeSelectHelper().buildImagePath(info.getSource(),
 					String.valueOf(info.getViewCount()), info
 							.getHeadline()));
 			data.putString("title", info.getSubhead());
 			data.putString("extra_end", info.getCategory());
 			data.putString("url", info.getCategory());
-			data.putString("imageUrl", new HomeSelectHelper().getImageUrl(info.getSource()));
+			data.putString("imageUrl", new HomeSelectHelper().firstSegment(info.getSource()));
 			if ((TextUtils.isEmpty(info.getCategory()))
 					&& (!TextUtils
-							.isEmpty(new HomeSelectHelper().getImageUrl(info.getSource()))))
-				data.putString("url", new HomeSelectHelper().getImageUrl(
+							.isEmpty(new HomeSelectHelper().firstSegment(info.getSource()))))
+				data.putString("url", new HomeSelectHelper().firstSegment(
 						info.getSource()));
 			System.out.println("微博分享=============>" + str
 					+ "\n" + data.getString("pic")
 					+ "\n" + info.getSubhead() + "\n" + info.getCategory()
-					+ "\n" + new HomeSelectHelper().getImageUrl(info.getSource()));
+					+ "\n" + new HomeSelectHelper().firstSegment(info.getSource()));
 			sh.share(data);
 		}
 	}

@@ -10,8 +10,8 @@ class InfolistClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        infolist.moreButton.setVisibility(View.GONE);
-        infolist.loadingView.setVisibility(View.VISIBLE);
+        infolist.footText.setVisibility(View.GONE);
+        infolist.footProgress.setVisibility(View.VISIBLE);
         infolist.loadMore();
     }
 }

@@ -27,7 +27,7 @@ class InfolistHandler extends Handler {
 			}
 			//请求刷新情况
 			if (activity.requesting) {
-				activity.infolist.onRefreshComplete();
+				activity.listView.onRefreshComplete();
 				//它是刷新界面
 				activity.refreshData();
 				activity.requesting = false;//请求完毕
@@ -38,7 +38,7 @@ class InfolistHandler extends Handler {
 			}
 		} else if (message.what == 123) {
 			if (activity.requesting) {
-				activity.infolist.onRefreshComplete();
+				activity.listView.onRefreshComplete();
 			}
 			activity.requesting = false;
 		} else if (message.what == 0) {

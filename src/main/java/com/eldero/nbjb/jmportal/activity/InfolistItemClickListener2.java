@@ -14,10 +14,10 @@ class InfolistItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i,
                             long j) {
         Intent intent = new Intent();
-        intent.putExtra("infolist", infolist.infoList);
+        intent.putExtra("infolist", infolist.items);
         intent.putExtra("positon", i);
-        intent.putExtra("count", infolist.totalCount);
-        intent.putExtra("resids", infolist.resIds);
+        intent.putExtra("count", infolist.pageNo);
+        intent.putExtra("resids", infolist.resId);
         intent.setClass(infolist, SceneModelContent.class);
         infolist.startActivityForResult(intent, 3);
     }

@@ -21,7 +21,7 @@ class MainSearchHandler extends Handler {
 		if (message.what == 123) {
 			activity.progressLayout.setVisibility(View.GONE);
 			//它就是搜索请求后返回来的结果集
-			activity.searchResults = ArticleCache.results;
+			activity.searchResults = ArticleCache.articles;
 			if (activity.searching) {
 				if (activity.searchResults.size() > 0) {
 					activity.backImage.setVisibility(View.INVISIBLE);

@@ -197,7 +197,7 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
         settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         fontSize = Integer.parseInt(settingsPrefs.getString("settings_font_list",
                 "17"));
-        pagerHelper = new JsImageBridge(this, viewPager, "MainsearchContent");
+        pagerHelper = new JsImageBridge(this, viewPager, "MainSearchContent");
         HashMap<String, View> viewMap = new HashMap<String, View>();
         viewMap.put("contentback", backgroundImage);
         viewMap.put("progress", progressBar);

@@ -2,6 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -28,6 +29,9 @@ import java.util.ArrayList;
  * The Class MessageCenter.
  */
 public class MessageCenter extends BaseActivity {
+
+    /** 全局Context，供删除、点击等监听器使用. */
+    public static Context appContext;
 
     /**  切换栏目的按钮. */
     private Button changeColumnButton;
@@ -89,6 +93,7 @@ public class MessageCenter extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appContext = getApplicationContext();
 
         setContentView(R.layout.infolistnotice);
         initViews();

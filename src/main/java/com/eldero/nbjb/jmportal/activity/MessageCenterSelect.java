@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -20,6 +21,9 @@ import java.util.ArrayList;
  * The Class MessageCenterSelect.
  */
 public class MessageCenterSelect extends BaseActivity {
+
+    /** 全局Context，供请求回调解析分类时使用. */
+    public static Context appContext;
 
     /** 标题上面的返回图标控件. */
     private Button backButton;
@@ -44,6 +48,7 @@ public class MessageCenterSelect extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appContext = getApplicationContext();
 
         setContentView(R.layout.messagecenterselect);
         initViews();

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.eldero.android.base.jmportal.listener.ActionClickListener;
+import com.eldero.android.base.jmportal.listener.NavClickListener;
 import com.eldero.cache.AppConfig;
 import com.eldero.cache.AppState;
 import com.eldero.model.entity.AppVersion;
@@ -40,13 +40,13 @@ public class ResourceSub extends BaseActivity {
 
 	private ListView resourceList;
 	private Handler handler;
-	TextView footText;
-	ProgressBar footProgress;
-	View footView;
+	TextView titleLayout;
+	ProgressBar searchLayout;
+	View loadMoreView;
 	SubscribeHolder subscribeHolder;
-	com.eldero.android.base.jmportal.adapter.ResourceSubAdapter adapter;
+	com.eldero.android.base.jmportal.adapter.ResourceSubAdapter subAdapter;
 	ProgressBar loadingView;
-	ArrayList<SubEntity> resultList;
+	ArrayList<SubEntity> resources;
 	private String fromType;
 	private int channelId;
 	private ImageView backImage;
@@ -54,7 +54,7 @@ public class ResourceSub extends BaseActivity {
 	private TextView sortTitle;
 	int pageNo = 1;
 	private int currentPage = 1;
-	boolean firstLoad = true;
+	boolean firstPage = true;
 	int sourceType;
 	int channelType;
 	int pageSize = Integer.parseInt("13");
@@ -64,7 +64,7 @@ public class ResourceSub extends BaseActivity {
 	ArrayList<AppVersion> siteList;
 	SiteListAdapter sortAdapter;
 	int selectedIndex = 0;
-	ArrayList<SubEntity> items;
+	ArrayList<SubEntity> subItems;
 	String filterType;
 	int filterId;
 
@@ -149,8 +149,8 @@ public class ResourceSub extends BaseActivity {
 		handler = new SearchResultHandler(this);
 		searchText.addTextChangedListener(new SearchTextWatcher(this));
 		resourceList.setCacheColorHint(0);
-		items = new ArrayList<SubEntity>();
-		resultList = new ArrayList<SubEntity>();
+		subItems = new ArrayList<SubEntity>();
+		resources = new ArrayList<SubEntity>();
 		subscribeHolder = new SubscribeHolder(handler);
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			loadingView.setVisibility(View.VISIBLE);
@@ -159,15 +159,15 @@ public class ResourceSub extends BaseActivity {
 		} else {
 			Toast.makeText(this, "网络不通请检查网络", Toast.LENGTH_SHORT).show();
 		}
-		adapter = new com.eldero.android.base.jmportal.adapter.ResourceSubAdapter(
-				items, this,channelId, handler);
-		resourceList.addFooterView(footView);
-		resourceList.setAdapter(adapter);
+		subAdapter = new com.eldero.android.base.jmportal.adapter.ResourceSubAdapter(
+				subItems, this,channelId, handler);
+		resourceList.addFooterView(loadMoreView);
+		resourceList.setAdapter(subAdapter);
 
 		Bundle data = new Bundle();
 		data.putString("from", fromType);
-		backImage.setOnClickListener(new ActionClickListener("ressub", this, data));
-		sortTitle.setOnClickListener(new ActionClickListener("ressub", this, data));
+		backImage.setOnClickListener(new NavClickListener("ressub", this, data));
+		sortTitle.setOnClickListener(new NavClickListener("ressub", this, data));
 		resourceList.setOnItemClickListener(itemClickListener);
 
 	}
@@ -188,12 +188,12 @@ public class ResourceSub extends BaseActivity {
 	}
 
 	private void initFooter() {
-		footView = LayoutInflater.from(this).inflate(
+		loadMoreView = LayoutInflater.from(this).inflate(
 				R.layout.ressub_footview, null);
-		footProgress = (ProgressBar) footView
+		searchLayout = (ProgressBar) loadMoreView
 				.findViewById(R.id.foot_progressbarloading);
-		footText = (TextView) footView.findViewById(R.id.footTV01);
-		footView.setOnClickListener(new SearchTextWatcherClickListener(this));
+		titleLayout = (TextView) loadMoreView.findViewById(R.id.footTV01);
+		loadMoreView.setOnClickListener(new ShowSearchClickListener(this));
 
 	}
 
@@ -212,7 +212,7 @@ public class ResourceSub extends BaseActivity {
 		boolean isNetworkConnected = NetworkUtil.isNetworkAvailable(this);
 		if (isNetworkConnected) {
 			currentPage++;
-			footView.setClickable(false);
+			loadMoreView.setClickable(false);
 			if ("1".equals(filterType)) {
 				new SubscribeFetchTask(subscribeHolder, sourceType + "",
 						currentPage, "", pageSize, "", filterId + "",

@@ -19,11 +19,11 @@ class SceneBackClickListener implements View.OnClickListener {
         if (scene.levelStack.size() > 1) {
             scene.previousItems = new ArrayList();
             scene.previousItems = (ArrayList<Attachment>) scene.levelStack.get(scene.levelStack.size() - 2);
-            scene.titleStack.remove(scene.titleStack.size() - 1);
-            scene.titleView.setText(scene.titleStack.get(scene.titleStack.size() - 1));
+            scene.titles.remove(scene.titles.size() - 1);
+            scene.titleText.setText(scene.titles.get(scene.titles.size() - 1));
             scene.levelStack.remove(scene.levelStack.size() - 1);
             SceneModelAdapter adapter2 = new SceneModelAdapter(scene, scene.previousItems);
-            scene.listView.setAdapter(adapter2);
+            scene.sceneList.setAdapter(adapter2);
             scene.currentItems = scene.previousItems;
         } else {
             scene.finish();

@@ -14,7 +14,7 @@ class SceneContentMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 456:
-                content.newArticles = content.listManager.listWeibos(content.resIds, 0,content.loadCount);
+                content.newArticles = content.listManager.listWeibos(content.resIds, 0,content.count);
                 if (content.newArticles != null && content.newArticles.size() > 0) {
                     for (int j = 0; j < content.newArticles.size(); j++) {
                         content.contentLoaded.add(false);

@@ -18,8 +18,8 @@ class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int state) {
         ((ArticleDetail) content.articles.get(state)).setFavorite(true);
-        content.listManager.markRead(String
-                .valueOf(((ArticleDetail) content.articles.get(content.currentIndex))
+        content.listManager.hasWeibo(String
+                .valueOf(((ArticleDetail) content.articles.get(state))
                         .getHeadline()));
 
         if (content.loadFinished) {
@@ -31,13 +31,13 @@ class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         if (!content.contentLoaded.get(state)) {
-            content.loadingLayout.setVisibility(View.VISIBLE);
+            content.backgroundImage.setVisibility(View.VISIBLE);
             content.loadingBar.setVisibility(View.VISIBLE);
             content.loadingText.setVisibility(View.VISIBLE);
         }
 
         if (content.contentLoaded.get(state)) {
-            content.loadingLayout.setVisibility(View.INVISIBLE);
+            content.backgroundImage.setVisibility(View.INVISIBLE);
             content.loadingBar.setVisibility(View.INVISIBLE);
             content.loadingText.setVisibility(View.INVISIBLE);
         }

@@ -14,9 +14,9 @@ class SceneItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-        for (int i = 0; i < scene.detailTasks.size(); i++) {
-            scene.detailTasks.get(i).cancel(true);
-            scene.detailTasks.remove(i);
+        for (int i = 0; i < scene.runningTasks.size(); i++) {
+            scene.runningTasks.get(i).cancel(true);
+            scene.runningTasks.remove(i);
         }
 
         scene.restoreViews(scene.loadingViews);
@@ -25,11 +25,11 @@ class SceneItemClickListener implements AdapterView.OnItemClickListener {
         view.findViewById(R.id.scenemodel_pro).setVisibility(View.VISIBLE);
 
         scene.selectedItem = scene.currentItems.get(position);
-        scene.currentId = scene.selectedItem.getId();
+        scene.contentId = scene.selectedItem.getId();
 
         WeiboDetailTask task = new WeiboDetailTask(
-                scene.handler, scene.selectedItem.getId());
-        scene.detailTasks.add(task);
+                scene.homeManager, scene.selectedItem.getId());
+        scene.runningTasks.add(task);
         scene.loadingViews.add(view);
         task.execute(new String[0]);
 

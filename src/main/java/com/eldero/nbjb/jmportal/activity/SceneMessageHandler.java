@@ -23,13 +23,13 @@ class SceneMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == 111) {
-            scene.childItems = scene.sceneDao.listByParent(scene.currentId);
+            scene.childItems = scene.subscribeStore.getSubscribedResources(scene.contentId);
 
             if (scene.childItems.size() > 0) {
 
                 if (scene.selectedItem != null) {
-                    scene.titleView.setText(scene.selectedItem.getName());
-                    scene.titleStack.add(scene.selectedItem.getName());
+                    scene.titleText.setText(scene.selectedItem.getName());
+                    scene.titles.add(scene.selectedItem.getName());
                 }
 
                 for (int i = 0; i < scene.loadingViews.size(); i++) {
@@ -43,7 +43,7 @@ class SceneMessageHandler extends Handler {
 
                 scene.currentItems = scene.childItems;
                 scene.adapter=new SceneModelAdapter(scene,scene.currentItems);
-                scene.listView.setAdapter(scene.adapter);
+                scene.sceneList.setAdapter(scene.adapter);
 
                 scene.levelStack.add(scene.currentItems);
 
@@ -55,7 +55,7 @@ class SceneMessageHandler extends Handler {
                 }
 
                 SubscribeCheckTask task = new SubscribeCheckTask(
-                        scene.sceneDao, String.valueOf(scene.selectedItem
+                        scene.subscribeStore, String.valueOf(scene.selectedItem
                         .getId()), "", "");
                 scene.subscribeTasks.add(task);
                 task.execute();
@@ -79,7 +79,7 @@ class SceneMessageHandler extends Handler {
                     intent.putExtra("infolist", infolist);
                     intent.putExtra("positon", 0);
                     intent.putExtra("count", 0);
-                    intent.putExtra("resids", scene.selectedItem.getId());
+                    intent.putExtra("resids", String.valueOf(scene.selectedItem.getId()));
                     intent.setClass(scene, SceneModelContent.class);
                     scene.startActivity(intent);
 

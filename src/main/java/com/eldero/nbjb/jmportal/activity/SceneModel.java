@@ -25,20 +25,20 @@ public class SceneModel extends BaseActivity {
 	private Button backButton;
 	private Handler handler;
 	com.eldero.android.base.jmportal.adapter.SceneModelAdapter adapter;
-	ArrayList<Attachment> attachments;
+	ArrayList<Attachment> currentItems;
 	int contentId;
 	SubscribeStore subscribeStore;
 	WeiboHomeManager homeManager;
 	TextView titleText;
 	private String title;
-	ArrayList<ArrayList<Attachment>> groupedAttachments;
+	ArrayList<ArrayList<Attachment>> levelStack;
 	ArrayList<String> titles;
-	ArrayList<Attachment> selectedAttachments;
-	ArrayList<Attachment> tempAttachments;
-	Attachment currentAttachment;
+	ArrayList<Attachment> childItems;
+	ArrayList<Attachment> previousItems;
+	Attachment selectedItem;
 	ArrayList<AsyncTask> runningTasks;
-	ArrayList<AsyncTask> pendingTasks;
-	ArrayList<View> views;
+	ArrayList<AsyncTask> subscribeTasks;
+	ArrayList<View> loadingViews;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,16 +52,16 @@ public class SceneModel extends BaseActivity {
 		backButton = (Button) findViewById(R.id.back);
 		sceneList = (ListView) findViewById(R.id.scenemodel_list);
 		titleText = (TextView) findViewById(R.id.title);
-		groupedAttachments = new ArrayList<ArrayList<Attachment>>();
+		levelStack = new ArrayList<ArrayList<Attachment>>();
 		titles = new ArrayList<String>();
 		runningTasks = new ArrayList<AsyncTask>();
-		pendingTasks = new ArrayList<AsyncTask>();
-		views = new ArrayList<View>();
+		subscribeTasks = new ArrayList<AsyncTask>();
+		loadingViews = new ArrayList<View>();
 	}
 
 	private void initData() {
 		readEntity();
-		attachments = new ArrayList<Attachment>();
+		currentItems = new ArrayList<Attachment>();
 		handler = new SceneMessageHandler(this);
 		subscribeStore = new SubscribeStore(handler);
 		homeManager = new WeiboHomeManager(handler);
@@ -93,11 +93,11 @@ public class SceneModel extends BaseActivity {
 			for (int i = runningTasks.size() - 1; i >= 0; i--) {
 				runningTasks.get(i).cancel(true);
 				runningTasks.remove(i);
-				if(i<views.size()){
-					View view = views.get(i);
+				if(i<loadingViews.size()){
+					View view = loadingViews.get(i);
 					view.findViewById(R.id.scenemodel_in).setVisibility(View.VISIBLE);
 					view.findViewById(R.id.scenemodel_pro).setVisibility(View.GONE);
-					views.remove(i);
+					loadingViews.remove(i);
 				}
 			}
 			finish();
@@ -105,7 +105,7 @@ public class SceneModel extends BaseActivity {
 		return false;
 	}
 
-	final void resetItemViews(ArrayList<View> views) {
+	final void restoreViews(ArrayList<View> views) {
 		for (int i = views.size() - 1; i >= 0; i--) {
 			View view = views.get(i);
 			view.findViewById(R.id.scenemodel_in).setVisibility(View.VISIBLE);

@@ -29,18 +29,18 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 
 	ViewPager viewPager;
 	ArrayList<ArticleDetail> articles;
-	ArrayList<ArticleDetail> tempArticles;
+	ArrayList<ArticleDetail> newArticles;
 	int startPosition;
 	int count;
 	WeiboListManager listManager;
 	String resIds;
-	boolean canLoad = true;
-	Boolean ready = true;
-	int total;
-	ArrayList<Boolean> loadedFlags = new ArrayList<Boolean>();
-	int pageCount;
-	RelativeLayout relativeLayout;
-	ProgressBar loadingView;
+	boolean loadFinished = true;
+	Boolean hasMore = true;
+	int totalCount;
+	ArrayList<Boolean> contentLoaded = new ArrayList<Boolean>();
+	int loadedCount;
+	RelativeLayout loadingBar;
+	ProgressBar loadingText;
 	private Button backButton;
 	ImageView backgroundImage;
 	JsImageBridge jsImageBridge;
@@ -63,8 +63,8 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 		gestureDetector = new GestureDetector(gestureListener);
 		backButton = (Button) findViewById(R.id.content_back);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		relativeLayout = (RelativeLayout) findViewById(R.id.content_proRelLayout);
-		loadingView = (ProgressBar) findViewById(R.id.content_progressbarloading);
+		loadingBar = (RelativeLayout) findViewById(R.id.content_proRelLayout);
+		loadingText = (ProgressBar) findViewById(R.id.content_progressbarloading);
 		backgroundImage = (ImageView) findViewById(R.id.content_backgroundpage);
 		originalTextButton = (Button) findViewById(R.id.content_oritext);
 		originalTextButton.setVisibility(View.GONE);
@@ -83,10 +83,10 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 		
 		HashMap<String, View> temp = new HashMap<String, View>();
 		temp.put("contentback", backgroundImage);
-		temp.put("progress", loadingView);
-		temp.put("relativeback", relativeLayout);
+		temp.put("progress", loadingText);
+		temp.put("relativeback", loadingBar);
 		WebPageAdapter adapter = new WebPageAdapter(articles, viewPager, this,
-				jsImageBridge, temp, loadedFlags,null);
+				jsImageBridge, temp, contentLoaded,null);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(startPosition);
 		viewPager.setOnPageChangeListener(pageChangeListener);
@@ -102,18 +102,18 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 		articles = (ArrayList<ArticleDetail>) intent
 				.getSerializableExtra("infolist");
 		for (int i = 0; i < articles.size(); i++) {
-			loadedFlags.add(false);
+			contentLoaded.add(false);
 		}
 		startPosition = intent.getIntExtra("positon", 0);
 		count = intent.getIntExtra("count", 0);
 		resIds = intent.getStringExtra("resids");
-		total = articles.size();
+		totalCount = articles.size();
 		articles.get(startPosition).setFavorite(true);
 		listManager.hasWeibo(String.valueOf(articles.get(startPosition).getHeadline()));
 	}
 
-	final void sendLoadMessage() {
-		canLoad = false;
+	final void loadMore() {
+		loadFinished = false;
 		count++;
 		Message msg = new Message();
 		msg.what = 456;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.eldero.android.base.jmportal.listener.ActionClickListener;
+import com.eldero.android.base.jmportal.listener.NavClickListener;
 import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.entity.Attachment;
 import com.eldero.model.splash.PageListTask;
@@ -40,8 +40,8 @@ public class SceneModelInfolist extends BaseActivity {
 	ProgressBar footProgress;
 	int pageNo = 1;
 	private int currentPage = 1;
-	boolean isLoading;
-	boolean listReady;
+	boolean moreLoad;
+	boolean firstLoad;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class SceneModelInfolist extends BaseActivity {
 		titleText.setText(attachment.getName());
 		listManager = new WeiboListManager(handler);
 		
-		backButton.setOnClickListener(new ActionClickListener("backfinsh", this, null));
+		backButton.setOnClickListener(new NavClickListener("backfinsh", this, null));
 	}
 
 	private void loadList() {		
@@ -95,11 +95,11 @@ public class SceneModelInfolist extends BaseActivity {
 		}
 
 		new PageListTask(listManager, resId,"","").execute();
-		listReady = true;
+		firstLoad = true;
 		infoListView.setOnItemClickListener(itemListener);
 	}
 
-	final void reloadList() {
+	final void showList() {
 		items.clear();
 		newItems = listManager.listWeibos(resId,0,currentPage);	
 		items.addAll(newItems);
@@ -126,7 +126,7 @@ public class SceneModelInfolist extends BaseActivity {
 
 	
 
-	final void loadMore() {
+	final void showMore() {
 		newItems = listManager.listWeibos(resId,20,pageNo);
 		items.addAll(newItems);
 		int size = newItems.size();
@@ -155,8 +155,8 @@ public class SceneModelInfolist extends BaseActivity {
 		footView.setOnClickListener(new InfolistClickListener(this));
 	}
 
-	final void requestNextPage() {
-		isLoading = true;
+	final void loadMore() {
+		moreLoad = true;
 		pageNo++;
 		Message msg = new Message();
 		msg.what = 123;

@@ -18,7 +18,7 @@ class SearchResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 123) {
-            this.sub.loadingLayout.setVisibility(View.GONE);
+            this.sub.loadingView.setVisibility(View.GONE);
             this.sub.resources = SubscribeHolder.subscribedResources;
             if (this.sub.resources.size() > 0 && this.sub.firstPage) {
                 this.sub.subItems.addAll(this.sub.resources);
@@ -58,7 +58,7 @@ class SearchResultHandler extends Handler {
         }
 
         if (msg.what == 456) {
-            this.sub.loadingLayout.setVisibility(View.GONE);
+            this.sub.loadingView.setVisibility(View.GONE);
             this.sub.resources = SubscribeHolder.subscribedResources;
             if (this.sub.resources.size() > 0 && this.sub.firstPage) {
                 this.sub.subItems.clear();

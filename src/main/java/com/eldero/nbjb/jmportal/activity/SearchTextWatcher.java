@@ -28,11 +28,11 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String key = this.sub.searchInput.getText().toString();
+        String key = this.sub.searchText.getText().toString();
         if (this.sub.firstPage) {
-            if (NetworkUtil.isConnected(ResourceSub.appContext)) {
-                new SubscribeFetchTask(Objects.requireNonNull(this.sub.context), String.valueOf(this.sub.pageNo),
-                        this.sub.baseUrl, key, this.sub.categoryId, "", "", this.sub.fetchMode).execute();
+            if (NetworkUtil.isConnected(ResourceSub.context)) {
+                new SubscribeFetchTask(Objects.requireNonNull(this.sub.subscribeHolder), String.valueOf(this.sub.sourceType),
+                        this.sub.pageNo, key, this.sub.pageSize, "", "", this.sub.channelType).execute();
                 this.sub.firstPage = false;
             } else {
                 Toast.makeText(this.sub, "网络不通请检查网络", Toast.LENGTH_SHORT).show();

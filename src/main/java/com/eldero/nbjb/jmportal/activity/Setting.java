@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eldero.android.base.jmportal.listener.ActionClickListener;
+import com.eldero.android.base.jmportal.listener.NavClickListener;
 import com.eldero.model.splash.CacheClearTask;
 import com.eldero.model.splash.CacheHolder;
 import com.eldero.model.splash.LoginSession;
@@ -65,10 +65,10 @@ public class Setting extends BaseActivity implements View.OnClickListener{
 		}else{
 			pushText.setText(R.string.openpush);
 		}
-		weiboBindText.setOnClickListener(new ActionClickListener("bindweibo", this, null));
-		orderText.setOnClickListener(new ActionClickListener("settingorder", this, null));
-		versionText.setOnClickListener(new ActionClickListener("banbenhao", this, null));
-		recoverText.setOnClickListener(new ActionClickListener("recover", this, null));
+		weiboBindText.setOnClickListener(new NavClickListener("bindweibo", this, null));
+		orderText.setOnClickListener(new NavClickListener("settingorder", this, null));
+		versionText.setOnClickListener(new NavClickListener("banbenhao", this, null));
+		recoverText.setOnClickListener(new NavClickListener("recover", this, null));
 		helpText.setOnClickListener(this);
 		modifyPwdText.setOnClickListener(this);
 		clearCacheText.setOnClickListener(cacheClearListener);

@@ -13,6 +13,6 @@ class ShowSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.sub.titleLayout.setVisibility(View.GONE);
         this.sub.searchLayout.setVisibility(View.VISIBLE);
-        this.sub.openSearch();
+        this.sub.loadMore();
     }
 }

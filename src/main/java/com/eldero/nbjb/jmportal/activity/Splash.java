@@ -46,6 +46,7 @@ public class Splash extends BaseActivity {
 	TextView newsTitleView; // 新闻标题文字
 	private Thread splashThread; // 计时线程
 	public static SharedPreferences prefs;
+	static Context categoryStore; // 保存推送分类用的上下文
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class Splash extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.splash);
 		prefs = getSharedPreferences("weimenhu", Context.MODE_PRIVATE);
+		categoryStore = getApplicationContext();
 		this.initViews();
 		this.initData();
 	}

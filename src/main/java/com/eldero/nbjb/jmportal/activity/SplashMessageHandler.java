@@ -13,7 +13,7 @@ class SplashMessageHandler extends Handler {
 
     public void handleMessage(Message splash_handler) {
         if (splash_handler.what == 123) {
-            splash.newsList = splash.newsLoader.loadImagePaths();
+            splash.newsList = splash.newsLoader.listCachedFiles();
             splash.hasCache = true;
 
         } else if (splash_handler.what == 456) {

@@ -17,12 +17,12 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.sub.selectedIndex = position;
-        this.sub.categoryAdapter.notifyDataSetChanged();
+        this.sub.sortAdapter.notifyDataSetChanged();
 
-        this.sub.categoryId = this.sub.categories.get(position).getVersionCode();
+        this.sub.pageSize = this.sub.siteList.get(position).getVersionCode();
 
-        new SubscribeFetchTask(Objects.requireNonNull(this.sub.context), String.valueOf(this.sub.pageNo),this.sub
-                .baseUrl,
-                "",this.sub.categoryId,"changSiteId", "",this.sub.fetchMode).execute();
+        new SubscribeFetchTask(Objects.requireNonNull(this.sub.subscribeHolder), String.valueOf(this.sub.sourceType),this.sub
+                .pageNo,
+                "",this.sub.pageSize,"changSiteId", "",this.sub.channelType).execute();
     }
 }

@@ -22,7 +22,7 @@ class SubItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         SubEntity entity = sub.subItems.get(position);
-        sub.subCategory = entity.getHanSonCate();
+        sub.filterType = entity.getHanSonCate();
 
         NewsItem detail = new NewsItem();
         detail.setResourceId(entity.getResourceId());
@@ -32,10 +32,10 @@ class SubItemClickListener implements AdapterView.OnItemClickListener {
         detail.setTitle(entity.getResourceName());
 
         if (Integer.parseInt(entity.getResourceType()) != 1 && Integer.parseInt(entity.getHanSonCate()) == 1) {
-            sub.resourceId = entity.getResourceId();
+            sub.filterId = entity.getResourceId();
 
-            new SubscribeFetchTask(Objects.requireNonNull(sub.context), String.valueOf(sub.pageNo), sub.baseUrl, "",
-                    sub.categoryId, "changSiteId", String.valueOf(sub.resourceId), sub.fetchMode).execute();
+            new SubscribeFetchTask(Objects.requireNonNull(sub.subscribeHolder), String.valueOf(sub.sourceType), sub.pageNo, "",
+                    sub.pageSize, "changSiteId", String.valueOf(sub.filterId), sub.channelType).execute();
         } else {
             if ("1".equals(entity.getResourceType())) {
                 intent.setClass(sub, SceneModel.class);

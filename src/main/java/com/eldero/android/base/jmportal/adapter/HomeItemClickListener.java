@@ -40,7 +40,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			host.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		} else {
 			HomeEntity entity = (HomeEntity) host.items.get(position * 6 + p);
-			String isChannel = entity.getType();
+			String isChannel = entity.getPubDate();
 			Intent intent = new Intent();
 
 			if (isChannel.equals("c") && entity.getChannelType() != 6) {// 是频道

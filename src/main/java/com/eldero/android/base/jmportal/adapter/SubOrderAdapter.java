@@ -57,7 +57,7 @@ public class SubOrderAdapter extends ArrayAdapter<String>{
 	public void cancelOrder(NewsItem cur, int position,
                             ArrayList<NewsItem> nItem) {
 		WeiboHomeManager manager = new WeiboHomeManager();
-		manager.hasHomeItem(String.valueOf(cur.getArticleId()));
+		manager.unsubscribe(String.valueOf(cur.getArticleId()));
 		
 			Message msg = new Message();
 			msg.what = 456;

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class TextImageHolder {
-	final TextImageAdapter adapter;
+	final InfolistAdapter adapter;
 
-	TextView title;
-	TextView time;
-	TextView content;
-	ImageView image;
+	TextView titleView;
+	TextView timeView;
+	TextView contentView;
+	ImageView imageView;
 
-	TextImageHolder(TextImageAdapter adapter) {
+	TextImageHolder(InfolistAdapter adapter) {
 		this.adapter = adapter;
 
 	}

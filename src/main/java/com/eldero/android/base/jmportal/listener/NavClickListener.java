@@ -120,7 +120,7 @@ public class NavClickListener implements View.OnClickListener {
 			activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 			return;
 		} else if (action.equals("recover")) {
-			new HomeDialogs(activity).recover();
+			new HomeDialogs(activity).showRecoverDialog();
 		} else if (action.equals("noticecenter")) {
 			intent = new Intent();
 			intent.setClass(activity, MessageCenterSelect.class);

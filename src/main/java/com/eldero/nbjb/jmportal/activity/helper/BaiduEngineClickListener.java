@@ -6,9 +6,9 @@ import com.eldero.nbjb.jmportal.activity.MainSearch;
 import com.eldero.nbjb.jmportal.activity.R;
 
 class BaiduEngineClickListener implements View.OnClickListener {
-    final SearchEnginePopup owner;
+    final SearchHelper owner;
     
-    BaiduEngineClickListener(SearchEnginePopup owner) {
+    BaiduEngineClickListener(SearchHelper owner) {
         this.owner = owner;
     }
     

@@ -6,9 +6,9 @@ import com.eldero.nbjb.jmportal.activity.MainSearch;
 import com.eldero.nbjb.jmportal.activity.R;
 
 class Engine360ClickListener implements View.OnClickListener {
-    final SearchEnginePopup owner;
+    final SearchHelper owner;
     
-    Engine360ClickListener(SearchEnginePopup owner) {
+    Engine360ClickListener(SearchHelper owner) {
         this.owner = owner;
     }
     

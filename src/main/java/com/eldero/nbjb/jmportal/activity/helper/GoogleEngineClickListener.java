@@ -6,9 +6,9 @@ import com.eldero.nbjb.jmportal.activity.MainSearch;
 import com.eldero.nbjb.jmportal.activity.R;
 
 class GoogleEngineClickListener implements View.OnClickListener {
-    final SearchEnginePopup owner;
+    final SearchHelper owner;
     
-    GoogleEngineClickListener(SearchEnginePopup owner) {
+    GoogleEngineClickListener(SearchHelper owner) {
         this.owner = owner;
     }
     

@@ -74,7 +74,7 @@ public class HomeSelectHelper {
 		homeEntityList.remove(position);
 		String articleId = String.valueOf(entity.getArticleId());
 		WeiboHomeManager mManager = new WeiboHomeManager();
-		mManager.hasHomeItem(articleId);
+		mManager.unsubscribe(articleId);
 		Message mMesage = new Message();
 		mMesage.what = 123;
 		uiHandler.sendMessage(mMesage);

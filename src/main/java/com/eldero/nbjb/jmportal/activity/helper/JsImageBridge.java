@@ -3,6 +3,7 @@ package com.eldero.nbjb.jmportal.activity.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.webkit.JavascriptInterface;
 
 import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter;
 import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter2;
@@ -31,6 +32,7 @@ public class JsImageBridge {
 		this.pageType = pageType;
 	}
 
+	@JavascriptInterface
 	public void getUrl(String urls) {
 		Intent intent = new Intent(this.activity, PicBrowseActivity.class);
 		String[] parts = urls.split(";");
@@ -85,6 +87,7 @@ public class JsImageBridge {
 		this.activity.startActivity(intent);
 	}
 
+	@JavascriptInterface
 	public boolean isImg(String tagName, String src) {
 		boolean result = false;
 		if ("IMG".equalsIgnoreCase(tagName)) {

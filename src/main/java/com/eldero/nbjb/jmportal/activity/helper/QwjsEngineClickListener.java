@@ -9,9 +9,9 @@ import com.eldero.nbjb.jmportal.activity.R;
  * 搜索引擎点击监听器
  */
 class QwjsEngineClickListener implements View.OnClickListener {
-    final SearchEnginePopup owner;
+    final SearchHelper owner;
     
-    QwjsEngineClickListener(SearchEnginePopup owner) {
+    QwjsEngineClickListener(SearchHelper owner) {
         this.owner = owner;
     }
     

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-class SettingMessageHandler extends Handler {
+class CacheHolderMessageHandler extends Handler {
     final Setting setting;
 
-    SettingMessageHandler(Setting setting) {
+    CacheHolderMessageHandler(Setting setting) {
         this.setting = setting;
     }
 

@@ -16,7 +16,7 @@ import com.eldero.nbjb.jmportal.activity.R;
  * 搜索引擎选择弹窗管理
  *
  */
-public class SearchEnginePopup {
+public class SearchHelper {
 	
 	// ==================== Fields ====================
     
@@ -42,7 +42,7 @@ public class SearchEnginePopup {
     
     // ==================== Constructor ====================
     
-    public SearchEnginePopup(Activity act) {
+    public SearchHelper(Activity act) {
         this.activity = act;
     }
     
@@ -82,7 +82,7 @@ public class SearchEnginePopup {
         }
     }
     
-    public void togglePopup(View v) {
+    public void handleClick(View v) {
         createPopupWindow();
         
         if (!popupWindow.isShowing()) {

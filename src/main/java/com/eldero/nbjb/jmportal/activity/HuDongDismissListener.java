@@ -2,10 +2,10 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.content.DialogInterface;
 
-class WebDialogDismissListener implements DialogInterface.OnDismissListener {
+class HuDongDismissListener implements DialogInterface.OnDismissListener {
     final WebViewHuDong webView;
 
-    WebDialogDismissListener(WebViewHuDong hudongWebView) {
+    HuDongDismissListener(WebViewHuDong hudongWebView) {
         this.webView = hudongWebView;
     }
 

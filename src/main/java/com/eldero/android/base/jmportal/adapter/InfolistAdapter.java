@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class InfolistAdapter extends BaseAdapter {
 
-    private ArrayList<InfoEntity> items;
+    private ArrayList<? extends InfoEntity> items;
     private Context context;
     private ThrottledImageLoader imageLoader;
     private ImageLoader firstImageLoader;
@@ -36,7 +36,7 @@ public class InfolistAdapter extends BaseAdapter {
 
     Bitmap defaultBitmap;
 
-    public InfolistAdapter(Context context, ArrayList<InfoEntity> items) {
+    public InfolistAdapter(Context context, ArrayList<? extends InfoEntity> items) {
         super();
         this.items = items;
         this.context = context;

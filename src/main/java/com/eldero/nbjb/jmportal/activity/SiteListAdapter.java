@@ -10,11 +10,11 @@ import com.eldero.model.entity.SiteInfo;
 
 import java.util.ArrayList;
 
-public class ResourceSubAdapter extends BaseAdapter {
+public class SiteListAdapter extends BaseAdapter {
     private ArrayList<SiteInfo> items;
     final ResourceSub activity;
 
-    public ResourceSubAdapter(ResourceSub resourceSub, ArrayList list) {
+    public SiteListAdapter(ResourceSub resourceSub, ArrayList list) {
         activity = resourceSub;
         items = list;
     }
@@ -39,7 +39,7 @@ public class ResourceSubAdapter extends BaseAdapter {
         View view = LayoutInflater.from(activity).inflate(R.layout.resourcesub_item_father,null);
         TextView tv = (TextView) view.findViewById(R.id.site_name);
         tv.setText(items.get(position).getDownloadUrl());
-        activity.bindItemView(tv, position);
+        activity.updateSortItemStyle(tv, position);
         return view;
     }
 
