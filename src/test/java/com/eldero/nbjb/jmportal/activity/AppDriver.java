@@ -3,6 +3,7 @@ package com.eldero.nbjb.jmportal.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public final class AppDriver {
 	public static void settle(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -40,12 +42,22 @@ public final class AppDriver {
 		if (intent == null || intent.getComponent() == null) {
 			return null;
 		}
+		return start(intent);
+	}
+
+	/** Starts the activity an intent names. */
+	public static Activity start(Intent intent) {
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			return Robolectric.buildActivity(type, intent).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The activity of a tab of HometabActivity, started from its tab's intent (Robolectric's TabHost starts none itself). */
+	public static Activity tab(Activity tabs, String tag) {
+		return start(shadowOf(shadowOf(((TabActivity) tabs).getTabHost()).getSpecByTag(tag)).getContentAsIntent());
 	}
 
 	/** The texts a user sees on a view tree, in order. */
