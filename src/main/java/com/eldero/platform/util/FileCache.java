@@ -1,7 +1,6 @@
 package com.eldero.platform.util;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -64,15 +63,7 @@ public class FileCache {
 			return null;
 		}
 		try {
-			InputStream in = new FileInputStream(file);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return HttpClient2.read(new FileInputStream(file));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

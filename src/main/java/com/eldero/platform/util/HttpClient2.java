@@ -68,18 +68,22 @@ public class HttpClient2 {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return read(connection.getInputStream());
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/** Reads a stream to its end as UTF-8 text and closes it. */
+	static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+		in.close();
+		return out.toString("UTF-8");
 	}
 }
