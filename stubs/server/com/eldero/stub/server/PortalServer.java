@@ -45,7 +45,7 @@ public final class PortalServer {
 	/** The app's one setting for the backend address (string resource api_base_url). */
 	static final String STRINGS = "src/main/res/values/strings.xml";
 	static final String DATA = "stubs/server/com/eldero/stub/server/data.json";
-	static final int LIST_PAGE = 10, SEARCH_PAGE = 20, SUB_PAGE = 13, COMMENT_PAGE = 10;
+	static final int LIST_PAGE = 10, SEARCH_PAGE = 20, SUB_PAGE = 13, COMMENT_PAGE = 10, WEIBO_COMMENT_PAGE = 20;
 
 	private static final Comparator<JSONObject> NEWEST = (x, y) -> Long.compare(y.optLong("time"), x.optLong("time"));
 	private static HttpServer server;
@@ -68,6 +68,7 @@ public final class PortalServer {
 			data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
 			for (JSONObject c : list(data.getJSONArray("comments"))) comments.add(c);
 			for (JSONObject u : list(data.getJSONArray("users"))) users.put(u.getString("name"), u.getString("password"));
+			archive(data.getJSONObject("archive"));
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
@@ -78,6 +79,11 @@ public final class PortalServer {
 		s.start();
 		server = s;
 		return base;
+	}
+
+	/** Publishes an article (keys as in data.json's "articles"), as the portal's editors would: lists show it from then on. */
+	public static synchronized void publish(JSONObject article) throws JSONException {
+		data.getJSONArray("articles").put(article);
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -149,8 +155,10 @@ public final class PortalServer {
 			return home();
 		case "firstpic":
 			return firstPic(ids(q.get("resIds")), ids(q.get("channelIds")));
-		case "list":
+		case "list": {
+			for (int id : ids(q.get("resIds"))) if (resource(id) == null) return null; // a resource the portal doesn't have
 			return articleList(ids(q.get("resIds")), q.getOrDefault("newer", ""), q.getOrDefault("older", ""));
+		}
 		case "body": {
 			JSONObject res = resource(num(q, "resId", 0));
 			JSONObject a = article(q.get("infoId"));
@@ -264,6 +272,15 @@ public final class PortalServer {
 		}
 	}
 
+	/** Adds the archive's articles (in no resource, found by search only): count of them, numbered from 1, each a step older. */
+	private static void archive(JSONObject r) throws JSONException {
+		JSONArray arts = data.getJSONArray("articles");
+		for (int k = 0; k < r.getInt("count"); k++)
+			arts.put(new JSONObject().put("id", String.valueOf(r.getInt("from") + k)).put("res", r.getInt("res"))
+					.put("time", r.getLong("time") - k * r.getLong("step")).put("title", String.format(r.getString("title"), k + 1))
+					.put("sub", String.format(r.getString("sub"), k + 1)).put("text", r.getString("text")));
+	}
+
 	// ---- home and lists ----
 
 	private static JSONObject home() throws JSONException {
@@ -348,11 +365,16 @@ public final class PortalServer {
 		return new JSONObject().put("isnext", arts.size() > LIST_PAGE ? 1 : 0).put("resource", rs);
 	}
 
-	/** The subscription centre: the top resources (or a parent's children); news resources paged, the others on page 1. */
+	/**
+	 * The subscription centre: a site's top resources (a resource without "site" is the first site's) or a parent's
+	 * children; news resources paged, the others on page 1.
+	 */
 	private static JSONObject subscribe(Map<String, String> q) throws JSONException {
 		String parent = q.getOrDefault("parentId", "");
-		int channelType = num(q, "channelType", 0), page = num(q, "page", 1), size = num(q, "size", SUB_PAGE);
-		List<JSONObject> all = filter(data.getJSONArray("resources"), r -> r.getInt("parent") == (parent.isEmpty() ? 0 : Integer.parseInt(parent))
+		int channelType = num(q, "channelType", 0), page = num(q, "page", 1), size = SUB_PAGE, site = num(q, "siteId", 0);
+		int firstSite = data.getJSONArray("sites").getJSONObject(0).getInt("id");
+		List<JSONObject> all = filter(data.getJSONArray("resources"), r -> (parent.isEmpty()
+				? r.getInt("parent") == 0 && r.optInt("site", firstSite) == site : r.getInt("parent") == Integer.parseInt(parent))
 				&& (channelType != 6 || isWeibo(r)));
 		List<JSONObject> news = filter(all, r -> "2".equals(r.getString("type")));
 		JSONArray apps = new JSONArray(), ns = new JSONArray();
@@ -379,8 +401,10 @@ public final class PortalServer {
 				.append("<title>").append(a.getString("title")).append("</title></head><body>")
 				.append("<div class='title'><h3>").append(a.getString("title")).append("</h3>")
 				.append("<font style='font-size:12px;color:gray;'>").append(date(a.getLong("time"))).append("</font></div>");
-		if (a.has("pic")) sb.append("<p><img src='").append(pic(a.getString("pic"))).append("/source.jpg' style='width:")
-				.append(Math.max(width - 20, 100)).append("px'/></p>");
+		JSONArray more = a.optJSONArray("pics"); // pictures after the first
+		for (int i = -1; a.has("pic") && i < (more == null ? 0 : more.length()); i++)
+			sb.append("<p><img src='").append(pic(i < 0 ? a.getString("pic") : more.getString(i))).append("/source.jpg' style='width:")
+					.append(Math.max(width - 20, 100)).append("px'/></p>");
 		sb.append("<p>").append(a.getString("sub")).append("</p><p>").append(a.optString("text")).append("</p>")
 				.append("<script>function geturls(){var a=[],im=document.getElementsByTagName('img');")
 				.append("for(var i=0;i<im.length;i++)a.push(im[i].src);window.methods.getUrl(a.join(';'));}")
@@ -449,7 +473,7 @@ public final class PortalServer {
 			for (JSONObject p : list(acc.getJSONArray("posts")))
 				if (p.getString("id").equals(statusId)) post = p;
 		List<JSONObject> cs = post == null ? new ArrayList<>() : page(list(post.getJSONArray("comments")), "", q.getOrDefault("maxId", ""));
-		List<JSONObject> shown = slice(cs, 1, LIST_PAGE);
+		List<JSONObject> shown = slice(cs, 1, WEIBO_COMMENT_PAGE); // CommentList reads 20 a page
 		JSONArray a = new JSONArray();
 		for (JSONObject c : shown)
 			a.put(type == 1

@@ -13,7 +13,7 @@ public class WeimenhuDbHelper extends BaseDbHelper {
 		super(context, "weimenhu.db", null, 6);
 	}
 	
-	public static WeimenhuDbHelper getInstance(Context context){
+	public static synchronized WeimenhuDbHelper getInstance(Context context){
 		if (helper == null) {
 			helper = new WeimenhuDbHelper(context);
 		}

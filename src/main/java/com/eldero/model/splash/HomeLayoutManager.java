@@ -30,6 +30,7 @@ public class HomeLayoutManager {
 	}
 	
 	public ArrayList<String> listCachedFiles(){
+		cachedFilePaths.clear();
 		File directory = new File(AppConfig.splashPicPath);
 		if(!directory.exists()){
 			directory.mkdirs();

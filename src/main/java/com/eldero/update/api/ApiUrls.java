@@ -104,9 +104,9 @@ public class ApiUrls {
 		return base + "resources?parentId=" + parentId;
 	}
 
-	/** 订阅中心资源；parentId 为空串时取顶层 */
-	public String getBookCatesUrl(String source, int page, int pageSize, String parentId, int channelType) {
-		return base + "subscribe?source=" + enc(source) + "&page=" + page + "&size=" + pageSize
+	/** 订阅中心资源；siteId 为所选站点（站点列表点选时换成该站 id），parentId 为空串时取顶层 */
+	public String getBookCatesUrl(String source, int page, int siteId, String parentId, int channelType) {
+		return base + "subscribe?source=" + enc(source) + "&page=" + page + "&siteId=" + siteId
 				+ "&parentId=" + enc(parentId) + "&channelType=" + channelType;
 	}
 

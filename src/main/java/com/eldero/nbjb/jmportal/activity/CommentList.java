@@ -136,6 +136,9 @@ public class CommentList extends BaseActivity {
 		commentAdapter.notifyDataSetChanged();
 		int shareCount=comments.size();
 		if(shareCount>0){
+			if(commentListView.getFooterViewsCount()==0){// 有评论时加上加载更多的尾部
+				commentListView.addFooterView(footView);
+			}
 			int lastLoadCount=shareCount%20;
 			if(!hasMore&&lastLoadCount!=0){
 				footView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ class InfolistMessageHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        if (message.what == 123) {
+        if (message.what == 123 || message.what == 456) {
             if (infolist.firstLoad) {
                 infolist.showList();
                 infolist.firstLoad = false;

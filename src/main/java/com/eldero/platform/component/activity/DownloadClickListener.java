@@ -1,17 +1,21 @@
 package com.eldero.platform.component.activity;
 
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
 import com.eldero.platform.util.FileCache;
+import com.eldero.platform.util.ImageLoader;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * 下载按钮：把当前图片（图片加载时缓存在 externalCacheDir/tmp 下）保存到图片目录
+ * 下载按钮：把当前图片（图片加载时缓存在 externalCacheDir/tmp 下，取自内存缓存时只在内存中）保存到图片目录
  */
 class DownloadClickListener implements View.OnClickListener {
 	final PicBrowseActivity activity;
@@ -22,14 +26,18 @@ class DownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String name = activity.pictures.get(activity.viewPager.getCurrentItem())
-				.replaceAll("/", "").replace(":", "");
+		String url = activity.pictures.get(activity.viewPager.getCurrentItem());
+		String name = url.replaceAll("/", "").replace(":", "");
+		String dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 		File cached = new File(activity.getExternalCacheDir().getAbsolutePath() + "/tmp", name);
 		File saved = null;
 		try {
 			if (cached.exists()) {
-				saved = FileCache.saveStream(new FileInputStream(cached),
-						activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), name);
+				saved = FileCache.saveStream(new FileInputStream(cached), dir, name);
+			} else if (ImageLoader.getCache().get(url) != null && ImageLoader.getCache().get(url).get() != null) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				ImageLoader.getCache().get(url).get().compress(Bitmap.CompressFormat.JPEG, 100, out);
+				saved = FileCache.saveStream(new ByteArrayInputStream(out.toByteArray()), dir, name);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

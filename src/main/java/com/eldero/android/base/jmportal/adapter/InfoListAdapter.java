@@ -99,7 +99,7 @@ public class InfoListAdapter extends BaseAdapter {
 		ImageItemHolder iiholder = null;
 		FirstItemHolder fiholder = null;
 		int type = getItemViewType(position);
-		if (listStyle.equals("weibo")) { // 如果类型为weibo，则采用weibo格式的列表
+		if (listStyle.equals("weibo") || listStyle.equals("weiboChannel")) { // 如果类型为weibo，则采用weibo格式的列表
 			if (convertView == null) {
 				switch (type) {
 				case TYPE_TEXT:

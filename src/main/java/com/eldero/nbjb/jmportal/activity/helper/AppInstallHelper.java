@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.eldero.cache.AppConfig;
@@ -16,12 +17,13 @@ import java.util.List;
 
 public class AppInstallHelper {
 
-	private boolean isInstalled(String pkgname) {
-		// 判断应用是否已安装
+	private boolean isInstalled(Activity activity, String pkgname) {
+		// 判断应用是否已安装（其他应用的/data/data目录本应用看不到，问包管理器）
 		boolean flag = false;
-		File file = new File("/data/data/" + pkgname);
-		if (file.exists()) {
+		try {
+			activity.getPackageManager().getPackageInfo(pkgname, 0);
 			flag = true;
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return flag;
 	}
@@ -40,7 +42,7 @@ public class AppInstallHelper {
 	 */
 	public void startInstall(String packageName,int index,int position,boolean isOpen,
 			Activity activity,List<FormData> mList,List<Integer> mPackageList) {
-		if (isInstalled(packageName)) {
+		if (isInstalled(activity, packageName)) {
 			// 第一步就是先判断本地有无该包，如果包是安装过的那么直接启动该应用
 			mList.get(index).setChecked(false);
 			Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
