@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.model.dao.PushDao;
-import com.eldero.model.dao.WeimenhuDbHelper;
 import com.eldero.model.entity.ChannelConfig;
 import com.eldero.nbjb.jmportal.activity.AppDriver;
 import com.eldero.nbjb.jmportal.activity.Content;
@@ -31,7 +30,6 @@ import com.eldero.nbjb.jmportal.activity.Setting;
 import com.eldero.platform.component.activity.PicBrowseActivity;
 import com.eldero.stub.server.PortalServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -55,9 +53,7 @@ public class PushJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		PortalServer.start();
-		Field h = WeimenhuDbHelper.class.getDeclaredField("helper");
-		h.setAccessible(true);
-		h.set(null, null); // 每个测试一个新库
+		AppDriver.freshDatabase();
 		app = RuntimeEnvironment.getApplication();
 		PushReceiver.lastPushId = "";
 		f.tags = null;

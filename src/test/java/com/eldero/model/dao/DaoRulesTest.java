@@ -1,5 +1,6 @@
 package com.eldero.model.dao;
 
+import com.eldero.nbjb.jmportal.activity.AppDriver;
 import static org.junit.Assert.*;
 
 import android.content.Context;
@@ -13,7 +14,6 @@ import com.eldero.model.entity.NewsItem;
 import com.eldero.nbjb.jmportal.activity.WeimenHuApp;
 import com.eldero.platform.component.activity.BaseActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -22,19 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The DAOs' paging, ordering, de-duplication and read marks on a real weimenhu.db. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DaoRulesTest {
 	private Context ctx;
 
 	@Before
 	public void freshDatabase() throws Exception {
-		Field f = WeimenhuDbHelper.class.getDeclaredField("helper");
-		f.setAccessible(true);
-		f.set(null, null); // 每个测试一个新库
+		AppDriver.freshDatabase();
 		ctx = RuntimeEnvironment.getApplication();
 		WeimenHuApp.appContext = ctx;
 		BaseActivity.context = ctx;

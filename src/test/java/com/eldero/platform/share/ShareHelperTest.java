@@ -20,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A share handed to ShareHelper: the platform picked, ShareActivity composing its text, send authorising and posting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // WeimenHuApp is not in the build yet
 public class ShareHelperTest {
 
 	/** Shares through the chooser's row `row` and returns the ShareActivity started with that intent. */

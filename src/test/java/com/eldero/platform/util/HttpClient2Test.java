@@ -18,11 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** HttpClient2 的响应内容与失败路径（本机回环服务器）。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HttpClient2Test {
 	private static final String BODY = "{\"resurt\":\"success\",\"txt\":\"评论\"}";
 	private HttpServer server;

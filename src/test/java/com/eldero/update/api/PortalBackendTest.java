@@ -1,5 +1,6 @@
 package com.eldero.update.api;
 
+import com.eldero.nbjb.jmportal.activity.AppDriver;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.os.Looper;
 
 import com.eldero.model.config.NewsTitleParser;
 import com.eldero.model.dao.InfoDao;
-import com.eldero.model.dao.WeimenhuDbHelper;
 import com.eldero.model.entity.ArticleDetail;
 import com.eldero.nbjb.jmportal.activity.WeimenHuApp;
 import com.eldero.platform.component.activity.BaseActivity;
@@ -17,7 +17,6 @@ import com.eldero.platform.util.HttpClient2;
 import com.eldero.platform.util.ResponseCallback;
 import com.eldero.stub.server.PortalServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -26,19 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The backend's paging and refusals, through ApiUrls and HttpClient2 against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PortalBackendTest {
 	private Context ctx;
 
 	@Before
 	public void setUp() throws Exception {
-		Field f = WeimenhuDbHelper.class.getDeclaredField("helper");
-		f.setAccessible(true);
-		f.set(null, null);
+		AppDriver.freshDatabase();
 		ctx = RuntimeEnvironment.getApplication();
 		WeimenHuApp.appContext = ctx;
 		BaseActivity.context = ctx;

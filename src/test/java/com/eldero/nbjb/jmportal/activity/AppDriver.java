@@ -27,6 +27,13 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
+	/** Drops the app's database helper, so that the next DAO opens a new, empty weimenhu.db (the helper is a static singleton). */
+	public static void freshDatabase() throws Exception {
+		java.lang.reflect.Field helper = com.eldero.model.dao.WeimenhuDbHelper.class.getDeclaredField("helper");
+		helper.setAccessible(true);
+		helper.set(null, null);
+	}
+
 	/** Lets the main looper and the app's background work (AsyncTasks, threads, the stand-in backend) run for a while. */
 	public static void settle(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;

@@ -26,13 +26,11 @@ import android.widget.ListView;
 
 import com.eldero.cache.AppConfig;
 import com.eldero.model.dao.CollectionDao;
-import com.eldero.model.dao.WeimenhuDbHelper;
 import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.entity.NewsItem;
 import com.eldero.platform.util.HttpClient2;
 import com.eldero.stub.server.PortalServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,9 +59,7 @@ public class HomeJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field helper = WeimenhuDbHelper.class.getDeclaredField("helper");
-		helper.setAccessible(true);
-		helper.set(null, null); // 每个测试一个新库
+		AppDriver.freshDatabase();
 		base = PortalServer.start();
 		new AppConfig();
 	}

@@ -28,7 +28,6 @@ import cn.jpush.android.notification.f;
 import com.eldero.cache.AppConfig;
 import com.eldero.cache.AppState;
 import com.eldero.model.dao.PushSortDao;
-import com.eldero.model.dao.WeimenhuDbHelper;
 import com.eldero.stub.server.PortalServer;
 import com.eldero.update.api.ApiUrls;
 
@@ -65,9 +64,7 @@ public class StartupJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field helper = WeimenhuDbHelper.class.getDeclaredField("helper");
-		helper.setAccessible(true);
-		helper.set(null, null); // 每个测试一个新库
+		AppDriver.freshDatabase();
 		app = RuntimeEnvironment.getApplication();
 		PortalServer.start();
 	}

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The pull-to-refresh list that the article, comment and message lists share, inflated from the app's resources. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // WeimenHuApp is not in the build yet
 public class PushRefreshListViewTest {
 
 	private int refreshes;
