@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.ref.SoftReference;
 
 /**
  * 下载按钮：把当前图片（图片加载时缓存在 externalCacheDir/tmp 下，取自内存缓存时只在内存中）保存到图片目录
@@ -30,13 +31,15 @@ class DownloadClickListener implements View.OnClickListener {
 		String name = url.replaceAll("/", "").replace(":", "");
 		String dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 		File cached = new File(activity.getExternalCacheDir().getAbsolutePath() + "/tmp", name);
+		SoftReference<Bitmap> inMemory = ImageLoader.getCache().get(url);
+		Bitmap bitmap = inMemory == null ? null : inMemory.get();
 		File saved = null;
 		try {
 			if (cached.exists()) {
 				saved = FileCache.saveStream(new FileInputStream(cached), dir, name);
-			} else if (ImageLoader.getCache().get(url) != null && ImageLoader.getCache().get(url).get() != null) {
+			} else if (bitmap != null) {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				ImageLoader.getCache().get(url).get().compress(Bitmap.CompressFormat.JPEG, 100, out);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				saved = FileCache.saveStream(new ByteArrayInputStream(out.toByteArray()), dir, name);
 			}
 		} catch (IOException e) {
