@@ -11,7 +11,6 @@ import com.eldero.model.entity.ChannelConfig;
 import com.eldero.model.entity.Column;
 import com.eldero.model.entity.HomeEntity;
 import com.eldero.model.entity.NewsItem;
-import com.eldero.nbjb.jmportal.activity.WeimenHuApp;
 import com.eldero.platform.component.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ public class DaoRulesTest {
 	public void freshDatabase() throws Exception {
 		AppDriver.freshDatabase();
 		ctx = RuntimeEnvironment.getApplication();
-		WeimenHuApp.appContext = ctx;
 		BaseActivity.context = ctx;
 	}
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.eldero.model.config.NewsTitleParser;
 import com.eldero.model.dao.InfoDao;
 import com.eldero.model.entity.ArticleDetail;
-import com.eldero.nbjb.jmportal.activity.WeimenHuApp;
 import com.eldero.platform.component.activity.BaseActivity;
 import com.eldero.platform.util.HttpClient2;
 import com.eldero.platform.util.ResponseCallback;
@@ -35,7 +34,6 @@ public class PortalBackendTest {
 	public void setUp() throws Exception {
 		AppDriver.freshDatabase();
 		ctx = RuntimeEnvironment.getApplication();
-		WeimenHuApp.appContext = ctx;
 		BaseActivity.context = ctx;
 		PortalServer.start();
 	}
