@@ -142,11 +142,12 @@ public class CommentList extends BaseActivity {
 			int lastLoadCount=shareCount%20;
 			if(!hasMore&&lastLoadCount!=0){
 				footView.setVisibility(View.GONE);
+			}else{
+				footText.setVisibility(View.VISIBLE);
+				footProgress.setVisibility(View.GONE);
+				footView.setVisibility(View.VISIBLE);
+				footView.setClickable(true);
 			}
-			footText.setVisibility(View.VISIBLE);
-			footProgress.setVisibility(View.GONE);
-			footView.setVisibility(View.VISIBLE);
-			footView.setClickable(true);
 		}
 		if(!NetworkUtil.isConnected(this)){
 			commentListView.onRefreshComplete();

@@ -196,6 +196,10 @@ public class HomeJobsTest {
 		press(shown(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("江门要闻", "侨乡风光", "本地新闻", "政务微博"), titles(home));
 		assertEquals(6, grid(home).getCount());
+		shadowOf(longPress(home, "政务微博")).clickOnItem(0); // a weibo channel opens its posts, as a tap does
+		Infolist weibos = (Infolist) AppDriver.start(AppDriver.parcelled(opened(home, Infolist.class)));
+		AppDriver.settle(1500);
+		assertEquals(Arrays.asList("转：高校毕业生招聘会。", "2024-05-30"), AppDriver.texts(ListJobsTest.row(weibos.listView, 2)));
 
 		ArticleDetail favourite = new ArticleDetail();
 		favourite.setHeadline("1001");

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.eldero.cache.AppConfig;
 import com.eldero.model.dao.CollectionDao;
 import com.eldero.model.dao.InfoDao;
 import com.eldero.model.entity.ArticleDetail;
+import com.eldero.model.entity.HomeEntity;
 import com.eldero.model.entity.ShareInfo;
 import com.eldero.model.entity.Tag;
 import com.eldero.model.splash.WeiboContentLoader;
@@ -204,11 +207,27 @@ public class ReaderJobsTest {
 
 	@Test
 	public void weiboCommentsArePagedRefreshedAndCommentingAuthorisesFirst() throws Exception {
-		Content reader = read((Infolist) tile(home(), "官方微博"), 2);
+		Activity home = home();
+		HomeEntity weibos = new HomeEntity(); // 政务微博, as its tile opens it
+		weibos.setArticleId(131);
+		weibos.setPubDate("c");
+		weibos.setType(6);
+		Infolist channel = (Infolist) AppDriver.start(new Intent(home, Infolist.class).putExtra("from", "weiboChannel")
+				.putExtra("homeEntity", weibos));
+		AppDriver.settle(1500);
+		Content single = read(channel, 1); // a post with one comment: no "more" row
+		single.findViewById(R.id.comment_button_num).performClick();
+		CommentList one = (CommentList) AppDriver.next(single);
+		AppDriver.settle(1500);
+		assertEquals("小陈", items(one.commentListView, ShareInfo.class).get(0).getTitle());
+		assertEquals(View.GONE, footer(one.commentListView).getVisibility());
+
+		Content reader = read((Infolist) tile(home, "官方微博"), 2);
 		reader.findViewById(R.id.comment_button_num).performClick();
 		CommentList comments = (CommentList) AppDriver.next(reader);
 		AppDriver.settle(1500);
 		assertEquals(20, items(comments.commentListView, ShareInfo.class).size());
+		assertEquals(View.VISIBLE, footer(comments.commentListView).getVisibility());
 		assertEquals("侨胞1", items(comments.commentListView, ShareInfo.class).get(0).getTitle());
 		footer(comments.commentListView).performClick();
 		AppDriver.settle(1500);

@@ -45,7 +45,7 @@ class HomeItemClickListener implements DialogInterface.OnClickListener {
                 // 第一步操作：查看
                 if (type.equals("c")) {
                     intent.setClass(owner.activity, Infolist.class);
-                    intent.putExtra("from", "other");
+                    intent.putExtra("from", entity.getType() == 6 ? "weiboChannel" : "other");
                     intent.putExtra("homeEntity", entity);
                     owner.activity.startActivity(intent);
                     owner.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -60,7 +60,7 @@ class HomeItemClickListener implements DialogInterface.OnClickListener {
                         intent.putExtra("url", entity.getSummary());
                         intent.putExtra("resouceId", entity.getArticleId());
                         owner.activity.startActivity(intent);
-                    } else if (entity.getCommentCount() == 4) {
+                    } else if (entity.getCommentCount() == 4 || entity.getCommentCount() == 6) {
                         intent.setClass(owner.activity, Infolist.class);
                         intent.putExtra("from", "weibo");
                         intent.putExtra("homeEntity", entity);
