@@ -73,13 +73,7 @@ public class ListJobsTest {
 
 		Infolist account = (Infolist) tile(home, "官方微博"); // weibo rows: the post's text and its date
 		assertEquals(Arrays.asList("转发：侨博会开幕。", "2024-05-30"), AppDriver.texts(row(account.listView, 2)));
-		HomeEntity weibos = new HomeEntity();
-		weibos.setArticleId(131);
-		weibos.setPubDate("c");
-		weibos.setType(6);
-		Infolist weiboChannel = (Infolist) AppDriver.start(new Intent(home, Infolist.class).putExtra("from", "weiboChannel")
-				.putExtra("homeEntity", weibos));
-		AppDriver.settle(1500);
+		Infolist weiboChannel = weiboChannel(home);
 		assertEquals(Arrays.asList("转：高校毕业生招聘会。", "2024-05-30"), AppDriver.texts(row(weiboChannel.listView, 2)));
 	}
 
@@ -176,6 +170,18 @@ public class ListJobsTest {
 			}
 		}
 		throw new AssertionError("no tile " + name);
+	}
+
+	/** The 政务微博 channel's list, opened as its tile opens it (the tile lies off the laid-out grid); once loaded. */
+	static Infolist weiboChannel(Activity home) throws Exception {
+		HomeEntity weibos = new HomeEntity();
+		weibos.setArticleId(131);
+		weibos.setPubDate("c");
+		weibos.setType(6);
+		Infolist list = (Infolist) AppDriver.start(new Intent(home, Infolist.class).putExtra("from", "weiboChannel")
+				.putExtra("homeEntity", weibos));
+		AppDriver.settle(1500);
+		return list;
 	}
 
 	/** The titles of the articles a list holds. */

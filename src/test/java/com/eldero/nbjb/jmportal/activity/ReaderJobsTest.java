@@ -26,7 +26,6 @@ import com.eldero.cache.AppConfig;
 import com.eldero.model.dao.CollectionDao;
 import com.eldero.model.dao.InfoDao;
 import com.eldero.model.entity.ArticleDetail;
-import com.eldero.model.entity.HomeEntity;
 import com.eldero.model.entity.ShareInfo;
 import com.eldero.model.entity.Tag;
 import com.eldero.model.splash.WeiboContentLoader;
@@ -208,14 +207,7 @@ public class ReaderJobsTest {
 	@Test
 	public void weiboCommentsArePagedRefreshedAndCommentingAuthorisesFirst() throws Exception {
 		Activity home = home();
-		HomeEntity weibos = new HomeEntity(); // 政务微博, as its tile opens it
-		weibos.setArticleId(131);
-		weibos.setPubDate("c");
-		weibos.setType(6);
-		Infolist channel = (Infolist) AppDriver.start(new Intent(home, Infolist.class).putExtra("from", "weiboChannel")
-				.putExtra("homeEntity", weibos));
-		AppDriver.settle(1500);
-		Content single = read(channel, 1); // a post with one comment: no "more" row
+		Content single = read(ListJobsTest.weiboChannel(home), 1); // a post with one comment: no "more" row
 		single.findViewById(R.id.comment_button_num).performClick();
 		CommentList one = (CommentList) AppDriver.next(single);
 		AppDriver.settle(1500);
