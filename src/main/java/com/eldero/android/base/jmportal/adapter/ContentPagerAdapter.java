@@ -3,6 +3,7 @@ package com.eldero.android.base.jmportal.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -113,6 +114,10 @@ public class ContentPagerAdapter extends PagerAdapter {
 		sWebview.setOnTouchListener((CollectionContent) activity);
 		sWebview.addJavascriptInterface(jsInterface, "methods");
 		ws.setJavaScriptEnabled(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			ws.setAllowFileAccessFromFileURLs(false);
+			ws.setAllowUniversalAccessFromFileURLs(false);
+		}
 		// 异步方式获取文章详情
 		loadPageAsync(position, sWebview);
 		((ViewPager) container).addView(sWebview);

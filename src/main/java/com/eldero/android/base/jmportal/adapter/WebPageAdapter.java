@@ -1,6 +1,7 @@
 package com.eldero.android.base.jmportal.adapter;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -76,6 +77,10 @@ public class WebPageAdapter extends PagerAdapter {
 		webView.setLongClickable(true);
 		webView.addJavascriptInterface(jsBridge, "methods");
 		settings.setJavaScriptEnabled(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			settings.setAllowFileAccessFromFileURLs(false);
+			settings.setAllowUniversalAccessFromFileURLs(false);
+		}
 		loadPageAsync(position,webView);
 
 		((ViewPager) container).addView((View) webView);
