@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -223,6 +225,18 @@ public class FavouritesSearchJobsTest {
 		content.findViewById(R.id.content_back).performClick(); // the list takes the results read back
 		shadowOf(search).receiveResult(open, shadowOf(content).getResultCode(), AppDriver.parcelled(shadowOf(content).getResultIntent()));
 		assertEquals(25, search.pageItems.size());
+	}
+
+	@Test
+	@Config(shadows = ReaderJobsTest.LoadThread.class)
+	public void aResultIsPutIntoItsPageOnTheMainThread() throws Exception {
+		ReaderJobsTest.LoadThread.last = null;
+		MainSearch search = search(null, R.id.link_text, "天气");
+		ListView list = list(search, R.id.mainsearchlist);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		MainsearchContent content = (MainsearchContent) AppDriver.start(AppDriver.parcelled(shadowOf(search).getNextStartedActivity()));
+		until(() -> content.checkedList.get(0));
+		assertEquals(Looper.getMainLooper().getThread(), ReaderJobsTest.LoadThread.last);
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,8 +48,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 8, J10–J13: the reader, its pictures, site and weibo comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,27 @@ public class ReaderJobsTest {
 		assertEquals(12, ListJobsTest.titles(list.listView).size());
 		assertEquals(0xff999999, titleColour(list.listView, 9)); // read
 		assertEquals(0xff000000, titleColour(list.listView, 8));
+	}
+
+	/** Notes the thread that last put a page into a WebView; the platform's WebView takes calls on the main thread only. */
+	@Implements(WebView.class)
+	public static class LoadThread extends ShadowWebView {
+		static volatile Thread last;
+
+		@Implementation
+		@Override
+		protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+			last = Thread.currentThread();
+			super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+		}
+	}
+
+	@Test
+	@Config(shadows = LoadThread.class)
+	public void theArticleIsPutIntoItsPageOnTheMainThread() throws Exception {
+		LoadThread.last = null;
+		read((Infolist) tile(home(), "江门要闻"), 1);
+		assertEquals(Looper.getMainLooper().getThread(), LoadThread.last);
 	}
 
 	@Test

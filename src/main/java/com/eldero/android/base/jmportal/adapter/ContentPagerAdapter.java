@@ -200,16 +200,22 @@ public class ContentPagerAdapter extends PagerAdapter {
 			result = new WeiboContentLoader().loadPlainContent(
 					Integer.parseInt(ftype), fid, infodatedate, phoneWidth);
 		}
-		if ("outime".equals(result) || "".equals(result)) {
-			webView.loadUrl("file:///android_asset/outime.html");
+		// WebView只能在UI线程中使用
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if ("outime".equals(result) || "".equals(result)) {
+					webView.loadUrl("file:///android_asset/outime.html");
 
-		} else {
-			webView.clearView();
-			webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
-					+ "/res" + info.getScore() + "/info" + fid + "/", result,
-					"text/html", "utf-8", "");
+				} else {
+					webView.clearView();
+					webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
+							+ "/res" + info.getScore() + "/info" + fid + "/", result,
+							"text/html", "utf-8", "");
 
-		}
+				}
+			}
+		});
 	}
 
 }

@@ -156,14 +156,21 @@ public class ContentPagerAdapter2 extends PagerAdapter{
 			String showTime = TimeFormatter.formatTime(Long.parseLong(articleDatailEntity.getShareUrl()));
 			articlecontent = new WeiboContentLoader().loadPlainContent(Integer.parseInt(infoId),channelId,showTime,screenWidth);
 		}
-		if ("outime".equals(articlecontent) || "".equals(articlecontent)) {
-			webView.loadUrl("file:///android_asset/" + "outime.html");
-		} else {
-			webView.clearView();
-			webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
-					+ "/" +"res"+articleDatailEntity.getViewCount() + "/" + "info" + channelId + "/", articlecontent, "text/html",
-					"utf-8", "");
-		}
+		final String html = articlecontent;
+		// WebView只能在UI线程中使用
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if ("outime".equals(html) || "".equals(html)) {
+					webView.loadUrl("file:///android_asset/" + "outime.html");
+				} else {
+					webView.clearView();
+					webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
+							+ "/" +"res"+articleDatailEntity.getViewCount() + "/" + "info" + channelId + "/", html, "text/html",
+							"utf-8", "");
+				}
+			}
+		});
 
 	}
 }

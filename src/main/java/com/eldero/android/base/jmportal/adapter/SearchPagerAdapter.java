@@ -128,13 +128,19 @@ public class SearchPagerAdapter extends PagerAdapter{
 		String chnlDesc = entityTmp.getPubDate();
 		String articlecontent = new WeiboContentLoader().loadContentLogged(-1, infoId,
 				chnlDesc);
-		if ("outime".equals(articlecontent) || "".equals(articlecontent)) {
-			webView.loadUrl("file:///android_asset/" + "nodata.png");
-		} else {
-			webView.clearView();
-			webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
-					+ "/" +"res-1"+ "/" + "info" + infoId + "/", articlecontent, "text/html",
-					"utf-8", "");
-		}
+		// WebView只能在UI线程中使用
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if ("outime".equals(articlecontent) || "".equals(articlecontent)) {
+					webView.loadUrl("file:///android_asset/" + "nodata.png");
+				} else {
+					webView.clearView();
+					webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
+							+ "/" +"res-1"+ "/" + "info" + infoId + "/", articlecontent, "text/html",
+							"utf-8", "");
+				}
+			}
+		});
 	}
 }

@@ -123,12 +123,18 @@ public class WebPageAdapter extends PagerAdapter {
 		WeiboContentLoader loader = new WeiboContentLoader();
 		String html = loader.loadContent(Integer.parseInt(resourceID), infoID,dis);
 		
-		if("outime".equals(html)||"".equals(html)){
-			webView.loadUrl("file:///android_asset/outime.html");
-		}else{
-			webView.clearView();
-			webView.loadDataWithBaseURL("file://"+AppConfig.articlePath+"/res"+detail.getViewCount()+"/info"+infoID+"/", html, "text/html", "utf-8", "");
-		}		
+		// WebView只能在UI线程中使用
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if("outime".equals(html)||"".equals(html)){
+					webView.loadUrl("file:///android_asset/outime.html");
+				}else{
+					webView.clearView();
+					webView.loadDataWithBaseURL("file://"+AppConfig.articlePath+"/res"+detail.getViewCount()+"/info"+infoID+"/", html, "text/html", "utf-8", "");
+				}
+			}
+		});
 	}
 
 }
