@@ -150,6 +150,20 @@ public class FavouritesSearchJobsTest {
 	}
 
 	@Test
+	public void aFavouriteKeptWithoutItsTimeOpens() throws Exception {
+		ArticleDetail d = new ArticleDetail();
+		d.setHeadline("2001");
+		d.setSubhead("天气预报第1期");
+		d.setShareUrl("");
+		new WeiboFacade().addCollection(d);
+		Activity collection = AppDriver.tab(tabs, "collection");
+		list(collection, R.id.collection_list).performItemClick(null, 0, 0);
+		CollectionContent content = (CollectionContent) AppDriver.next(collection);
+		until(() -> content.pageFlags.get(0));
+		assertTrue(page(content.pagerAdapter.getCurrentView()).contains("本周以多云为主"));
+	}
+
+	@Test
 	public void longPressDeletesAFavouriteOnlyAfterConfirmation() throws Exception {
 		collect(1);
 		Activity collection = AppDriver.tab(tabs, "collection");

@@ -183,7 +183,7 @@ public class ContentPagerAdapter extends PagerAdapter {
 
 		String infodatedate;
 		String infodate = info.getSignature();
-		Pattern ipatter = Pattern.compile("[0-9]*");
+		Pattern ipatter = Pattern.compile("[0-9]+");
 		Matcher imatch = ipatter.matcher(infodate);
 		if (!imatch.matches()) {
 			infodatedate = info.getSignature();
