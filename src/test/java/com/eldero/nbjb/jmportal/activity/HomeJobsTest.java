@@ -223,6 +223,13 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void liftingTheFingerAfterALongPressOpensNothingBehindTheMenu() throws Exception {
+		Home home = home();
+		assertEquals(Arrays.asList("新闻", "查看", "排序", "重命名"), texts(longPress(home, "新闻")));
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
 	public void channelOrderUnsubscribesAChannelsResourceAndSortsTheWholeHome() throws Exception {
 		Home home = home();
 		shadowOf(longPress(home, "新闻")).clickOnItem(1);

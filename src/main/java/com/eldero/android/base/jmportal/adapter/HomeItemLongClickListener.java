@@ -23,6 +23,7 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 				|| position * 6 + p != host.items.size()) {
 			new HomeDialogs(host.activity).showItemMenu(position, position * 6
 					+ p, host.items, host.handler);
+			return true;
 		}
 		return false;
 	}
