@@ -159,7 +159,7 @@ public class HomeGridAdapter extends BaseAdapter {
 		case 0:
 			textViewHolder.imageView.setBackgroundDrawable(activity
 					.getResources().getDrawable(R.drawable.homedefault));
-			if (item.getTitle() != null && item.getTitle() != "") {
+			if (item.getTitle() != null && !"".equals(item.getTitle())) {
 				textViewHolder.nameView.setText(item.getTitle());
 				textViewHolder.nameView.setBackgroundColor(activity
 						.getResources().getColor(R.color.transparent_background));
@@ -167,11 +167,13 @@ public class HomeGridAdapter extends BaseAdapter {
 			textViewHolder.titleView.setText(item.getSource());
 			break;
 		case 1:
-			if (item.getTitle() != null && item.getTitle() != "") {
+			if (item.getTitle() != null && !"".equals(item.getTitle())) {
 				picViewHolder.contentView.setText(item.getTitle());
 				picViewHolder.contentView.setBackgroundColor(activity
 						.getResources().getColor(R.color.transparent_background));
 			}
+			picViewHolder.imageView.setImageBitmap(null);
+			picViewHolder.imageView.setTag(item.getAuthor());
 			if (item.getAuthor() != null && !"".equals(item.getAuthor())) {
 				ImageView imageView = picViewHolder.imageView;
 				Bitmap bitmap = imageLoader.loadBitmap(item.getAuthor(),

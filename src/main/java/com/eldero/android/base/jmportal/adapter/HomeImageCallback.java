@@ -23,7 +23,7 @@ class HomeImageCallback implements ImageCallback {
 
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap) {
-		if (bitmap != null) {
+		if (bitmap != null && item.getAuthor().equals(imageView.getTag())) {
 			imageView.setImageBitmap(bitmap);
 			if (!adapter.loadedUrls.contains(item.getAuthor())) {
 				Animation animation = AnimationUtils.loadAnimation(

@@ -155,6 +155,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 		case 2:
 			firstViewHolder.titleView.setText(title);
 			ImageView firstImageView = firstViewHolder.imageView;
+			firstImageView.setImageBitmap(null);
 			Bitmap bitmap1 = imageLoader.loadBitmap(url, path,
 					new InfoFirstImageCallback(this, firstImageView));
 			if (bitmap1 != null)
