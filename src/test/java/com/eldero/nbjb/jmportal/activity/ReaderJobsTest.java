@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -131,8 +132,15 @@ public class ReaderJobsTest {
 		webView(reader).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 400, 0));
 		webView(reader).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, 400, 0));
 		assertEquals("javascript: fun(140,240)", shadowOf(webView(reader)).getLastLoadedUrl());
-		// what the page's fun(x,y) and geturls() do with the first picture under the finger (no JavaScript here)
-		assertTrue(reader.pagerHelper.isImg("IMG", srcs.get(0)));
+		// what the page's fun(x,y) and geturls() do with the first picture under the finger (no JavaScript here), on the
+		// bridge's own thread as a page calls it; the WebView is touched on the UI thread only
+		boolean[] picture = new boolean[1];
+		Thread bridge = new Thread(() -> picture[0] = reader.pagerHelper.isImg("IMG", srcs.get(0)));
+		bridge.start();
+		bridge.join();
+		assertTrue(picture[0]);
+		assertEquals("javascript: fun(140,240)", shadowOf(webView(reader)).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript: geturls()", shadowOf(webView(reader)).getLastLoadedUrl());
 		reader.pagerHelper.getUrl(String.join(";", srcs));
 

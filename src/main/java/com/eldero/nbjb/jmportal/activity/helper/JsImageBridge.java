@@ -95,15 +95,19 @@ public class JsImageBridge {
 				return true;
 			}
 
-			if (this.pageType.equals("Content")) {
-				((ContentPagerAdapter2) this.viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
-			} else if (this.pageType.equals("CollectionContent")) {
-				((ContentPagerAdapter) this.viewPager.getAdapter()).getCurrentView().loadUrl("javascript: geturls()");
-			} else if (this.pageType.equals("MainSearchContent")) {
-				((SearchPagerAdapter) this.viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
-			} else if (this.pageType.equals("SceneModelContent")) {
-				((WebPageAdapter) this.viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
-			}
+			this.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					if (pageType.equals("Content")) {
+						((ContentPagerAdapter2) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
+					} else if (pageType.equals("CollectionContent")) {
+						((ContentPagerAdapter) viewPager.getAdapter()).getCurrentView().loadUrl("javascript: geturls()");
+					} else if (pageType.equals("MainSearchContent")) {
+						((SearchPagerAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
+					} else if (pageType.equals("SceneModelContent")) {
+						((WebPageAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
+					}
+				}
+			});
 
 			this.lastImageUrl = src;
 			result = true;
