@@ -21,6 +21,9 @@ class HuDongWebViewClient extends WebViewClient {
     public void onPageStarted(WebView paramWebView, String paramString,
                               Bitmap paramBitmap) {
         super.onPageStarted(paramWebView, paramString, paramBitmap);
+        if (webView.timer != null) {
+            webView.timer.cancel();
+        }
         webView.timer = new Timer();
         PageProgressTimerTask ppTask = new PageProgressTimerTask(this);
         webView.timer.schedule(ppTask, webView.timeoutMillis, 100L);

@@ -12,15 +12,19 @@ class PageProgressTimerTask extends TimerTask {
     }
 
     public void run() {
-        if (client.webView.webView.getProgress() < 100) {
+        client.webView.runOnUiThread(new Runnable() {
+            public void run() {
+                if (client.webView.webView.getProgress() < 100) {
 
-            Message msg = new Message();
-            msg.what = 1;
-            client.webView.timeoutHandler.sendMessage(msg);
-            client.webView.timer.cancel();
-            client.webView.timer.purge();
+                    Message msg = new Message();
+                    msg.what = 1;
+                    client.webView.timeoutHandler.sendMessage(msg);
+                    client.webView.timer.cancel();
+                    client.webView.timer.purge();
 
-        }
+                }
+            }
+        });
 
     }
 }

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7, J5–J7, J19, J25: the home grid and its management, channel order, the interactive page, about and update. */
@@ -290,6 +291,21 @@ public class HomeJobsTest {
 		AppDriver.settle(2500);
 		assertEquals("网络不通请检查网络", ShadowToast.getTextOfLatestToast());
 		assertTrue(page.isFinishing());
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("WebView")) {
+			assertFalse(log.msg, log.msg.contains("A WebView method was called on thread"));
+		}
+	}
+
+	@Test
+	public void interactivePageRedirectedOnceLoadedStaysOpen() throws Exception {
+		WebViewHuDong page = hudong();
+		WebView web = (WebView) page.findViewById(R.id.webView);
+		String url = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+		shadowOf(web).getWebViewClient().onPageStarted(web, url + "&from=redirect", null);
+		shadowOf(web).getWebViewClient().onPageFinished(web, url + "&from=redirect");
+		AppDriver.settle(5500);
+		assertFalse(page.isFinishing());
 	}
 
 	@Test
