@@ -45,6 +45,7 @@ public class ContentCommentList extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_comment_list);
+        articleTitle = getIntent().getStringExtra("infotitle");
         bindViews();
         initFooter();
         bindListeners();

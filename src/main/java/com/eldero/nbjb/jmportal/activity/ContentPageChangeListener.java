@@ -68,6 +68,9 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 				.get(i)).getCategory())) {
 			content.originalTextButton
 					.setVisibility(View.GONE);
+		} else {
+			content.originalTextButton
+					.setVisibility(View.VISIBLE);
 		}
 	}
 

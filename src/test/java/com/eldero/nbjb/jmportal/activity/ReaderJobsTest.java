@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -120,6 +122,28 @@ public class ReaderJobsTest {
 	}
 
 	@Test
+	public void theOriginalTextButtonShowsAgainOnAnArticleWithALink() throws Exception {
+		ArrayList<ArticleDetail> articles = new ArrayList<ArticleDetail>();
+		for (String[] a : new String[][] {{"1002", "市政府召开常务会议", "1717100000000", ""},
+				{"1003", "侨博会开幕", "1717000000000", PortalServer.start() + "search/article?id=1003"}}) {
+			ArticleDetail article = new ArticleDetail(); // the first without a link to its original text
+			article.setHeadline(a[0]);
+			article.setViewCount(101);
+			article.setSubhead(a[1]);
+			article.setShareUrl(a[2]);
+			article.setCategory(a[3]);
+			articles.add(article);
+		}
+		Content reader = (Content) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Content.class)
+				.putExtra("infolist", articles).putExtra("from", "other").putExtra("resids", "101"));
+		AppDriver.settle(1500);
+		assertEquals(View.GONE, reader.findViewById(R.id.content_oritext).getVisibility());
+		swipe(reader.viewPager, true);
+		AppDriver.settle(1500);
+		assertEquals(View.VISIBLE, reader.findViewById(R.id.content_oritext).getVisibility());
+	}
+
+	@Test
 	public void picturesTappedInThePageOpenFullScreenToSwipeSaveAndShare() throws Exception {
 		Infolist list = (Infolist) tile(home(), "江门要闻");
 		Content reader = read(list, 1);
@@ -191,6 +215,17 @@ public class ReaderJobsTest {
 		assertEquals("(" + (total + 1) + ")", count.getText().toString());
 		Tag first = items(comments.commentListView, Tag.class).get(0);
 		assertEquals("侨乡人 期待明年再办", first.getName() + " " + first.getColor());
+	}
+
+	@Test
+	public void siteCommentsOpenedOfflineStillHandTheArticleTitleToTheEditor() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		ContentCommentList comments = (ContentCommentList) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+				ContentCommentList.class).putExtra("infotitle", "侨博会开幕"));
+		assertEquals("网络不通，无法查看评论", ShadowToast.getTextOfLatestToast());
+		comments.findViewById(R.id.comment_iv).performClick();
+		assertEquals("侨博会开幕", shadowOf(comments).getNextStartedActivity().getStringExtra("infotitle"));
 	}
 
 	@Test
