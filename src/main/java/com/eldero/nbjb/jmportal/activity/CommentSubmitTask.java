@@ -42,6 +42,7 @@ class CommentSubmitTask extends AsyncTask {
 		activity.nickname = activity.userNameEdit.getText().toString();
 		if ("".equals(activity.draftText)) {
 			(new android.app.AlertDialog.Builder(activity)).setTitle("\u63D0\u793A").setMessage("\u8BF7\u586B\u5199\u8BC4\u8BBA\u5185\u5BB9").setPositiveButton("\u786E\u5B9A", null).show();
+			cancel(false);
 			return;
 		}
 		//对于编辑框中的文本符串不能为空

@@ -112,7 +112,6 @@ public class Content extends BaseActivity implements View.OnTouchListener {
         weiboLoader = new WeiboListLoader(handler);
         /** 各种数据传参以及设置 **/
         parseIntent();
-        itemId = infoList.get(viewPager.getCurrentItem()).getViewCount();
         // 设置一个Header Map，供PagerAdapter使用
         pagerHelper = new JsImageBridge(this, viewPager, "Content");
         HashMap<String, View> headerMap = new HashMap<>();
@@ -191,6 +190,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
             resIds = intent.getStringExtra("resids");
             weiboType = intent.getIntExtra("weibotype", 1);
             listSize = infoList.size();
+            itemId = infoList.get(viewPager.getCurrentItem()).getViewCount();
             if (infoList.size() == startPosition + 1) {
                 requestComments();
             }

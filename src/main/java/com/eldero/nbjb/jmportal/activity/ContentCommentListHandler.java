@@ -26,7 +26,9 @@ class ContentCommentListHandler extends Handler {
 				activity.commentListView.setAdapter(activity.commentAdapter);
 			}
 			if ("true".equals(activity.nextPage) && NetworkUtil.isNetworkAvailable(activity)) {
-				activity.commentListView.addFooterView(activity.footView);
+				if (activity.commentListView.getFooterViewsCount() == 0) {
+					activity.commentListView.addFooterView(activity.footView);
+				}
 			} else {
 				activity.commentListView.removeFooterView(activity.footView);
 			}

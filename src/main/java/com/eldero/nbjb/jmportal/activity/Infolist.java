@@ -315,7 +315,7 @@ public class Infolist extends BaseActivity {
                 if (sourceType.equals("weibo")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
                             "", "", "", pageCount, 0, weiboType,
-                            homeEntity.getCoverUrl()).execute();
+                            entryId).execute();
                 } else if (sourceType.equals("weiboChannel")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
                             "", "", "", pageCount, 0, weiboType,
