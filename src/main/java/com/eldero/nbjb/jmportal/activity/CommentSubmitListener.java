@@ -38,6 +38,7 @@ class CommentSubmitListener implements View.OnClickListener {
       catch (Exception localException)
       {
         localException.printStackTrace();
+        Toast.makeText(this.comment, "评论失败", 0).show();
       }
     }
 }

@@ -123,6 +123,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
         pageBundle.putInt("weibotype", weiboType);
         pageBundle.putString("from", fromSource);
         /** 创建PagerAdapter **/
+        checkedList.clear();
         for (int i = 0; i < infoList.size(); i++) {
             checkedList.add(false);
         }

@@ -47,6 +47,8 @@ class ContentHandler extends Handler {
 				} else {
 					content.visibleFlag = true;
 				}
+			} else {
+				content.visibleFlag = false;
 			}
 			content.progressLayout.setVisibility(View.GONE);
 			content.loadingBar.setVisibility(View.GONE);

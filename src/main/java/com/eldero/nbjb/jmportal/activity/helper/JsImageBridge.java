@@ -37,9 +37,10 @@ public class JsImageBridge {
 		Intent intent = new Intent(this.activity, PicBrowseActivity.class);
 		String[] parts = urls.split(";");
 		ArrayList pictures = new ArrayList();
+		this.currentIndex = 0;
 
 		for (int i = 0; i < parts.length; ++i) {
-			if (!parts[i].contains("images/video_pic") && !parts[i].contains("images/medio")) {
+			if (!parts[i].contains("images/video_pic") && !parts[i].contains("images/media")) {
 				pictures.add(parts[i]);
 				if (this.lastImageUrl.equals(parts[i])) {
 					this.currentIndex = pictures.size() - 1;
