@@ -37,9 +37,10 @@ public class JsImageBridge {
 		Intent intent = new Intent(this.activity, PicBrowseActivity.class);
 		String[] parts = urls.split(";");
 		ArrayList pictures = new ArrayList();
+		this.currentIndex = 0;
 
 		for (int i = 0; i < parts.length; ++i) {
-			if (!parts[i].contains("images/video_pic") && !parts[i].contains("images/medio")) {
+			if (!parts[i].contains("images/video_pic") && !parts[i].contains("images/media")) {
 				pictures.add(parts[i]);
 				if (this.lastImageUrl.equals(parts[i])) {
 					this.currentIndex = pictures.size() - 1;
@@ -95,15 +96,19 @@ public class JsImageBridge {
 				return true;
 			}
 
-			if (this.pageType.equals("Content")) {
-				((ContentPagerAdapter2) this.viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
-			} else if (this.pageType.equals("CollectionContent")) {
-				((ContentPagerAdapter) this.viewPager.getAdapter()).getCurrentView().loadUrl("javascript: geturls()");
-			} else if (this.pageType.equals("MainSearchContent")) {
-				((SearchPagerAdapter) this.viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
-			} else if (this.pageType.equals("SceneModelContent")) {
-				((WebPageAdapter) this.viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
-			}
+			this.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					if (pageType.equals("Content")) {
+						((ContentPagerAdapter2) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
+					} else if (pageType.equals("CollectionContent")) {
+						((ContentPagerAdapter) viewPager.getAdapter()).getCurrentView().loadUrl("javascript: geturls()");
+					} else if (pageType.equals("MainSearchContent")) {
+						((SearchPagerAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
+					} else if (pageType.equals("SceneModelContent")) {
+						((WebPageAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
+					}
+				}
+			});
 
 			this.lastImageUrl = src;
 			result = true;
