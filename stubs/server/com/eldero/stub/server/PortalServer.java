@@ -53,6 +53,8 @@ public final class PortalServer {
 	private static JSONObject data;
 	private static final List<JSONObject> comments = new CopyOnWriteArrayList<>();
 	private static final Map<String, String> users = new ConcurrentHashMap<>();
+	/** Every request's address (path and query) as it came in, as a server's access log records it. */
+	public static final List<String> requested = new CopyOnWriteArrayList<>();
 
 	private PortalServer() {
 	}
@@ -88,6 +90,7 @@ public final class PortalServer {
 
 	private static void handle(HttpExchange ex) throws IOException {
 		try {
+			requested.add(ex.getRequestURI().toString());
 			String path = ex.getRequestURI().getPath().substring(URI.create(base).getPath().length());
 			Map<String, String> q = params(ex.getRequestURI().getRawQuery());
 			byte[] body = ex.getRequestBody().readAllBytes();

@@ -31,12 +31,12 @@ public class LoginPresenter implements ResponseCallback {
 			from = intent.getStringExtra("from");
 		}
 		showProgress("正在登录...");
-		HttpClient2.post(ApiUrls.getInstance().getLoginUrl(account, password), 1, this);
+		HttpClient2.post(ApiUrls.getInstance().getLoginUrl(), ApiUrls.getInstance().getLoginForm(account, password), 1, this);
 	}
 
 	public void regist(String account, String password) {
 		showProgress("正在注册...");
-		HttpClient2.post(ApiUrls.getInstance().getQuickRegisterUrl(account, password), 0, this);
+		HttpClient2.post(ApiUrls.getInstance().getQuickRegisterUrl(), ApiUrls.getInstance().getQuickRegisterForm(account, password), 0, this);
 	}
 	public void showProgress(String string) {
 		progressDialog  = ProgressDialog.show(activity, null, string, false, false);
@@ -109,7 +109,7 @@ public class LoginPresenter implements ResponseCallback {
 
 	public void requestServer(String userName, String oldPsw, String newPsw) {
 		showProgress("请求服务器...");
-		HttpClient2.post(ApiUrls.getInstance().getChangePasswordUrl(userName, oldPsw, newPsw), 2, this);
+		HttpClient2.post(ApiUrls.getInstance().getChangePasswordUrl(), ApiUrls.getInstance().getChangePasswordForm(userName, oldPsw, newPsw), 2, this);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,7 +20,7 @@ public class HttpClient2 {
 	 * GET 请求，返回响应内容；请求失败返回 null（调用处用 trimOrOutime 转成 "outime"）
 	 */
 	public static String get(String url) {
-		return fetch(url, "GET");
+		return fetch(url, "GET", null);
 	}
 
 	public static String request(String url) {
@@ -38,11 +39,18 @@ public class HttpClient2 {
 	 * 在后台线程 POST 请求 url（参数在地址中），在主线程回调：成功时响应内容放在 "json_data" 中
 	 */
 	public static void post(final String url, final int requestCode, final ResponseCallback callback) {
+		post(url, null, requestCode, callback);
+	}
+
+	/**
+	 * 同上；form 不为 null 时作为表单（application/x-www-form-urlencoded）放在请求体中，如账号密码
+	 */
+	public static void post(final String url, final String form, final int requestCode, final ResponseCallback callback) {
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread() {
 			@Override
 			public void run() {
-				final String result = fetch(url, "POST");
+				final String result = fetch(url, "POST", form);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -59,12 +67,22 @@ public class HttpClient2 {
 		}.start();
 	}
 
-	private static String fetch(String url, String method) {
+	private static String fetch(String url, String method, String form) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestMethod(method);
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
+			if (form != null) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream out = connection.getOutputStream();
+				try {
+					out.write(form.getBytes("UTF-8"));
+				} finally {
+					out.close();
+				}
+			}
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}

@@ -172,16 +172,29 @@ public class ApiUrls {
 				+ "&maxTime=" + enc(maxTime) + "&page=" + page;
 	}
 
-	public String getLoginUrl(String account, String password) {
-		return base + "user/login?account=" + enc(account) + "&password=" + enc(password);
+	/** 登录、注册、改密码：账号密码不进地址，由 get...Form 编成表单，放在 POST 请求体中（HttpClient2.post） */
+	public String getLoginUrl() {
+		return base + "user/login";
 	}
 
-	public String getQuickRegisterUrl(String email, String password) {
-		return base + "user/register?email=" + enc(email) + "&password=" + enc(password);
+	public String getLoginForm(String account, String password) {
+		return "account=" + enc(account) + "&password=" + enc(password);
 	}
 
-	public String getChangePasswordUrl(String userName, String oldPassword, String newPassword) {
-		return base + "user/password?userName=" + enc(userName) + "&oldPassword=" + enc(oldPassword)
+	public String getQuickRegisterUrl() {
+		return base + "user/register";
+	}
+
+	public String getQuickRegisterForm(String email, String password) {
+		return "email=" + enc(email) + "&password=" + enc(password);
+	}
+
+	public String getChangePasswordUrl() {
+		return base + "user/password";
+	}
+
+	public String getChangePasswordForm(String userName, String oldPassword, String newPassword) {
+		return "userName=" + enc(userName) + "&oldPassword=" + enc(oldPassword)
 				+ "&newPassword=" + enc(newPassword);
 	}
 }

@@ -61,21 +61,21 @@ public class PortalBackendTest {
 	public void accountsRefuseAWrongPasswordAndATakenName() throws Exception {
 		ApiUrls api = ApiUrls.getInstance();
 		String name = "u" + System.nanoTime() + "@eldero.com";
-		JSONObject reg = post(api.getQuickRegisterUrl(name, "secret1"));
+		JSONObject reg = post(api.getQuickRegisterUrl(), api.getQuickRegisterForm(name, "secret1"));
 		assertEquals("true", reg.getString("return"));
 		assertEquals(name, reg.getString("loginid"));
-		assertTrue(post(api.getQuickRegisterUrl(name, "other12")).has("fail"));
+		assertTrue(post(api.getQuickRegisterUrl(), api.getQuickRegisterForm(name, "other12")).has("fail"));
 
-		assertTrue(post(api.getLoginUrl(name, "wrong!")).has("fail"));
-		assertTrue(post(api.getChangePasswordUrl(name, "wrong!", "secret2")).has("fail"));
-		assertEquals("true", post(api.getChangePasswordUrl(name, "secret1", "secret2")).getString("return"));
-		assertEquals("false", post(api.getLoginUrl(name, "secret1")).getString("return"));
-		assertEquals("secret2", post(api.getLoginUrl(name, "secret2")).getString("userpassword"));
+		assertTrue(post(api.getLoginUrl(), api.getLoginForm(name, "wrong!")).has("fail"));
+		assertTrue(post(api.getChangePasswordUrl(), api.getChangePasswordForm(name, "wrong!", "secret2")).has("fail"));
+		assertEquals("true", post(api.getChangePasswordUrl(), api.getChangePasswordForm(name, "secret1", "secret2")).getString("return"));
+		assertEquals("false", post(api.getLoginUrl(), api.getLoginForm(name, "secret1")).getString("return"));
+		assertEquals("secret2", post(api.getLoginUrl(), api.getLoginForm(name, "secret2")).getString("userpassword"));
 	}
 
-	private JSONObject post(String url) throws Exception {
+	private JSONObject post(String url, String form) throws Exception {
 		final Bundle[] got = new Bundle[1];
-		HttpClient2.post(url, 1, new ResponseCallback() {
+		HttpClient2.post(url, form, 1, new ResponseCallback() {
 			public void onSuccess(Bundle b, int code) { got[0] = b; }
 			public void onFailure(Bundle b, int code) { got[0] = b; }
 		});

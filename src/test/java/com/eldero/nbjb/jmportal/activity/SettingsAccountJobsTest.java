@@ -184,6 +184,9 @@ public class SettingsAccountJobsTest {
 		type(login, ViewIds.pwd_et, "secret2");
 		click(login, "登录");
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		for (String address : PortalServer.requested) { // the passwords went in the requests' bodies
+			assertFalse(address, address.contains("secret"));
+		}
 	}
 
 	@Test
