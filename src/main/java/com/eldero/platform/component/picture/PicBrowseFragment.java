@@ -91,7 +91,9 @@ public class PicBrowseFragment extends Fragment implements View.OnTouchListener
 		} else {//本地图片
 			System.out.println("本地图片地址============>" + imagePath);
 			bitmap = BitmapFactory.decodeFile(imagePath.substring(6));
-			showBitmap();
+			if (bitmap != null) {
+				showBitmap();
+			}
 		}
 		
 		return rootView;

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8, J10–J13: the reader, its pictures, site and weibo comments. */
@@ -151,6 +152,17 @@ public class ReaderJobsTest {
 		Intent share = shadowOf(pictures).getNextStartedActivity();
 		assertEquals("tencent", share.getBundleExtra("bundle").getString("from"));
 		assertEquals(srcs.get(1), share.getBundleExtra("bundle").getString("imageUrl"));
+	}
+
+	@Test
+	public void aPictureThatCannotBeDecodedLeavesTheBrowserOpen() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+		ArrayList<String> pics = new ArrayList<String>();
+		pics.add("https://www.eldero.com/pic/1.png"); // not http:, so read as a local file, which is missing
+		Activity pictures = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PicBrowseActivity.class)
+				.putStringArrayListExtra("pics", pics));
+		AppDriver.settle(200);
+		assertEquals("1 of 1", ((TextView) pictures.findViewById(ViewIds.pic_toptext)).getText().toString());
 	}
 
 	@Test
