@@ -24,13 +24,16 @@ public class FileCache {
 		File file = new File(dir, fileName);
 		try {
 			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try {
+				byte[] buffer = new byte[4096];
+				int len;
+				while ((len = is.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
+			} finally {
+				out.close();
+				is.close();
 			}
-			out.close();
-			is.close();
 			return file;
 		} catch (IOException e) {
 			e.printStackTrace();
