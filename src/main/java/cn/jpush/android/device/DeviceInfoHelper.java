@@ -720,6 +720,8 @@ public final class DeviceInfoHelper {
 		localIntent.setPackage(str);
 		localIntent.addCategory(strings[21]);
 		ResolveInfo localResolveInfo = paramContext.getPackageManager().resolveActivity(localIntent, 0);
+		if (localResolveInfo == null)
+			return;
 		new StringBuilder(strings[37]).append(localResolveInfo.activityInfo.name).toString();
 		Logger.info();
 		localIntent.setClassName(str, localResolveInfo.activityInfo.name);
@@ -943,7 +945,8 @@ public final class DeviceInfoHelper {
 							bool2 = false;
 							break checks;
 						}
-						customPermissions.add(localObject);
+						if (!customPermissions.contains(localObject))
+							customPermissions.add(localObject);
 						Iterator localIterator = customPermissions.iterator();
 						while (localIterator.hasNext()) {
 							String str1 = (String) localIterator.next();
@@ -1091,6 +1094,8 @@ public final class DeviceInfoHelper {
 
 	private static void registerPushReceiver(Context context) {
 		Logger.info();
+		if (pushReceiver == null)
+			pushReceiver = new PushReceiver();
 
 		context.registerReceiver(pushReceiver, new IntentFilter(strings[7]));
 		context.registerReceiver(pushReceiver, new IntentFilter(strings[8]));
