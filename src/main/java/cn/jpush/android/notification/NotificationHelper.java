@@ -280,7 +280,7 @@ public final class NotificationHelper {
 							intent.putExtra(strings[11], channel);
 						}
 						notification.contentIntent = PendingIntent.getBroadcast(
-								context, 0, intent, 0);
+								context, notificationId, intent, 134217728);
 						if (!NotificationStyleFactory
 								.isCustomStyle(pushMessage.styleType)) {
 							notification.flags = getNotificationFlags(pushMessage.notifyFlags);
@@ -376,7 +376,7 @@ public final class NotificationHelper {
 			appContext = PushConfig.appContext;
 		}
 		((NotificationManager) appContext.getSystemService(strings[12]))
-				.cancel(makeNotificationId(key, 0));
+				.cancel(makeNotificationId(key, index));
 	}
 
 	private static void sendNotificationBroadcast(final Context context,
