@@ -173,7 +173,7 @@ public final class PopupView extends LinearLayout
     localLinearLayout2.addView(this.statusView, localLayoutParams10);
     // 星和数字
     LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams11.weight = 1.0F;
+    localLayoutParams12.weight = 1.0F;
     this.ratingLayout = new LinearLayout(this.context);
     this.ratingLayout.setOrientation(LinearLayout.VERTICAL);
     this.ratingLayout.setGravity(17);
@@ -183,7 +183,7 @@ public final class PopupView extends LinearLayout
     // 正文标题灰条
     this.moreView = new TextView(this.context);
     this.moreView.setBackgroundColor(Color.rgb(229, 229, 229));
-    this.headerTitle.setTextSize(15.0F);
+    this.moreView.setTextSize(15.0F);
     this.moreView.setPadding(20, 5, 5, 5);
     this.moreView.setTextColor(Color.BLACK);
     this.moreView.setText(strings[4]);
