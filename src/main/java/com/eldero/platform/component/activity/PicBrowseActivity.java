@@ -28,7 +28,7 @@ public class PicBrowseActivity extends FragmentActivity {
 	ViewPager viewPager;
 	TextView topText;
 	RelativeLayout bottomBar;
-	public static GestureDetector gestureDetector;
+	public GestureDetector gestureDetector;
 	ArrayList<String> pictures;
 	String subContent;
 	String title;

@@ -124,7 +124,7 @@ public class PicBrowseFragment extends Fragment implements View.OnTouchListener
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		PicBrowseActivity.gestureDetector.onTouchEvent(event);
+		((PicBrowseActivity) getActivity()).gestureDetector.onTouchEvent(event);
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			//按住
@@ -222,7 +222,7 @@ public class PicBrowseFragment extends Fragment implements View.OnTouchListener
 	            dy = -rect.top;
 	        } 
 	        else if (rect.bottom < screenHeight) { // 图片下端在可视范围内
-	            dy = imageView.getHeight() - rect.bottom;
+	            dy = screenHeight - rect.bottom;
 	        }
 	    }
 
