@@ -116,6 +116,9 @@ public class Collection extends BaseActivity{
 		super.onResume();
 		listView.removeFooterView(footView);
 		collections.clear();
+		if (collectionAdapter != null) {
+			collectionAdapter.notifyDataSetChanged();
+		}
 		loadData();
 		
 	}

@@ -39,6 +39,7 @@ class CollectionHandler extends Handler {
           {
             this.collection.footText.setVisibility(0);
             this.collection.footProgress.setVisibility(8);
+            this.collection.listView.removeFooterView(this.collection.footView);
             this.collection.listView.addFooterView(this.collection.footView);
           }
           else

@@ -15,6 +15,6 @@ class CollectionItemLongClickListener implements AdapterView.OnItemLongClickList
     public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
       this.collection.confirmDelete((AccountInfo)this.collection.collections.get(paramInt), paramInt);
-      return false;
+      return true;
     }
 }

@@ -1,6 +1,7 @@
 package com.eldero.nbjb.jmportal.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -172,7 +173,7 @@ public class MainSearch extends BaseActivity {
 
 			pageIndex = 1;
 			keyword = keywordEdit.getText().toString();
-			if (keyword.equals("")) {
+			if (keyword.trim().equals("")) {
 				Toast.makeText(this, "关键字不能为空", Toast.LENGTH_SHORT).show();
 				searching = false;
 			} else {
@@ -192,15 +193,15 @@ public class MainSearch extends BaseActivity {
 					webView.setVisibility(View.VISIBLE);
 					if ("Google".equals(stype)) {
 						String url = ApiUrls.getInstance().getSearchEngineCode(stype);
-						String urlsite=url+keyword.trim();
+						String urlsite=url+Uri.encode(keyword.trim());
 						webView.loadUrl(urlsite);
 					}if ("baidu".equals(stype)) {
 						String url = ApiUrls.getInstance().getSearchEngineCode(stype);
-						String urlsite=url+keyword.trim();
+						String urlsite=url+Uri.encode(keyword.trim());
 						webView.loadUrl(urlsite);
 					}if ("360".equals(stype)) {
 						String url = ApiUrls.getInstance().getSearchEngineCode(stype);
-						String urlsite=url+keyword.trim();
+						String urlsite=url+Uri.encode(keyword.trim());
 						webView.loadUrl(urlsite);
 					}
 				}

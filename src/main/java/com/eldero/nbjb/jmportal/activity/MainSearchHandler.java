@@ -64,6 +64,8 @@ class MainSearchHandler extends Handler {
 			activity.backText.setVisibility(0);
 			Toast.makeText(activity, "\u672A\u80FD\u68C0\u7D22\u5230\u4EFB\u4F55\u4FE1\u606F", 0).show();
 			activity.searchButton.setClickable(true);
+			activity.searching = false;
+			activity.loadingMore = false;
 		}
 		super.handleMessage(message);
 	}

@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -76,6 +79,17 @@ public final class AppDriver {
 	/** The activity of a tab of HometabActivity, started from its tab's intent (Robolectric's TabHost starts none itself). */
 	public static Activity tab(Activity tabs, String tag) {
 		return start(shadowOf(shadowOf(((TabActivity) tabs).getTabHost()).getSpecByTag(tag)).getContentAsIntent());
+	}
+
+	/** Holds a finger on a row of a list until the long press fires, then lifts it. */
+	public static void longPress(ViewGroup list, View row) {
+		long t = SystemClock.uptimeMillis();
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(
+				Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts a user sees on a view tree, in order. */

@@ -2,6 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,10 @@ import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.splash.WeiboFacade;
 import com.eldero.platform.util.FileCache;
 import com.eldero.stub.server.PortalServer;
+import com.eldero.update.api.ApiUrls;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +169,36 @@ public class FavouritesSearchJobsTest {
 		assertTrue(AppDriver.texts(collection.getWindow().getDecorView()).contains("您还没有收藏文章"));
 	}
 
+	@Test
+	public void longPressOnAFavouriteDoesNotOpenIt() throws Exception {
+		collect(1);
+		Activity collection = AppDriver.tab(tabs, "collection");
+		ListView list = list(collection, R.id.collection_list);
+		AppDriver.longPress(list, list.getChildAt(0));
+		assertTrue(dialog().isShowing());
+		assertNull(shadowOf(collection).getNextStartedActivity());
+	}
+
+	@Test
+	public void aSecondFullPageOfFavouritesKeepsOneMoreRow() throws Exception {
+		collect(40);
+		Collection collection = (Collection) AppDriver.tab(tabs, "collection");
+		collection.footView.performClick();
+		AppDriver.settle(200);
+		assertEquals(1, list(collection, R.id.collection_list).getFooterViewsCount());
+	}
+
+	@Test
+	public void favouriteDroppedMeanwhileIsGoneOnReturn() throws Exception {
+		collect(1);
+		ActivityController<Collection> collection = Robolectric.buildActivity(Collection.class).setup();
+		collection.pause();
+		dao.deleteCollection("2001"); // uncollected in the reader
+		collection.resume();
+		AppDriver.settle(100);
+		assertEquals(0, AppDriver.texts(list(collection.get(), R.id.collection_list)).size());
+	}
+
 	// ---- J15 ----
 
 	/** MainSearch with an engine picked in its popup (link_text: the portal, 2: Google, 3: Baidu, 4: 360). */
@@ -233,9 +267,33 @@ public class FavouritesSearchJobsTest {
 		for (int i = 0; i < 3; i++) {
 			search = search(search, engines[i], "侨乡");
 			WebView web = (WebView) search.findViewById(R.id.mainsearchwebview);
-			assertEquals(urls[i] + "侨乡", shadowOf(web).getLastLoadedUrl());
+			assertEquals(urls[i] + "%E4%BE%A8%E4%B9%A1", shadowOf(web).getLastLoadedUrl());
 			assertTrue(web.isShown());
 		}
+	}
+
+	@Test
+	public void enginesArePickedOnAScreen600PixelsWide() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("mainSearch", 0).edit().putInt("phoneWidth", 600).commit();
+		MainSearch search = search(null, R.id.link_text3, "侨乡");
+		assertTrue(((WebView) search.findViewById(R.id.mainsearchwebview)).isShown());
+	}
+
+	@Test
+	public void aFailedLoadMoreLeavesTheNextSearchOnlyItsOwnResults() throws Exception {
+		MainSearch search = search(null, R.id.link_text, "天气");
+		Field base = ApiUrls.class.getDeclaredField("base");
+		base.setAccessible(true);
+		Object address = base.get(ApiUrls.getInstance());
+		base.set(ApiUrls.getInstance(), "http://127.0.0.1:9/"); // the backend out of reach
+		try {
+			search.footView.performClick();
+			AppDriver.settle(1000);
+		} finally {
+			base.set(ApiUrls.getInstance(), address);
+		}
+		search(search, R.id.link_text, "天气");
+		assertEquals(20, search.pageItems.size());
 	}
 
 	@Test

@@ -76,6 +76,8 @@ public class SearchHelper {
                 popupWindow = new PopupWindow(contentView, 400, 150);
             } else if (screenWidth < 480) {
                 popupWindow = new PopupWindow(contentView, 260, 97);
+            } else if (600 <= screenWidth && screenWidth < 720) {
+                popupWindow = new PopupWindow(contentView, 500, 187);
             } else if (screenWidth >= 720) {
                 popupWindow = new PopupWindow(contentView, 600, 225);
             }
