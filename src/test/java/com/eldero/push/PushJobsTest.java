@@ -154,9 +154,9 @@ public class PushJobsTest {
 		return null;
 	}
 
-	@Test
-	public void messageCenterPagesOpensDeletesAndOpensCategories() throws Exception {
-		for (int i = 1; i <= 18; i++) { // 较早存下的消息
+	/** Stores n messages received earlier, m1 the oldest. */
+	private void storeOld(int n) {
+		for (int i = 1; i <= n; i++) {
 			ChannelConfig c = new ChannelConfig();
 			c.setCode("m" + i);
 			c.setName("旧消息" + i);
@@ -165,6 +165,11 @@ public class PushJobsTest {
 			c.setKeywords(new ArrayList<String>());
 			new PushDao(app).insert(c);
 		}
+	}
+
+	@Test
+	public void messageCenterPagesOpensDeletesAndOpensCategories() throws Exception {
+		storeOld(18);
 		push("9002");
 		push("9003");
 		push("9001");
@@ -205,6 +210,24 @@ public class PushJobsTest {
 
 		center.findViewById(R.id.changelanmu).performClick();
 		assertEquals(MessageCenterSelect.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSecondFullPageOfMessagesKeepsOneMoreRow() throws Exception {
+		storeOld(40);
+		ListView lv = list(Robolectric.buildActivity(MessageCenter.class).setup().get());
+		lv.getAdapter().getView(20, null, lv).performClick();
+		assertEquals(41, lv.getCount()); // 40 条 + “更多”
+	}
+
+	@Test
+	public void longPressOnAMessageOnlyAsksToDeleteIt() throws Exception {
+		push("9001");
+		Activity center = Robolectric.buildActivity(MessageCenter.class).setup().get();
+		ListView lv = list(center);
+		AppDriver.longPress(lv, lv.getChildAt(0));
+		assertEquals("确定删除消息：江门大桥今日通车?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(center).getNextStartedActivity());
 	}
 
 	@Test

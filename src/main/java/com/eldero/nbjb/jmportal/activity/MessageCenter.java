@@ -177,6 +177,7 @@ public class MessageCenter extends BaseActivity {
             if (currentPageCount % 20 == 0) {
                 footText.setVisibility(View.VISIBLE);
                 footProgress.setVisibility(View.GONE);
+                infoListView.removeFooterView(footView);
                 infoListView.addFooterView(footView);
             } else {
                 infoListView.removeFooterView(footView);

@@ -13,6 +13,6 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.center.showDeleteDialog(this.center.noticeList.get(position), position);
-        return false;
+        return true;
     }
 }
