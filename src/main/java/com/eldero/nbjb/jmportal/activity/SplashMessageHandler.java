@@ -14,7 +14,7 @@ class SplashMessageHandler extends Handler {
     public void handleMessage(Message splash_handler) {
         if (splash_handler.what == 123) {
             splash.newsList = splash.newsLoader.listCachedFiles();
-            splash.hasCache = true;
+            splash.hasCache = splash.newsList.size() > 0;
 
         } else if (splash_handler.what == 456) {
             Intent intent = new Intent();

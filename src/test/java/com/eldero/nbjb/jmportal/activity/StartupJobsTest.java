@@ -85,18 +85,24 @@ public class StartupJobsTest {
 		assertNull(f.context);
 	}
 
-	/** A newer set of splash pictures replaces the cached one while the slideshow runs; the rest is stored; skip opens the tabs. */
-	@Test
-	public void splashShowsCachedPicturesFetchesAndStoresTheSiteAndSkipsToTheTabs() throws Exception {
+	/** Puts n splash pictures, splash0.jpg on, in the splash cache; returns the cache. */
+	private static File cacheSplashPictures(int n) throws Exception {
 		new AppConfig();
 		File dir = new File(AppConfig.splashPicPath);
 		dir.mkdirs();
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < n; i++) {
 			InputStream in = new URL(PortalServer.start() + "pic/old" + i).openStream();
 			FileOutputStream out = new FileOutputStream(new File(dir, "splash" + i + ".jpg"));
 			out.write(in.readAllBytes());
 			out.close();
 		}
+		return dir;
+	}
+
+	/** A newer set of splash pictures replaces the cached one while the slideshow runs; the rest is stored; skip opens the tabs. */
+	@Test
+	public void splashShowsCachedPicturesFetchesAndStoresTheSiteAndSkipsToTheTabs() throws Exception {
+		File dir = cacheSplashPictures(3);
 		prefs().edit().putBoolean("first", false).putInt("num", 2).putInt("count", 3).commit();
 
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -118,6 +124,19 @@ public class StartupJobsTest {
 
 		splash.findViewById(R.id.splash_filpin).performClick();
 		assertTrue(AppDriver.next(splash) instanceof HometabActivity);
+	}
+
+	/** Two pictures left by a download cut short: the new set is added beside them, so the cache holds five, not three. */
+	@Test
+	public void splashGoesOnWithItsOwnPicturesWhenTheCacheHoldsNoSetOfThree() throws Exception {
+		cacheSplashPictures(2);
+		prefs().edit().putInt("count", 3).commit();
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		AppDriver.settle(3000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		ImageView picture = (ImageView) splash.findViewById(R.id.splash_bgimg);
+		int shown = shadowOf(picture.getDrawable()).getCreatedFromResId();
+		assertTrue(shown == R.drawable.splash2 || shown == R.drawable.splash3);
 	}
 
 	@Test
