@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -53,6 +54,7 @@ public final class PortalServer {
 	private static JSONObject data;
 	private static final List<JSONObject> comments = new CopyOnWriteArrayList<>();
 	private static final Map<String, String> users = new ConcurrentHashMap<>();
+	private static final Set<String> withdrawn = ConcurrentHashMap.newKeySet();
 
 	private PortalServer() {
 	}
@@ -84,6 +86,11 @@ public final class PortalServer {
 	/** Publishes an article (keys as in data.json's "articles"), as the portal's editors would: lists show it from then on. */
 	public static synchronized void publish(JSONObject article) throws JSONException {
 		data.getJSONArray("articles").put(article);
+	}
+
+	/** Takes a download off the backend, as when a file is withdrawn: asked for, it is answered with 404 from then on. */
+	public static void withdraw(String name) {
+		withdrawn.add(name);
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -525,7 +532,7 @@ public final class PortalServer {
 
 	/** A download (the app's update, a square app, a video or audio), as a small archive naming it. */
 	private static byte[] download(String name) throws IOException {
-		if (name.isEmpty()) return null;
+		if (name.isEmpty() || withdrawn.contains(name)) return null;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(out)) {
 			zip.putNextEntry(new ZipEntry("README.txt"));

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20: the app square (AppListParser's apps twelve a page), web items, app download, install and launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +148,35 @@ public class SquareJobsTest {
 		click(grid, 1);
 		assertEquals(main, shadowOf(square).getNextStartedActivity().getComponent());
 		assertFalse(apk.exists());
+	}
+
+	/** Confirms the download offered and waits for its end; returns the toast shown. */
+	private static String confirmDownload() throws Exception {
+		press(DialogInterface.BUTTON_POSITIVE);
+		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			AppDriver.settle(100);
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void aDownloadTheBackendAnswersWith404FailsAndCanBeTappedAgain() throws Exception {
+		PortalServer.withdraw("com.tencent.mtt.apk");
+		click(page(0), 2);
+		assertEquals("下载失败", confirmDownload());
+		assertFalse(new File(AppConfig.downloadFilePath, "com.tencent.mtt.apk").exists());
+		click(page(0), 2);
+		assertEquals("提示:确定下载QQ浏览器", dialogText());
+	}
+
+	@Test
+	public void aDownloadCutOffByTheNetworkLeavesItsFileClosed() throws Exception {
+		click(page(0), 3);
+		shadowOf((ConnectivityManager) square.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		confirmDownload();
+		String apk = new File(AppConfig.downloadFilePath, "com.youku.phone.apk").getCanonicalPath();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse(apk.equals(fd.getCanonicalPath()));
+		}
 	}
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.eldero.cache.AppConfig;
 import com.eldero.model.entity.FormData;
@@ -125,12 +126,14 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 		this.timer.schedule(new ProgressTimerTask(this, this.activity, this.entities, this.selectedIndex), 2000L, 2000L);
 		String downloadUrl = ((FormData) this.entities.get(this.currentIndex)).getPath();
 		HttpGet request = new HttpGet(downloadUrl);
+		InputStream input = null;
+		FileOutputStream output = null;
 
 		try {
 			HttpResponse response = new DefaultHttpClient().execute(request);
 			if (response.getStatusLine().getStatusCode() == 200) {
-				InputStream input = response.getEntity().getContent();
-				FileOutputStream output = new FileOutputStream(apkFile);
+				input = response.getEntity().getContent();
+				output = new FileOutputStream(apkFile);
 				byte[] buffer = new byte[8912];
 
 				int read;
@@ -147,7 +150,7 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 				input.close();
 				result = "downover";
 			} else {
-				result = "downover";
+				result = "error";
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -155,6 +158,18 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = "error";
+		} finally {
+			this.timer.cancel();
+			try {
+				if (output != null) {
+					output.close();
+				}
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return result;
@@ -173,6 +188,9 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 			((FormData) this.entities.get(this.currentIndex)).setChecked(Boolean.valueOf(false));
 			this.publishProgress(new Integer[]{Integer.valueOf(this.fileLength)});
 			this.outer.showInstallReadyDialog((FormData) this.entities.get(this.currentIndex), this.notifyId, this.activity);
+		} else {
+			((FormData) this.entities.get(this.currentIndex)).setChecked(Boolean.valueOf(false));
+			Toast.makeText(this.activity, "下载失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }
