@@ -47,7 +47,7 @@ class SceneMessageHandler extends Handler {
 
                 scene.levelStack.add(scene.currentItems);
 
-            } else {
+            } else if (scene.selectedItem != null) {
 
                 for (int i = 0; i < scene.subscribeTasks.size(); i++) {
                     scene.subscribeTasks.get(i).cancel(true);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -130,7 +131,7 @@ public class SubscriptionSceneJobsTest {
 
 	@Test
 	public void sceneTreeIsWalkedAndItsLeavesOpenTheReaderPicturesOrTheList() throws Exception {
-		SceneModel scene = openScene();
+		SceneModel scene = openScene(103, "侨乡风光");
 		ListView list = (ListView) scene.findViewById(R.id.scenemodel_list);
 		TextView title = (TextView) scene.findViewById(R.id.title);
 		assertEquals(Arrays.asList("景点介绍", "风光图集", "侨乡古村", "侨乡美食"), names(list));
@@ -173,10 +174,25 @@ public class SubscriptionSceneJobsTest {
 
 	@Test
 	public void anEmptyLeafClosesTheSceneWithTheMessage() throws Exception {
-		SceneModel scene = openScene();
+		SceneModel scene = openScene(103, "侨乡风光");
 		tap((ListView) scene.findViewById(R.id.scenemodel_list), 3);
 		assertEquals("网络不通请检查网络", ShadowToast.getTextOfLatestToast());
 		assertTrue(scene.isFinishing());
+	}
+
+	@Test
+	public void aSceneWithoutNodesStaysOpenAndEmpty() throws Exception {
+		SceneModel scene = openScene(1032, "风光图集");
+		assertEquals(0, ((ListView) scene.findViewById(R.id.scenemodel_list)).getCount());
+		assertFalse(scene.isFinishing());
+	}
+
+	@Test
+	public void backClosesTheSubscriptionCentre() throws Exception {
+		Activity sub = Robolectric.buildActivity(ResourceSub.class,
+				new Intent(RuntimeEnvironment.getApplication(), ResourceSub.class).putExtra("from", "home")).setup().get();
+		sub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(sub.isFinishing());
 	}
 
 	@Test
@@ -192,16 +208,16 @@ public class SubscriptionSceneJobsTest {
 		assertEquals(Arrays.asList("自力村碉楼群", "马降龙村落", "锦江里瑞石楼"), names((ListView) infolist.findViewById(R.id.infolist)));
 	}
 
-	private static SceneModel openScene() throws Exception {
+	private static SceneModel openScene(int id, String title) throws Exception {
 		new AppConfig();
 		NewsItem home = new NewsItem();
-		home.setResourceId(103);
+		home.setResourceId(id);
 		home.setPubDate("r");
-		home.setTitle("侨乡风光");
+		home.setTitle(title);
 		SceneModel scene = (SceneModel) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SceneModel.class)
 				.putExtra("homeEntity", home));
 		AppDriver.settle(1000);
-		assertEquals("侨乡风光", ((TextView) scene.findViewById(R.id.title)).getText().toString());
+		assertEquals(title, ((TextView) scene.findViewById(R.id.title)).getText().toString());
 		return scene;
 	}
 
