@@ -34,6 +34,8 @@ class SearchHandler extends Handler {
                 } else {
                     this.content.hasMore = true;
                 }
+            } else {
+                this.content.hasMore = false;
             }
 
             this.content.progressLayout.setVisibility(View.GONE);

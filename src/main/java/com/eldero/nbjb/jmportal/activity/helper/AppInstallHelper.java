@@ -59,7 +59,7 @@ public class AppInstallHelper {
 			// 从SharedPreferences来获取最后一次下载包的信息,
 			SharedPreferences mSpf = activity.getSharedPreferences("SquareDownLoadFile",
 					Context.MODE_PRIVATE);
-			String lastDownPackageName = mSpf.getString(packageName, "");
+			String lastDownPackageName = mSpf.getString(packageName, packageName);// 没有记录时大小记为0，安装包重新下载
 			if (packageName.equals(lastDownPackageName)) {
 				// 如果本次点击的安装包跟上次下载安装包一致
 				File file = new File(AppConfig.downloadFilePath + "/" + packageName
