@@ -202,7 +202,31 @@ public class WeimenhuDbHelper extends BaseDbHelper {
 			tableResource.append("PRIMARY KEY (RESOURCEID));");
 			db.execSQL(tableResource.toString());
 			
+			/**
+			 * 栏目表
+			 */
+			StringBuilder tableChannel = new StringBuilder();
+			tableChannel.append("CREATE TABLE ").append("CHANNEL");
+			tableChannel.append("(").append("CHANNELID INTEGER(10) NOT NULL,");
+			tableChannel.append("CHANNELINFO VARCHAR(1000),");
+			tableChannel.append("CHANNELNAME VARCHAR(100),");
+			tableChannel.append("CHANNELPIC VARCHAR(255),");
+			tableChannel.append("FLAG VARCHAR(10),");
+			tableChannel.append("RESIDS VARCHAR(255),");
+			tableChannel.append("PRIMARY KEY (CHANNELID));");
+			db.execSQL(tableChannel.toString());
 			
+			/**
+			 * 栏目资源关联表（CHANNELTYPE 由版本5的升级添加）
+			 */
+			StringBuilder tableChannelRes = new StringBuilder();
+			tableChannelRes.append("CREATE TABLE ").append("CHANNELRES");
+			tableChannelRes.append("(").append("CHANNELID INTEGER(10) NOT NULL,");
+			tableChannelRes.append("RESOURCEID INTEGER(10) ,");
+			tableChannelRes.append("ORDERID INTEGER(10),");
+			tableChannelRes.append("C_TYPE VARCHAR(10),");
+			tableChannelRes.append("PRIMARY KEY (CHANNELID, RESOURCEID));");
+			db.execSQL(tableChannelRes.toString());
 			
 			// 评论表
 						StringBuilder tableComment= new StringBuilder();
@@ -244,7 +268,7 @@ public class WeimenhuDbHelper extends BaseDbHelper {
 				         tablePushSort.append(");");
 				         db.execSQL(tablePushSort.toString());
 		}
-		case 2: {
+		case 2: if (oldVersion == 2) { // 从版本1升级时上面已建好这些表
 			//评论表
 			StringBuilder tableComment= new StringBuilder();
 			tableComment.append("CREATE TABLE ").append("COMMENT");
@@ -286,7 +310,7 @@ public class WeimenhuDbHelper extends BaseDbHelper {
 	         db.execSQL(tablePushSort.toString());
 		}
 	         
-		case 3:
+		case 3: if (oldVersion == 3) { // 从版本1、2升级时上面已建好push表
 			 StringBuilder tablePush2= new StringBuilder();
 
 	         tablePush2.append("CREATE TABLE push(");
@@ -314,6 +338,7 @@ public class WeimenhuDbHelper extends BaseDbHelper {
 	         tablePushSort2.append("is_checked TEXT");
 	         tablePushSort2.append(");");
 	         db.execSQL(tablePushSort2.toString());
+		}
 		case 4:
 			  //infotable添加字段
 			  db.execSQL("ALTER TABLE INFO ADD INFOCONTENTTEXT VARCHAR(1000) default NULL");

@@ -4,6 +4,8 @@ import com.eldero.nbjb.jmportal.activity.AppDriver;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.entity.Attachment;
@@ -157,5 +159,36 @@ public class DaoRulesTest {
 
 		dao.updateOrder(ch6, "c", 9);
 		assertEquals("c6", dao.queryAllRelations().get(3).getTitle());
+	}
+
+	/** 版本1、2的 weimenhu.db（没有此后才加的列和表）打开时升级到现在的表 */
+	@Test
+	public void databasesOfVersionsOneAndTwoAreUpgraded() throws Exception {
+		final String[] tables = { "CREATE TABLE CHANNEL(CHANNELID INTEGER, CHANNELINFO, CHANNELNAME, CHANNELPIC, FLAG, RESIDS)",
+				"CREATE TABLE RESOURCE(RESOURCEID INTEGER, RESOURCENAME, RESOURCEPIC, RESFIRSTINFO, C_TYPE, CONTENTTYPE, URL)",
+				"CREATE TABLE CHANNELRES(CHANNELID INTEGER, RESOURCEID INTEGER, ORDERID INTEGER, C_TYPE)", "CREATE TABLE INFO(INFOID)",
+				"CREATE TABLE COLLECTION(INFOID)" };
+		for (int version : new int[] { 1, 2 }) {
+			WeimenhuDbHelper.getInstance(ctx).close();
+			ctx.deleteDatabase("weimenhu.db");
+			AppDriver.freshDatabase();
+			new SQLiteOpenHelper(ctx, "weimenhu.db", null, version) {
+				@Override
+				public void onCreate(SQLiteDatabase db) {
+					for (String table : tables) {
+						db.execSQL(table);
+					}
+				}
+
+				@Override
+				public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+				}
+			}.getWritableDatabase().close();
+
+			ChannelResourceDao dao = new ChannelResourceDao(ctx);
+			assertTrue("version " + version, dao.insertRelation(channel(5, 2), "c", 1));
+			new ChannelDao(ctx).insertChannel(channel(5, 2));
+			assertEquals("c5", dao.queryAllRelations().get(0).getTitle());
+		}
 	}
 }
