@@ -42,10 +42,10 @@ public class ChannelResourceParser {
                 ChannelDao channelDao = new ChannelDao(WeimenHuApp.appContext);
 
                 if (!relation.relationExists(jsonObject.getString("channelId"), "0")){
-                    if (Integer.parseInt(jsonObject.getString("orderId")) == 0){
+                    if (channel.getSort() == 0){
                         relation.insertRelation(channel, "c", j);
                     } else{
-                        relation.insertRelation(channel, "c", Integer.parseInt(jsonObject.getString("orderId")));
+                        relation.insertRelation(channel, "c", channel.getSort());
                     }
                 } else {
                     relation.updateRelation(channel, "c");
@@ -82,10 +82,10 @@ public class ChannelResourceParser {
                         if (jsonObject.getString("channelId").equals("129")) {
 
                             if (!relation.relationExists(jsonObject.getString("channelId"), jsonObject2.getString("resourId"))){
-                                if (Integer.parseInt(jsonObject2.getString("orderId")) == 0){
+                                if (resource.getPageCount() == 0){
                                     relation.insertRelation(resource, "r", (jsonArray.length() + i));
                                 } else{
-                                    relation.insertRelation(resource, "r", Integer.parseInt(jsonObject2.getString("orderId")));
+                                    relation.insertRelation(resource, "r", resource.getPageCount());
                                 }
                             } else {
                                 relation.updateRelation(resource, "r");

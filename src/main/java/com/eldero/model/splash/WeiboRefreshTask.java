@@ -32,7 +32,7 @@ public class WeiboRefreshTask extends AsyncTask<String, Integer, String> {
 		return refreshWeibo(params);
 	}
 
-	// 已有缓存时只请求图片，否则清空后重新请求首页数据
+	// 已有缓存时只请求图片，否则重新请求首页数据，取到后清空旧数据再保存
 	protected String refreshWeibo(String[] params) {
 		
 		ChannelResourceDao channelRes = new ChannelResourceDao(WeimenHuApp.appContext);
@@ -42,12 +42,6 @@ public class WeiboRefreshTask extends AsyncTask<String, Integer, String> {
 		if(count > 0 && !AppState.forceRefresh) {
 			new HomeImageTask(owner).execute();
 		} else {
-			if(count > 0) {
-				ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
-				channelDao.deleteAll();
-				resourceDao.deleteAll();
-				channelRes.clearChannelResources();
-			}
 			AppState.forceRefresh = false;
 			String url = ApiUrls.getInstance().getHomeUrl();
 			System.out.println("微门户首页请求数据Url=============>" + url);
@@ -55,6 +49,12 @@ public class WeiboRefreshTask extends AsyncTask<String, Integer, String> {
 			if ("outime".equals(result)) {
 				return "outime";
 			} else {
+				if(count > 0) {
+					ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
+					channelDao.deleteAll();
+					resourceDao.deleteAll();
+					channelRes.clearChannelResources();
+				}
 				try {
 					owner.api.loadChannels(result, target);
 				} catch (JSONException e) {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -25,12 +26,18 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.eldero.cache.AppConfig;
+import com.eldero.cache.AppState;
+import com.eldero.model.config.ChannelResourceParser;
+import com.eldero.model.dao.ChannelResourceDao;
 import com.eldero.model.dao.CollectionDao;
 import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.entity.NewsItem;
+import com.eldero.model.splash.WeiboHomeManager;
 import com.eldero.platform.util.HttpClient2;
 import com.eldero.stub.server.PortalServer;
+import com.eldero.update.api.ApiUrls;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,6 +259,36 @@ public class HomeJobsTest {
 		Activity newHome = AppDriver.tab(newTabs, "home");
 		AppDriver.settle(2000);
 		assertEquals(Arrays.asList("侨乡风光", "新闻", "江门要闻", "官方微博"), titles(newHome));
+	}
+
+	@Test
+	public void forcedRefreshThatTimesOutKeepsTheHomeItHad() throws Exception {
+		Home home = home();
+		int relations = new ChannelResourceDao(home).countRelations();
+		Field address = ApiUrls.class.getDeclaredField("base");
+		address.setAccessible(true);
+		Object was = address.get(ApiUrls.getInstance());
+		address.set(ApiUrls.getInstance(), "http://127.0.0.1:9/"); // 无人监听的端口
+		try {
+			AppState.refreshHome = AppState.forceRefresh = true; // as restoring the default home asks
+			homeController.pause().resume();
+			AppDriver.settle(2000);
+			assertEquals("网络请求超时", ShadowToast.getTextOfLatestToast());
+			assertEquals(relations, new ChannelResourceDao(home).countRelations());
+		} finally {
+			address.set(ApiUrls.getInstance(), was);
+		}
+	}
+
+	@Test
+	public void aChannelAndAResourceWithoutAnOrderAreStillLoaded() throws Exception {
+		String json = "{\"channel\":[{\"channelId\":129,\"channelType\":2,\"channelName\":\"首页\","
+				+ "\"channelResource\":[{\"resourId\":101,\"resourceName\":\"江门要闻\"}]}]}";
+		new ChannelResourceParser().loadChannels(json, new WeiboHomeManager(new Handler(Looper.getMainLooper())));
+		AppDriver.settle(500);
+		ChannelResourceDao relations = new ChannelResourceDao(RuntimeEnvironment.getApplication());
+		assertTrue(relations.relationExists("129", "0"));
+		assertTrue(relations.relationExists("129", "101"));
 	}
 
 	private WebViewHuDong hudong() {
