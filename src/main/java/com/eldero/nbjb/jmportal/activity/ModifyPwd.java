@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.eldero.model.splash.LoginPresenter;
+import com.eldero.model.splash.LoginSession;
 
 public class ModifyPwd extends Activity {
 
@@ -34,8 +35,7 @@ public class ModifyPwd extends Activity {
 			} else {
 				SharedPreferences sp = getSharedPreferences("weimenhu",
 						Context.MODE_PRIVATE);
-				String userPwd = sp.getString("userPassword", "");
-				if (pwd.equals(userPwd)) {
+				if (new LoginSession(ModifyPwd.this).matchesSavedPassword(pwd)) {
 					String name = sp.getString("userName", "");
 					new LoginPresenter(ModifyPwd.this).requestServer(name, pwd, npwd);
 				} else {

@@ -171,7 +171,7 @@ public class SettingsAccountJobsTest {
 		assertEquals(HometabActivity.class, AppDriver.next(login).getClass());
 		SharedPreferences user = login.getSharedPreferences("weimenhu", 0);
 		assertEquals(name, user.getString("userName", null));
-		assertEquals("secret1", user.getString("userPassword", null));
+		assertFalse(user.getString("userPassword", "").contains("secret1")); // the password itself is not kept
 
 		Activity modify = Robolectric.buildActivity(ModifyPwd.class).setup().get();
 		type(modify, ViewIds.register_password_input, "secret1");
