@@ -24,6 +24,9 @@ class JsonFileWriteTask extends AsyncTask<String, Void, String>{
 	
 	protected String writeJson(String... params) {
 		String entity = FileUtil.trimOrOutime(HttpClient2.get(url));
+		if ("outime".equals(entity)) {
+			return entity;
+		}
 		owner.fileStore.saveFile(entity, AppConfig.splashJsonPath, "json.txt");
 		return "success";
 	}

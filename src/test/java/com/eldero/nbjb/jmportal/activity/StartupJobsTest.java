@@ -28,6 +28,7 @@ import cn.jpush.android.notification.f;
 import com.eldero.cache.AppConfig;
 import com.eldero.cache.AppState;
 import com.eldero.model.dao.PushSortDao;
+import com.eldero.model.splash.HomeLayoutManager;
 import com.eldero.stub.server.PortalServer;
 import com.eldero.update.api.ApiUrls;
 
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -137,6 +139,12 @@ public class StartupJobsTest {
 			assertEquals(0, new File(AppConfig.splashPicPath).list().length);
 			assertFalse(prefs().contains("jsearch"));
 			assertEquals(0, new PushSortDao(app).getAll().size());
+			File sites = new File(AppConfig.splashJsonPath, "json.txt"); // the site list fetched before
+			sites.getParentFile().mkdirs();
+			Files.write(sites.toPath(), "{\"site\":[]}".getBytes());
+			new HomeLayoutManager().downloadInfo(1);
+			AppDriver.settle(500);
+			assertEquals("{\"site\":[]}", new String(Files.readAllBytes(sites.toPath())));
 
 			swipeLeft(splash.getWindow().getDecorView(), 400);
 			assertTrue(AppDriver.next(splash) instanceof UserGuid);
