@@ -477,8 +477,8 @@ public final class PortalServer {
 		JSONArray a = new JSONArray();
 		for (JSONObject c : shown)
 			a.put(type == 1
-					? new JSONObject().put("id", c.getString("id")).put("text", c.getString("text"))
-							.put("user", new JSONObject().put("name", c.getString("name")).put("created_at", sinaDate(c.getLong("time"))))
+					? new JSONObject().put("id", c.getString("id")).put("text", c.getString("text")).put("created_at", sinaDate(c.getLong("time")))
+							.put("user", new JSONObject().put("name", c.getString("name")).put("created_at", sinaDate(1262304000000L))) // the account's
 					: new JSONObject().put("id", c.getString("id")).put("nick", c.getString("name")).put("text", c.getString("text"))
 							.put("timestamp", c.getLong("time") / 1000).put("type", 1));
 		return type == 1 ? a : tencent(a, cs.size() > shown.size());

@@ -342,7 +342,7 @@ public class WeiboSync {
 			return new ShareInfo();
 		ShareInfo shareInfo = new ShareInfo();
 		try {
-			System.out.println(jsonObject.getString("type"));
+			System.out.println(jsonObject.optString("type"));
 			if (!jsonObject.isNull("nick")) {
 				shareInfo.setTitle(jsonObject.getString("nick"));
 			}
@@ -386,17 +386,17 @@ public class WeiboSync {
 			if (!jsonObject.isNull("text")) {
 				shareInfo.setImageUrl(jsonObject.getString("text"));
 			}
+			if (!jsonObject.isNull("created_at")) {
+				shareInfo
+						.setLink(String.valueOf(WeiboListLoader
+								.parseHttpDate(jsonObject
+										.getString("created_at"))));
+			}
 			if (!jsonObject.isNull("user")) {
 				JSONObject jsonObjectUser = new JSONObject(
 						jsonObject.getString("user"));
 				if (!jsonObjectUser.isNull("name")) {
 					shareInfo.setTitle(jsonObjectUser.getString("name"));
-				}
-				if (!jsonObjectUser.isNull("created_at")) {
-					shareInfo
-							.setLink(String.valueOf(WeiboListLoader
-									.parseHttpDate(jsonObjectUser
-											.getString("created_at"))));
 				}
 			}
 			shareInfo.setContent(commentId);
@@ -418,7 +418,7 @@ public class WeiboSync {
 		String strResult = HttpClient2.get(JsonUrl);
 		strResult = FileUtil.trimOrOutime(strResult);
 		System.out.println(JsonUrl);
-		if ("error".equals(strResult)) {
+		if ("outime".equals(strResult)) {
 			return "error";
 		} else {
 			try {

@@ -212,6 +212,7 @@ public class ReaderJobsTest {
 		CommentList one = (CommentList) AppDriver.next(single);
 		AppDriver.settle(1500);
 		assertEquals("小陈", items(one.commentListView, ShareInfo.class).get(0).getTitle());
+		assertEquals("1717191000000", items(one.commentListView, ShareInfo.class).get(0).getLink()); // when it was written
 		assertEquals(View.GONE, footer(one.commentListView).getVisibility());
 
 		Content reader = read((Infolist) tile(home, "官方微博"), 2);
