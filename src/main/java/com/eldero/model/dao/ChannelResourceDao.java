@@ -47,7 +47,7 @@ public class ChannelResourceDao {
 			}
 			if ("r".equals(type)) {
 				Attachment resource = (Attachment) object;
-				db.execSQL("INSERT INTO channelres(channelid, resourceid, orderid, c_type,channelType) VALUES (?,?,?,?,?)",
+				db.execSQL("INSERT INTO channelres(channelid, resourceid, orderid, c_type) VALUES (?,?,?,?)",
 						new String[] { String.valueOf(resource.getFileSize()), String.valueOf(resource.getId()), String.valueOf(pagecount), type });
 			}
 			return true;

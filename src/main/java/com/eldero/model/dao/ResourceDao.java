@@ -164,7 +164,7 @@ public class ResourceDao {
 	 */
 	public boolean updateOrDelete(Attachment info) {
 		if (Integer.parseInt(info.getDescription()) == 0) {
-			new ChannelResourceDao(WeimenHuApp.appContext)
+			return new ChannelResourceDao(WeimenHuApp.appContext)
 					.isResourceUsed(String.valueOf(info.getId()));
 		} else {
 			ContentValues values = this.toUpdateValues(info);
@@ -172,7 +172,6 @@ public class ResourceDao {
 					"resourceid = ?",
 					new String[] { String.valueOf(info.getId()) }) > 0;
 		}
-		return true;
 	}
 
 	private ContentValues toUpdateValues(Attachment info) {
