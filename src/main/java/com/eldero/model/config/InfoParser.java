@@ -74,6 +74,7 @@ public class InfoParser {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return channel;
     }

@@ -91,6 +91,7 @@ public class LoginPresenter implements ResponseCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(bundle, requestCode);
 		}
 	}
 

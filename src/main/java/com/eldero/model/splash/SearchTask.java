@@ -48,6 +48,7 @@ public class SearchTask extends AsyncTask<String, Void, String> {
 				ArticleCache.articles = searchResults;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return null;
 			} 
 			strResult = "success";
 		}

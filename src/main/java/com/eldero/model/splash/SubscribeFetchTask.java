@@ -60,6 +60,7 @@ public class SubscribeFetchTask extends AsyncTask<String, Void, String> {
 					resources = SubResourceParser.parseAppResources(entity,columnId);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return null;
 				}
 			}		
 		}else {
@@ -80,6 +81,7 @@ public class SubscribeFetchTask extends AsyncTask<String, Void, String> {
 					resources=SubResourceParser.parseResources(entity);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return null;
 				}
 			}
 		}

@@ -199,6 +199,7 @@ public class WeiboContentLoader {
 			while(s.hasNextLine()) {
 				title += s.nextLine();
 			}
+			s.close();
 			
 			String sendTime = "";
 			
