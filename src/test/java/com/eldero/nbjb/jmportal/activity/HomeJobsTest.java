@@ -18,7 +18,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,7 +37,6 @@ import com.eldero.stub.server.PortalServer;
 import com.eldero.update.api.ApiUrls;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,12 +112,7 @@ public class HomeJobsTest {
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			View tile = grid.getChildAt(i);
 			if (AppDriver.texts(tile).contains(title)) {
-				long t = SystemClock.uptimeMillis();
-				float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-				grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-				shadowOf(Looper.getMainLooper()).idleFor(
-						Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
-				grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+				AppDriver.longPress(grid, tile);
 				return shown();
 			}
 		}
