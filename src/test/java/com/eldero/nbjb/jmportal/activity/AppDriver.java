@@ -37,6 +37,15 @@ public final class AppDriver {
 		helper.set(null, null);
 	}
 
+	/** Points the app's backend address (ApiUrls) at another one, e.g. a port nobody listens on; returns the one it had. */
+	public static Object backend(Object address) throws Exception {
+		java.lang.reflect.Field base = com.eldero.update.api.ApiUrls.class.getDeclaredField("base");
+		base.setAccessible(true);
+		Object was = base.get(com.eldero.update.api.ApiUrls.getInstance());
+		base.set(com.eldero.update.api.ApiUrls.getInstance(), address);
+		return was;
+	}
+
 	/** Lets the main looper and the app's background work (AsyncTasks, threads, the stand-in backend) run for a while. */
 	public static void settle(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;

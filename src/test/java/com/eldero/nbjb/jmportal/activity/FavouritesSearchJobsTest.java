@@ -25,10 +25,8 @@ import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.splash.WeiboFacade;
 import com.eldero.platform.util.FileCache;
 import com.eldero.stub.server.PortalServer;
-import com.eldero.update.api.ApiUrls;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -310,15 +308,12 @@ public class FavouritesSearchJobsTest {
 	@Test
 	public void aFailedLoadMoreLeavesTheNextSearchOnlyItsOwnResults() throws Exception {
 		MainSearch search = search(null, R.id.link_text, "天气");
-		Field base = ApiUrls.class.getDeclaredField("base");
-		base.setAccessible(true);
-		Object address = base.get(ApiUrls.getInstance());
-		base.set(ApiUrls.getInstance(), "http://127.0.0.1:9/"); // the backend out of reach
+		Object address = AppDriver.backend("http://127.0.0.1:9/"); // the backend out of reach
 		try {
 			search.footView.performClick();
 			AppDriver.settle(1000);
 		} finally {
-			base.set(ApiUrls.getInstance(), address);
+			AppDriver.backend(address);
 		}
 		search(search, R.id.link_text, "天气");
 		assertEquals(20, search.pageItems.size());

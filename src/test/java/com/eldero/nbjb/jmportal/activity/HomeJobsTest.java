@@ -34,9 +34,7 @@ import com.eldero.model.entity.NewsItem;
 import com.eldero.model.splash.WeiboHomeManager;
 import com.eldero.platform.util.HttpClient2;
 import com.eldero.stub.server.PortalServer;
-import com.eldero.update.api.ApiUrls;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -266,10 +264,7 @@ public class HomeJobsTest {
 	public void forcedRefreshThatTimesOutKeepsTheHomeItHad() throws Exception {
 		Home home = home();
 		int relations = new ChannelResourceDao(home).countRelations();
-		Field address = ApiUrls.class.getDeclaredField("base");
-		address.setAccessible(true);
-		Object was = address.get(ApiUrls.getInstance());
-		address.set(ApiUrls.getInstance(), "http://127.0.0.1:9/"); // 无人监听的端口
+		Object was = AppDriver.backend("http://127.0.0.1:9/"); // 无人监听的端口
 		try {
 			AppState.refreshHome = AppState.forceRefresh = true; // as restoring the default home asks
 			homeController.pause().resume();
@@ -277,7 +272,7 @@ public class HomeJobsTest {
 			assertEquals("网络请求超时", ShadowToast.getTextOfLatestToast());
 			assertEquals(relations, new ChannelResourceDao(home).countRelations());
 		} finally {
-			address.set(ApiUrls.getInstance(), was);
+			AppDriver.backend(was);
 		}
 	}
 

@@ -30,12 +30,10 @@ import com.eldero.cache.AppState;
 import com.eldero.model.dao.PushSortDao;
 import com.eldero.model.splash.HomeLayoutManager;
 import com.eldero.stub.server.PortalServer;
-import com.eldero.update.api.ApiUrls;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -143,10 +141,7 @@ public class StartupJobsTest {
 
 	@Test
 	public void splashWithoutTheBackendShowsItsOwnPicturesStoresNothingAndFlingsToTheGuide() throws Exception {
-		Field base = ApiUrls.class.getDeclaredField("base");
-		base.setAccessible(true);
-		Object address = base.get(ApiUrls.getInstance());
-		base.set(ApiUrls.getInstance(), "http://127.0.0.1:9/"); // 无人监听的端口
+		Object address = AppDriver.backend("http://127.0.0.1:9/"); // 无人监听的端口
 		try {
 			Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 			ImageView picture = (ImageView) splash.findViewById(R.id.splash_bgimg);
@@ -168,7 +163,7 @@ public class StartupJobsTest {
 			swipeLeft(splash.getWindow().getDecorView(), 400);
 			assertTrue(AppDriver.next(splash) instanceof UserGuid);
 		} finally {
-			base.set(ApiUrls.getInstance(), address);
+			AppDriver.backend(address);
 		}
 	}
 
