@@ -11,7 +11,7 @@ import android.text.format.Time;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.notification.JPushInterface;
 
 import com.google.gson.Gson;
 import com.eldero.update.api.PageRequester;
@@ -34,17 +34,17 @@ public class PushReceiver extends BroadcastReceiver {
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		if (f.a.equals(intent.getAction())) {
-			String regId = bundle.getString(f.j);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			Log.d("MyReceiver", "接收Registration Id : " + regId);
 
-		} else if (f.e_2.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			Log.d("MyReceiver",
 					"接收到推送下来的自定义消息: "
-							+ bundle.getString(f.p_2));
+							+ bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			PushEntity pushEntity = new Gson()
 					.fromJson(
-							bundle.getString(f.p_2),
+							bundle.getString(JPushInterface.EXTRA_MESSAGE),
 							PushEntity.class);
 			if (pushEntity != null) {
 				PageRequester pageRequester = new PageRequester();
@@ -52,10 +52,10 @@ public class PushReceiver extends BroadcastReceiver {
 						new PushMessageListener(this, context));
 			}
 
-		} else if (f.f.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d("MyReceiver", "接收到推送下来的通知");
 
-		} else if (f.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d("MyReceiver", "用户点击打开了通知");
 			ChannelConfig channelConfig = (ChannelConfig) intent
 					.getSerializableExtra("resEntity");
@@ -83,7 +83,7 @@ public class PushReceiver extends BroadcastReceiver {
 		if (!lastPushId.equals(channelConfig.getCode())) {
 			lastPushId = channelConfig.getCode();
 
-			Intent intent = new Intent(f.g);
+			Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 			intent.addCategory(context.getPackageName());
 			intent.putExtra("from", "infoPushContent");
 			intent.putExtra("resEntity", channelConfig);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.notification.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,13 +56,13 @@ public class PushJobsTest {
 		AppDriver.freshDatabase();
 		app = RuntimeEnvironment.getApplication();
 		PushReceiver.lastPushId = "";
-		f.tags = null;
-		f.stopped = false;
+		JPushInterface.tags = null;
+		JPushInterface.stopped = false;
 	}
 
 	/** What JPush sends for a custom message: its action, category = the package, the JSON under its message extra. */
 	private void push(String infoId) throws Exception {
-		jpush(new Intent(f.e_2).putExtra(f.p_2, "{\"infoId\":\"" + infoId + "\"}"));
+		jpush(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "{\"infoId\":\"" + infoId + "\"}"));
 		AppDriver.settle(1500);
 	}
 
@@ -89,8 +89,8 @@ public class PushJobsTest {
 	@Test
 	public void pushIsFetchedStoredOnceAnnouncedAndNotified() throws Exception {
 		Activity center = Robolectric.buildActivity(MessageCenter.class).setup().get();
-		jpush(new Intent(f.a).putExtra(f.j, "reg-1"));
-		jpush(new Intent(f.f));
+		jpush(new Intent(JPushInterface.ACTION_REGISTRATION_ID).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-1"));
+		jpush(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED));
 		AppDriver.settle(300);
 		assertEquals(0, notifications().size());
 		assertTrue(AppDriver.texts(center.getWindow().getDecorView()).contains("暂无推送消息"));
@@ -233,14 +233,14 @@ public class PushJobsTest {
 	@Test
 	public void categoriesFromTheBackendToggleAndLeaveAsTags() throws Exception {
 		Activity select = Robolectric.buildActivity(MessageCenterSelect.class).setup().get();
-		assertEquals(new LinkedHashSet<String>(), f.tags);
+		assertEquals(new LinkedHashSet<String>(), JPushInterface.tags);
 		AppDriver.settle(1500);
 		assertEquals(Arrays.asList("返回", "推送设置", "新闻快讯", "便民服务", "政务公告"), AppDriver.texts(select.getWindow().getDecorView()));
 		ListView lv = list(select);
 		lv.getChildAt(1).findViewById(R.id.reslist_item_dingyue).performClick();
 		assertEquals(R.drawable.pushclose, icon(lv, 1));
 		select.findViewById(R.id.back).performClick();
-		assertEquals(new LinkedHashSet<String>(Arrays.asList("1Android", "3Android")), f.tags);
+		assertEquals(new LinkedHashSet<String>(Arrays.asList("1Android", "3Android")), JPushInterface.tags);
 		assertTrue(select.isFinishing());
 
 		select = Robolectric.buildActivity(MessageCenterSelect.class).setup().get();
@@ -250,7 +250,7 @@ public class PushJobsTest {
 		assertEquals(R.drawable.pushopen, icon(lv, 0));
 		lv.getChildAt(1).findViewById(R.id.reslist_item_dingyue).performClick();
 		select.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(new LinkedHashSet<String>(Arrays.asList("1Android", "2Android", "3Android")), f.tags);
+		assertEquals(new LinkedHashSet<String>(Arrays.asList("1Android", "2Android", "3Android")), JPushInterface.tags);
 	}
 
 	@Test
@@ -259,14 +259,14 @@ public class PushJobsTest {
 		TextView push = (TextView) setting.findViewById(R.id.push);
 		assertEquals("关闭推送", push.getText().toString());
 		push.performClick();
-		assertTrue(f.stopped);
+		assertTrue(JPushInterface.stopped);
 		assertEquals("开启推送", push.getText().toString());
 		assertFalse(app.getSharedPreferences("Weimenhui", 0).getBoolean("PushOrNo", true));
 		setting = Robolectric.buildActivity(Setting.class).setup().get();
 		push = (TextView) setting.findViewById(R.id.push);
 		assertEquals("开启推送", push.getText().toString());
 		push.performClick();
-		assertFalse(f.stopped);
+		assertFalse(JPushInterface.stopped);
 		assertTrue(app.getSharedPreferences("Weimenhui", 0).getBoolean("PushOrNo", false));
 		assertEquals("关闭推送", push.getText().toString());
 	}

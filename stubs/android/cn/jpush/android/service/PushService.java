@@ -1,5 +1,5 @@
 // Stand-in for the JPush 1.x SDK's PushService. Its connection to the JPush cloud is not rebuilt: it never logs
-// in; it runs while push is not stopped through the facade f.
+// in; it runs while push is not stopped through the facade JPushInterface.
 package cn.jpush.android.service;
 
 import android.app.Service;
@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.notification.JPushInterface;
 
 public class PushService extends Service {
 
@@ -16,7 +16,7 @@ public class PushService extends Service {
 	public static boolean reconnectPending;
 
 	public static boolean isEnabled() {
-		return !f.stopped;
+		return !JPushInterface.stopped;
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class MessageCenterSelect extends BaseActivity {
                 "backfinshnotice", this, null));
         regId = settingStore.getCategoryJson(this);
         PushInfoManager noticeStore = new PushInfoManager();
-        cn.jpush.android.notification.f.a(this, null, noticeStore.getSavedIds(context));
+        cn.jpush.android.notification.JPushInterface.setAliasAndTags(this, null, noticeStore.getSavedIds(context));
         settingStore.requestPushCategories(regId, 1, settingCallback);
     }
 
@@ -107,7 +107,7 @@ public class MessageCenterSelect extends BaseActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PushInfoManager noticeStore = new PushInfoManager();
-            cn.jpush.android.notification.f.a(this, null,
+            cn.jpush.android.notification.JPushInterface.setAliasAndTags(this, null,
                     noticeStore.getSavedIds(this));
             finish();
         }

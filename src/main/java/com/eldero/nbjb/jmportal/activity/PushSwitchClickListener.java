@@ -2,7 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.view.View;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.notification.JPushInterface;
 
 class PushSwitchClickListener implements View.OnClickListener {
     final Setting setting;
@@ -18,12 +18,12 @@ class PushSwitchClickListener implements View.OnClickListener {
             setting.pushEnabled = false;
             setting.prefs.edit().putBoolean("PushOrNo", setting.pushEnabled).commit();
 
-            f.c(setting.getApplicationContext());
+            JPushInterface.stopPush(setting.getApplicationContext());
 
         } else {
-            f.a(false);
+            JPushInterface.setDebugMode(false);
 
-            f.b(setting.getApplicationContext());
+            JPushInterface.resumePush(setting.getApplicationContext());
             setting.pushText.setText(R.string.closepush);
             setting.pushEnabled = true;
             setting.prefs.edit().putBoolean("PushOrNo", setting.pushEnabled).commit();

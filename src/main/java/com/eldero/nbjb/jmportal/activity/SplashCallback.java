@@ -2,7 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.os.Bundle;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.notification.JPushInterface;
 import com.eldero.cache.StringUtils;
 import com.eldero.model.config.CategoryParser;
 import com.eldero.model.splash.PushInfoManager;
@@ -29,7 +29,7 @@ class SplashCallback implements ResponseCallback {
             CategoryParser.parseCategories(s, Splash.categoryStore);
             PushInfoManager pushInfoManager = new PushInfoManager();
             LinkedHashSet<String> local = pushInfoManager.getSavedIds(splash);
-            f.a(splash, null,
+            JPushInterface.setAliasAndTags(splash, null,
                     local);
         }
     }

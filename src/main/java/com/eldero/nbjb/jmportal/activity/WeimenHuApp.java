@@ -20,8 +20,8 @@ public class WeimenHuApp extends Application {
 		SharedPreferences conf = getSharedPreferences("Weimenhui", 0);
 		boolean isPushOn = conf.getBoolean("PushOrNo", true);
 		if (isPushOn == true) {
-			cn.jpush.android.notification.f.a(false);
-			cn.jpush.android.notification.f.a(this);
+			cn.jpush.android.notification.JPushInterface.setDebugMode(false);
+			cn.jpush.android.notification.JPushInterface.init(this);
 		}
 	}
 

@@ -24,7 +24,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.notification.JPushInterface;
 import com.eldero.cache.AppConfig;
 import com.eldero.cache.AppState;
 import com.eldero.model.dao.PushSortDao;
@@ -76,13 +76,13 @@ public class StartupJobsTest {
 	@Test
 	public void pushIsStartedUnlessTheUserTurnedItOff() {
 		WeimenHuApp weimenHu = (WeimenHuApp) app;
-		f.context = null;
+		JPushInterface.context = null;
 		weimenHu.onCreate();
-		assertSame(app, f.context);
+		assertSame(app, JPushInterface.context);
 		prefs().edit().putBoolean("PushOrNo", false).commit();
-		f.context = null;
+		JPushInterface.context = null;
 		weimenHu.onCreate();
-		assertNull(f.context);
+		assertNull(JPushInterface.context);
 	}
 
 	/** Puts n splash pictures, splash0.jpg on, in the splash cache; returns the cache. */

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.notification.JPushInterface;
 
 import com.eldero.cache.AppState;
 import com.eldero.cache.UpdateManager;
@@ -129,7 +129,7 @@ public class NavClickListener implements View.OnClickListener {
 		} else if (action.equals("backfinshnotice")){
 			PushInfoManager manager = new PushInfoManager();
 			LinkedHashSet<String> s = manager.getSavedIds(activity);
-			f.a(activity,null,s);
+			JPushInterface.setAliasAndTags(activity,null,s);
 			activity.finish();
 		}
 	}
