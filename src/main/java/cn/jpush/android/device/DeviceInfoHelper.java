@@ -64,17 +64,17 @@ public final class DeviceInfoHelper {
 
 	private static PushReceiver pushReceiver;
 
-	public static int dipToPx(Context context, float f) {
-		return (int) (context.getResources().getDisplayMetrics().density * f);
+	public static int dipToPx(Context context, float dip) {
+		return (int) (context.getResources().getDisplayMetrics().density * dip);
 	}
 
-	public static Intent createPushIntent(Context context, PushMessage pushMessage, boolean z) {
+	public static Intent createPushIntent(Context context, PushMessage pushMessage, boolean intentOption) {
 		Intent intent = new Intent();
-		intent.putExtra(strings[69], z);
+		intent.putExtra(strings[69], intentOption);
 		intent.putExtra(strings[68], pushMessage);
 		intent.setAction(strings[65]);
 		intent.addCategory(context.getPackageName());
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return intent;
 	}
 
@@ -83,10 +83,10 @@ public final class DeviceInfoHelper {
 		String sdkVersion = Build.VERSION.RELEASE + "" + Integer.toString(Build.VERSION.SDK_INT);
 		String model = Build.MODEL;
 		String configValue = ServiceUtils.getValue(context, strings[18], strings[12]);
-		String device_name = Build.DEVICE;
+		String deviceName = Build.DEVICE;
 		String extra = StringUtil.isEmpty(PushConfig.deviceExtra) ? " " : PushConfig.deviceExtra;
 
-		String buffer = sdkVersion + strings[15] + model + strings[15] + configValue + strings[15] + device_name + strings[15] + extra + strings[15] + str
+		String buffer = sdkVersion + strings[15] + model + strings[15] + configValue + strings[15] + deviceName + strings[15] + extra + strings[15] + str
 				+ strings[15];
 
 		String sourceDir = context.getApplicationInfo().sourceDir;
@@ -120,11 +120,11 @@ public final class DeviceInfoHelper {
 		return buffer;
 	}
 
-	private static String digestHex(String string) {
-		String str = "";
+	private static String digestHex(String text) {
+		String hex = "";
 		try {
 			MessageDigest messageDigest = MessageDigest.getInstance(strings[0]);
-			char[] charArray = string.toCharArray();
+			char[] charArray = text.toCharArray();
 			byte[] bytes = new byte[charArray.length];
 			for (int i = 0; i < charArray.length; i++) {
 				bytes[i] = (byte) charArray[i];
@@ -138,167 +138,167 @@ public final class DeviceInfoHelper {
 				}
 				stringBuffer.append(Integer.toHexString(value));
 			}
-			str = stringBuffer.toString();
+			hex = stringBuffer.toString();
 		} catch (Exception e) {
 			Logger.debug();
 		}
-		return str;
+		return hex;
 	}
 
 	// XORs every char with a key chosen by its position
-	private static String decode(char[] paramArrayOfChar) {
-		int i = 0;
+	private static String decode(char[] chars) {
+		int index = 0;
 		do {
-			char c = paramArrayOfChar[i];
-			int j;
-			switch (i % 5) {
+			char c = chars[index];
+			int key;
+			switch (index % 5) {
 			case 0:
-				j = 40;
+				key = 40;
 				break;
 			case 1:
-				j = 107;
+				key = 107;
 				break;
 			case 2:
-				j = 35;
+				key = 35;
 				break;
 			case 3:
-				j = 69;
+				key = 69;
 				break;
 			default:
-				j = 121;
+				key = 121;
 				break;
 			}
-			paramArrayOfChar[i] = ((char) (c ^ j));
-			i++;
-		} while (i < paramArrayOfChar.length);
-		return new String(paramArrayOfChar).intern();
+			chars[index] = ((char) (c ^ key));
+			index++;
+		} while (index < chars.length);
+		return new String(chars).intern();
 	}
 
 	public static boolean isExternalStorageMounted() {
-		boolean bool = Environment.getExternalStorageState().equals(strings[43]);
-		if (!bool) {
+		boolean mounted = Environment.getExternalStorageState().equals(strings[43]);
+		if (!mounted) {
 			Logger.debug();
 		}
-		return bool;
+		return mounted;
 	}
 
 	public static boolean isNetworkConnected(Context context) {
-		boolean flag = false;
+		boolean connected = false;
 		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(strings[30])).getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected()) {
-			flag = true;
+			connected = true;
 		}
-		return flag;
+		return connected;
 	}
 
-	public static boolean startComponent(Context context, String str, String str2) {
-		boolean bool = false;
+	public static boolean startComponent(Context context, String packageName, String className) {
+		boolean started = false;
 		if (context == null) {
 			throw new IllegalArgumentException(strings[46]);
 		}
-		if (TextUtils.isEmpty(str)) {
-			new StringBuilder(strings[45]).append(str).toString();
+		if (TextUtils.isEmpty(packageName)) {
+			new StringBuilder(strings[45]).append(packageName).toString();
 			Logger.warn();
 		} else {
-			Intent intent = getLaunchIntent(context, str);
+			Intent intent = getLaunchIntent(context, packageName);
 			try {
 				if (intent == null) {
-					if (TextUtils.isEmpty(str2)) {
+					if (TextUtils.isEmpty(className)) {
 						Logger.debug();
-						return bool;
+						return started;
 					}
 					intent = new Intent();
-					intent.setClassName(str, str2);
+					intent.setClassName(packageName, className);
 					intent.addCategory(strings[21]);
 				}
-				intent.setFlags(0x10000000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
-				bool = true;
+				started = true;
 			} catch (Exception exception) {
 				Logger.logFailure();
 			}
 		}
-		return bool;
+		return started;
 	}
 
-	public static boolean hasReceiverForAction(Context context, String str, boolean z) {
+	public static boolean hasReceiverForAction(Context context, String action, boolean z) {
 		PackageManager packageManager = context.getPackageManager();
-		Intent intent = new Intent(str);
+		Intent intent = new Intent(action);
 		intent.addCategory(context.getPackageName());
-		List list = packageManager.queryBroadcastReceivers(intent, 0);
-		return !list.isEmpty();
+		List receivers = packageManager.queryBroadcastReceivers(intent, 0);
+		return !receivers.isEmpty();
 	}
 
 	public static String getNetworkType(Context context) {
-		String str1 = "";
+		String type = "";
 		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(strings[30])).getActiveNetworkInfo();
 		if (networkInfo == null) {
-			str1 = strings[42];
+			type = strings[42];
 		} else {
-			String str2 = networkInfo.getTypeName();
-			String str3 = networkInfo.getSubtypeName();
-			if (str2 == null) {
-				str1 = strings[42];
-			} else if (str3 != null) {
-				str1 = str2 + "" + str3;
+			String typeName = networkInfo.getTypeName();
+			String subtypeName = networkInfo.getSubtypeName();
+			if (typeName == null) {
+				type = strings[42];
+			} else if (subtypeName != null) {
+				type = typeName + "" + subtypeName;
 			} else {
-				str1 = str2;
+				type = typeName;
 			}
 		}
-		return str1;
+		return type;
 	}
 
 	public static String getDeviceInfoJson(Context context, String str) {
-		String str1 = Build.VERSION.RELEASE + "" + Integer.toString(Build.VERSION.SDK_INT);
-		String str2 = Build.MODEL;
-		String str3 = ServiceUtils.getValue(context, strings[18], strings[12]);
-		String str4 = Build.DEVICE;
-		String str5 = StringUtil.isEmpty(PushConfig.deviceExtra) ? " " : PushConfig.deviceExtra;
-		String str6 = getNetworkType(context);
+		String sdkVersion = Build.VERSION.RELEASE + "" + Integer.toString(Build.VERSION.SDK_INT);
+		String model = Build.MODEL;
+		String configValue = ServiceUtils.getValue(context, strings[18], strings[12]);
+		String deviceName = Build.DEVICE;
+		String extra = StringUtil.isEmpty(PushConfig.deviceExtra) ? " " : PushConfig.deviceExtra;
+		String networkType = getNetworkType(context);
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put(strings[33], str1);
-			jsonObject.put(strings[36], str2);
-			jsonObject.put(strings[12], str3);
-			jsonObject.put(strings[31], str4);
-			jsonObject.put(strings[32], str5);
-			jsonObject.put(strings[34], str6);
+			jsonObject.put(strings[33], sdkVersion);
+			jsonObject.put(strings[36], model);
+			jsonObject.put(strings[12], configValue);
+			jsonObject.put(strings[31], deviceName);
+			jsonObject.put(strings[32], extra);
+			jsonObject.put(strings[34], networkType);
 			jsonObject.put(strings[35], str);
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 		}
 		return jsonObject.toString();
 	}
 
 	public static void releaseWakeLock() {
-		PowerManager.WakeLock localWakeLock = WakeLockManager.getInstance().getWakeLock();
-		if (localWakeLock != null) {
-			if (localWakeLock.isHeld())
-				localWakeLock.release();
+		PowerManager.WakeLock wakeLock = WakeLockManager.getInstance().getWakeLock();
+		if (wakeLock != null) {
+			if (wakeLock.isHeld())
+				wakeLock.release();
 			Logger.debug();
 		}
 
 	}
 
-	private static boolean isReceiverHandlingAction(Context context, String str, String str2) {
-		boolean flag = false;
+	private static boolean isReceiverHandlingAction(Context context, String receiverName, String action) {
+		boolean found = false;
 		PackageManager packageManager = context.getPackageManager();
-		Intent intent = new Intent(str2);
+		Intent intent = new Intent(action);
 		intent.setPackage(context.getPackageName());
-		Iterator localIterator = packageManager.queryBroadcastReceivers(intent, 0).iterator();
+		Iterator iterator = packageManager.queryBroadcastReceivers(intent, 0).iterator();
 		while (true) {
-			ResolveInfo localResolveInfo;
+			ResolveInfo resolveInfo;
 			do {
-				if (!localIterator.hasNext())
-					return flag;
-				localResolveInfo = (ResolveInfo) localIterator.next();
-			} while ((localResolveInfo.activityInfo == null) || (!localResolveInfo.activityInfo.name.equals(str)));
-			flag = true;
+				if (!iterator.hasNext())
+					return found;
+				resolveInfo = (ResolveInfo) iterator.next();
+			} while ((resolveInfo.activityInfo == null) || (!resolveInfo.activityInfo.name.equals(receiverName)));
+			found = true;
 		}
 	}
 
-	private static boolean hasServiceForAction(Context context, String str, boolean z) {
-		List localList = context.getPackageManager().queryIntentServices(new Intent(str), 0);
-		return !localList.isEmpty();
+	private static boolean hasServiceForAction(Context context, String action, boolean z) {
+		List services = context.getPackageManager().queryIntentServices(new Intent(action), 0);
+		return !services.isEmpty();
 	}
 
 	static {
@@ -688,54 +688,54 @@ public final class DeviceInfoHelper {
 		optionalPermissions.add(decode(prepareChars("")));
 	}
 
-	private static char[] prepareChars(String paramString) {
-		char[] arrayOfChar = paramString.toCharArray();
-		int j;
+	private static char[] prepareChars(String value) {
+		char[] chars = value.toCharArray();
+		int length;
 		do {
-			j = arrayOfChar.length;
-			if (j >= 2)
-				return arrayOfChar;
-		} while (j == 0);
-		arrayOfChar[0] ^= 0x79;
-		return arrayOfChar;
+			length = chars.length;
+			if (length >= 2)
+				return chars;
+		} while (length == 0);
+		chars[0] ^= 0x79;
+		return chars;
 	}
 
-	public static String getNetworkTypeName(Context paramContext) {
+	public static String getNetworkTypeName(Context context) {
 		String str = "";
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService(strings[30])).getActiveNetworkInfo();
-		if (localNetworkInfo == null)
+		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(strings[30])).getActiveNetworkInfo();
+		if (networkInfo == null)
 			return str;
-		return localNetworkInfo.getTypeName().toUpperCase();
+		return networkInfo.getTypeName().toUpperCase();
 	}
 
-	public static boolean hasPermission(Context paramContext, String paramString) {
-		if ((paramContext == null) || (TextUtils.isEmpty(paramString)))
+	public static boolean hasPermission(Context context, String permission) {
+		if ((context == null) || (TextUtils.isEmpty(permission)))
 			throw new IllegalArgumentException(strings[44]);
-		return paramContext.getPackageManager().checkPermission(paramString, paramContext.getPackageName()) == 0;
+		return context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 	}
 
-	public static void launchMainActivity(Context paramContext) {
-		Intent localIntent = new Intent(strings[22]);
-		String str = paramContext.getPackageName();
-		localIntent.setPackage(str);
-		localIntent.addCategory(strings[21]);
-		ResolveInfo localResolveInfo = paramContext.getPackageManager().resolveActivity(localIntent, 0);
-		if (localResolveInfo == null)
+	public static void launchMainActivity(Context context) {
+		Intent intent = new Intent(strings[22]);
+		String packageName = context.getPackageName();
+		intent.setPackage(packageName);
+		intent.addCategory(strings[21]);
+		ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
+		if (resolveInfo == null)
 			return;
-		new StringBuilder(strings[37]).append(localResolveInfo.activityInfo.name).toString();
+		new StringBuilder(strings[37]).append(resolveInfo.activityInfo.name).toString();
 		Logger.info();
-		localIntent.setClassName(str, localResolveInfo.activityInfo.name);
-		localIntent.setFlags(0x10000000);
-		paramContext.startActivity(localIntent);
+		intent.setClassName(packageName, resolveInfo.activityInfo.name);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
-	public static boolean isReceiverDeclared(Context paramContext, String paramString) {
-		PackageManager localPackageManager = paramContext.getPackageManager();
-		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
+	public static boolean isReceiverDeclared(Context context, String className) {
+		PackageManager packageManager = context.getPackageManager();
+		ComponentName componentName = new ComponentName(context.getPackageName(), className);
 		try {
-			localPackageManager.getReceiverInfo(localComponentName, 128);
+			packageManager.getReceiverInfo(componentName, PackageManager.GET_META_DATA);
 			return true;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return false;
 	}
@@ -747,18 +747,18 @@ public final class DeviceInfoHelper {
 				identifier = ((TelephonyManager) context.getSystemService(strings[6])).getDeviceId();
 			}
 
-			boolean flag = false;
+			boolean identifierValid = false;
 			if ((!StringUtil.isEmpty(identifier)) && (identifier.length() >= 10)) {
 				int i = 0;
-				flag = true;
+				identifierValid = true;
 				for (; i < knownDeviceIds.size(); i++) {
 					if (identifier.equals(knownDeviceIds.get(i))) {
-						flag = false;
+						identifierValid = false;
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!identifierValid) {
 				identifier = Settings.Secure.getString(context.getContentResolver(), strings[4]);
 				if ((StringUtil.isEmpty(identifier)) || (strings[5].equals(identifier.toLowerCase()))) {
 					identifier = resolveDeviceId(context);
@@ -771,32 +771,32 @@ public final class DeviceInfoHelper {
 		return identifier;
 	}
 
-	public static void openFile(Context paramContext, String paramString) {
-		Intent localIntent = new Intent();
-		localIntent.addFlags(0x10000000);
-		localIntent.setAction(strings[1]);
-		localIntent.setDataAndType(Uri.fromFile(new File(paramString)), strings[2]);
-		paramContext.startActivity(localIntent);
+	public static void openFile(Context context, String path) {
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setAction(strings[1]);
+		intent.setDataAndType(Uri.fromFile(new File(path)), strings[2]);
+		context.startActivity(intent);
 	}
 
-	public static String resolveDeviceId(Context paramContext) {
-		String str = getMacAddressId(paramContext);
-		if (StringUtil.isEmpty(str)) {
-			str = getOrCreateUuid(paramContext);
-			if (str == null)
-				str = "";
+	public static String resolveDeviceId(Context context) {
+		String deviceId = getMacAddressId(context);
+		if (StringUtil.isEmpty(deviceId)) {
+			deviceId = getOrCreateUuid(context);
+			if (deviceId == null)
+				deviceId = "";
 		}
-		return str;
+		return deviceId;
 	}
 
-	public static boolean isPackageInstalled(Context paramContext, String paramString) {
-		boolean bool = false;
+	public static boolean isPackageInstalled(Context context, String packageName) {
+		boolean installed = false;
 		try {
-			paramContext.getPackageManager().getApplicationInfo(paramString, 0);
-			bool = true;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+			context.getPackageManager().getApplicationInfo(packageName, 0);
+			installed = true;
+		} catch (PackageManager.NameNotFoundException e) {
 		}
-		return bool;
+		return installed;
 	}
 
 	public static boolean verifyPackage(Context context, String packageName, String appKey) {
@@ -808,199 +808,199 @@ public final class DeviceInfoHelper {
 		}
 	}
 
-	public static void acquireWakeLock(Context paramContext) {
-		PowerManager.WakeLock localWakeLock = ((PowerManager) paramContext.getSystemService(strings[20])).newWakeLock(
+	public static void acquireWakeLock(Context context) {
+		PowerManager.WakeLock wakeLock = ((PowerManager) context.getSystemService(strings[20])).newWakeLock(
 				536870913, strings[19]);
-		WakeLockManager.getInstance().setWakeLock(localWakeLock);
+		WakeLockManager.getInstance().setWakeLock(wakeLock);
 		if (!WakeLockManager.getInstance().getWakeLock().isHeld())
 			WakeLockManager.getInstance().getWakeLock().acquire();
 		Logger.debug();
 	}
 
-	private static boolean isPermissionDeclared(Context paramContext, String paramString) {
-		if ((paramContext == null) || (TextUtils.isEmpty(paramString)))
+	private static boolean isPermissionDeclared(Context context, String permission) {
+		if ((context == null) || (TextUtils.isEmpty(permission)))
 			throw new IllegalArgumentException(strings[44]);
-		PackageManager localPackageManager = paramContext.getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		try {
-			localPackageManager.getPermissionInfo(paramString, 128);
+			packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA);
 			return true;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return false;
 	}
 
-	public static boolean isPreferenceFlagSet(Context paramContext) {
-		boolean bool = PreferenceHelper.getInt(paramContext, strings[28], 0) == 1;
-		if (bool)
+	public static boolean isPreferenceFlagSet(Context context) {
+		boolean flagSet = PreferenceHelper.getInt(context, strings[28], 0) == 1;
+		if (flagSet)
 			Logger.info(strings[29], strings[27]);
-		return bool;
+		return flagSet;
 	}
 
-	private static boolean isServiceDeclared(Context paramContext, String paramString) {
-		PackageManager localPackageManager = paramContext.getPackageManager();
-		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
+	private static boolean isServiceDeclared(Context context, String className) {
+		PackageManager packageManager = context.getPackageManager();
+		ComponentName componentName = new ComponentName(context.getPackageName(), className);
 		try {
-			localPackageManager.getServiceInfo(localComponentName, 128);
+			packageManager.getServiceInfo(componentName, PackageManager.GET_META_DATA);
 			return true;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return false;
 	}
 
-	public static boolean isWithinActiveSchedule(Context paramContext) {
-		String str1 = PreferenceHelper.getString(paramContext, strings[24], "");
+	public static boolean isWithinActiveSchedule(Context context) {
+		String str1 = PreferenceHelper.getString(context, strings[24], "");
 		if (str1.equals("")) {
 			Logger.info();
 			return false;
 		}
-		String str2 = PreferenceHelper.getString(paramContext, strings[23], "");
-		if (TextUtils.isEmpty(str2)) {
+		String schedule = PreferenceHelper.getString(context, strings[23], "");
+		if (TextUtils.isEmpty(schedule)) {
 			Logger.info();
 			return true;
 		}
-		new StringBuilder(strings[25]).append(str2).toString();
+		new StringBuilder(strings[25]).append(schedule).toString();
 		Logger.info();
-		String[] arrayOfString = str2.split("");
-		String str3 = arrayOfString[0];
-		String str4 = arrayOfString[1];
-		char[] arrayOfChar = str3.toCharArray();
-		arrayOfString = str4.split(strings[26]);
-		Calendar localCalendar = Calendar.getInstance();
-		int i = localCalendar.get(7);
-		int j = localCalendar.get(11);
-		int k = arrayOfChar.length;
-		for (int m = 0; m < k; m++) {
-			if (i == Integer.valueOf(String.valueOf(arrayOfChar[m])).intValue() + 1) {
-				int n = Integer.valueOf(arrayOfString[0]).intValue();
-				int i1 = Integer.valueOf(arrayOfString[1]).intValue();
-				if ((j >= n) && (j <= i1))
+		String[] parts = schedule.split("");
+		String days = parts[0];
+		String hours = parts[1];
+		char[] dayChars = days.toCharArray();
+		parts = hours.split(strings[26]);
+		Calendar calendar = Calendar.getInstance();
+		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int dayCount = dayChars.length;
+		for (int index = 0; index < dayCount; index++) {
+			if (dayOfWeek == Integer.valueOf(String.valueOf(dayChars[index])).intValue() + 1) {
+				int startHour = Integer.valueOf(parts[0]).intValue();
+				int endHour = Integer.valueOf(parts[1]).intValue();
+				if ((hour >= startHour) && (hour <= endHour))
 					return true;
 			}
 		}
 		return false;
 	}
 
-	private static boolean isActivityDeclared(Context paramContext, String paramString) {
-		PackageManager localPackageManager = paramContext.getPackageManager();
-		ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramString);
+	private static boolean isActivityDeclared(Context context, String className) {
+		PackageManager packageManager = context.getPackageManager();
+		ComponentName componentName = new ComponentName(context.getPackageName(), className);
 		try {
-			localPackageManager.getActivityInfo(localComponentName, 128);
+			packageManager.getActivityInfo(componentName, PackageManager.GET_META_DATA);
 			return true;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return false;
 	}
 
-	private static Intent getLaunchIntent(Context paramContext, String paramString) {
+	private static Intent getLaunchIntent(Context context, String packageName) {
 		try {
-			PackageManager localPackageManager = paramContext.getPackageManager();
-			PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, 256);
-			if (localPackageInfo != null)
-				return localPackageManager.getLaunchIntentForPackage(paramString);
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+			PackageManager packageManager = context.getPackageManager();
+			PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS);
+			if (packageInfo != null)
+				return packageManager.getLaunchIntentForPackage(packageName);
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return null;
 	}
 
-	public static boolean isPushSetupValid(Context paramContext) {
-		boolean bool1 = true;
+	public static boolean isPushSetupValid(Context context) {
+		boolean valid = true;
 		Logger.debug(strings[29], strings[49]);
-		boolean bool2;
+		boolean componentsValid;
 		checks: {
-			if (!isServiceDeclared(paramContext, PushService.class.getCanonicalName())) {
+			if (!isServiceDeclared(context, PushService.class.getCanonicalName())) {
 				Logger.error(strings[29], new StringBuilder(strings[57]).append(PushService.class.getCanonicalName()).toString());
-				bool2 = false;
-			} else if (!hasServiceForAction(paramContext, strings[59], false)) {
+				componentsValid = false;
+			} else if (!hasServiceForAction(context, strings[59], false)) {
 				Logger.error(strings[29], strings[62]);
-				bool2 = false;
-			} else if (!hasServiceForAction(paramContext, strings[53], false)) {
+				componentsValid = false;
+			} else if (!hasServiceForAction(context, strings[53], false)) {
 				Logger.error(strings[29], strings[60]);
-				bool2 = false;
+				componentsValid = false;
 			} else {
-				isServiceDeclared(paramContext, DownloadService.class.getCanonicalName());
+				isServiceDeclared(context, DownloadService.class.getCanonicalName());
 				receiverCheck: {
-					if (isReceiverDeclared(paramContext, PushReceiver.class.getCanonicalName())) {
-						if (isReceiverHandlingAction(paramContext, PushReceiver.class.getCanonicalName(), strings[50]))
+					if (isReceiverDeclared(context, PushReceiver.class.getCanonicalName())) {
+						if (isReceiverHandlingAction(context, PushReceiver.class.getCanonicalName(), strings[50]))
 							Logger.warn(strings[29], strings[52]);
-						if (!hasReceiverForAction(paramContext, strings[58], true)) {
+						if (!hasReceiverForAction(context, strings[58], true)) {
 							Logger.error(strings[29], strings[56]);
-							bool2 = false;
+							componentsValid = false;
 							break checks;
 						}
-						if (!isReceiverDeclared(paramContext, AlarmReceiver.class.getCanonicalName())) {
+						if (!isReceiverDeclared(context, AlarmReceiver.class.getCanonicalName())) {
 							Logger.error(strings[29],
 									new StringBuilder(strings[48]).append(AlarmReceiver.class.getCanonicalName())
 											.toString());
-							bool2 = false;
+							componentsValid = false;
 							break checks;
 						}
-						isActivityDeclared(paramContext, PushActivity.class.getCanonicalName());
-						PackageManager localPackageManager = paramContext.getPackageManager();
-						Intent localIntent = new Intent(strings[65]);
-						localIntent.addCategory(paramContext.getPackageName());
-						localPackageManager.queryIntentActivities(localIntent, 0).isEmpty();
-						String localObject = paramContext.getPackageName() + strings[55];
-						if (!isPermissionDeclared(paramContext, localObject)) {
-							Logger.error(strings[29], new StringBuilder(strings[47]).append(localObject).toString());
-							bool2 = false;
+						isActivityDeclared(context, PushActivity.class.getCanonicalName());
+						PackageManager packageManager = context.getPackageManager();
+						Intent intent = new Intent(strings[65]);
+						intent.addCategory(context.getPackageName());
+						packageManager.queryIntentActivities(intent, 0).isEmpty();
+						String pushPermission = context.getPackageName() + strings[55];
+						if (!isPermissionDeclared(context, pushPermission)) {
+							Logger.error(strings[29], new StringBuilder(strings[47]).append(pushPermission).toString());
+							componentsValid = false;
 							break checks;
 						}
-						if (!customPermissions.contains(localObject))
-							customPermissions.add(localObject);
-						Iterator localIterator = customPermissions.iterator();
-						while (localIterator.hasNext()) {
-							String str1 = (String) localIterator.next();
-							if (!hasPermission(paramContext.getApplicationContext(), str1)) {
-								Logger.error(strings[29], new StringBuilder(strings[54]).append(str1).toString());
-								bool2 = false;
+						if (!customPermissions.contains(pushPermission))
+							customPermissions.add(pushPermission);
+						Iterator iterator = customPermissions.iterator();
+						while (iterator.hasNext()) {
+							String permission = (String) iterator.next();
+							if (!hasPermission(context.getApplicationContext(), permission)) {
+								Logger.error(strings[29], new StringBuilder(strings[54]).append(permission).toString());
+								componentsValid = false;
 								break checks;
 							}
 						}
-						localIterator = requiredPermissions.iterator();
-						while (localIterator.hasNext()) {
-							String str1 = (String) localIterator.next();
-							if (!hasPermission(paramContext.getApplicationContext(), str1)) {
-								Logger.warn(strings[29], new StringBuilder(strings[63]).append(str1).toString());
+						iterator = requiredPermissions.iterator();
+						while (iterator.hasNext()) {
+							String permission = (String) iterator.next();
+							if (!hasPermission(context.getApplicationContext(), permission)) {
+								Logger.warn(strings[29], new StringBuilder(strings[63]).append(permission).toString());
 							}
 						}
-						localIterator = optionalPermissions.iterator();
-						while (localIterator.hasNext()) {
-							String str1 = (String) localIterator.next();
-							if (!hasPermission(paramContext.getApplicationContext(), str1)) {
+						iterator = optionalPermissions.iterator();
+						while (iterator.hasNext()) {
+							String permission = (String) iterator.next();
+							if (!hasPermission(context.getApplicationContext(), permission)) {
 								Logger.warn(strings[29],
-										new StringBuilder(strings[63]).append(str1).append(strings[61]).toString());
+										new StringBuilder(strings[63]).append(permission).append(strings[61]).toString());
 							}
 						}
 						break receiverCheck;
 					}
 					Logger.error(strings[29], new StringBuilder(strings[48]).append(PushReceiver.class.getCanonicalName())
 							.toString());
-					registerPushReceiver(paramContext);
+					registerPushReceiver(context);
 				}
-				bool2 = true;
+				componentsValid = true;
 			}
 		}
-		boolean bool3;
+		boolean appKeySet;
 		if (!StringUtil.isEmpty(PushConfig.configKey)) {
-			bool3 = true;
+			appKeySet = true;
 		} else {
 			Logger.warn(strings[29], strings[64]);
-			bool3 = false;
+			appKeySet = false;
 		}
-		if (!hasValidMainActivity(paramContext))
+		if (!hasValidMainActivity(context))
 			Logger.warn(strings[29], strings[51]);
-		return !bool3 || !bool2 ? false : bool1;
+		return !appKeySet || !componentsValid ? false : valid;
 	}
 
 	private static String getMacAddressId(Context context) {
 		String id = null;
-		String str;
+		String macAddress;
 		try {
-			str = ((WifiManager) context.getSystemService(strings[66])).getConnectionInfo().getMacAddress();
-			if ((str != null) && (!str.equals(""))) {
-				new StringBuilder(strings[67]).append(str).toString();
+			macAddress = ((WifiManager) context.getSystemService(strings[66])).getConnectionInfo().getMacAddress();
+			if ((macAddress != null) && (!macAddress.equals(""))) {
+				new StringBuilder(strings[67]).append(macAddress).toString();
 				Logger.info();
-				id = digestHex(str + Build.MODEL);
+				id = digestHex(macAddress + Build.MODEL);
 			}
 		} catch (Exception e) {
 			Logger.logException();
@@ -1009,84 +1009,84 @@ public final class DeviceInfoHelper {
 	}
 
 	private static String getOrCreateUuid(Context context) {
-		String str = null;
+		String uuid = null;
 		Logger.debug();
-		SharedPreferences localSharedPreferences = context.getSharedPreferences(strings[40], 0);
-		str = localSharedPreferences.getString(strings[39], null);
-		if (StringUtil.isEmpty(str)) {
+		SharedPreferences preferences = context.getSharedPreferences(strings[40], Context.MODE_PRIVATE);
+		uuid = preferences.getString(strings[39], null);
+		if (StringUtil.isEmpty(uuid)) {
 			if (!isExternalStorageMounted()) {
-				localSharedPreferences = context.getSharedPreferences(strings[40], 0);
-				str = localSharedPreferences.getString(strings[39], null);
-				if (str == null) {
-					str = UUID.randomUUID().toString();
-					SharedPreferences.Editor editor = localSharedPreferences.edit();
-					editor.putString(strings[39], str);
+				preferences = context.getSharedPreferences(strings[40], Context.MODE_PRIVATE);
+				uuid = preferences.getString(strings[39], null);
+				if (uuid == null) {
+					uuid = UUID.randomUUID().toString();
+					SharedPreferences.Editor editor = preferences.edit();
+					editor.putString(strings[39], uuid);
 					editor.commit();
 				}
 			} else {
-				str = PreferenceHelper.getString(context, strings[38], null);
-				if (str == null) {
-					File localFile = new File(uuidFilePath);
+				uuid = PreferenceHelper.getString(context, strings[38], null);
+				if (uuid == null) {
+					File uuidFile = new File(uuidFilePath);
 
-					if (localFile.exists()) {
+					if (uuidFile.exists()) {
 						try {
-							ArrayList localArrayList3 = FileUtil.readLines(new FileInputStream(localFile));
+							ArrayList lines = FileUtil.readLines(new FileInputStream(uuidFile));
 
-							if (localArrayList3.size() > 0) {
-								str = (String) localArrayList3.get(0);
-								PreferenceHelper.putString(context, strings[38], str);
-								new StringBuilder(strings[41]).append(str).toString();
+							if (lines.size() > 0) {
+								uuid = (String) lines.get(0);
+								PreferenceHelper.putString(context, strings[38], uuid);
+								new StringBuilder(strings[41]).append(uuid).toString();
 								Logger.info();
-								return str;
+								return uuid;
 							}
-						} catch (FileNotFoundException localFileNotFoundException) {
+						} catch (FileNotFoundException e) {
 						}
 					}
-					str = StringUtil.toIdString(UUID.nameUUIDFromBytes(("" + System.currentTimeMillis()).getBytes()).toString());
-					PreferenceHelper.putString(context, strings[38], str);
+					uuid = StringUtil.toIdString(UUID.nameUUIDFromBytes(("" + System.currentTimeMillis()).getBytes()).toString());
+					PreferenceHelper.putString(context, strings[38], uuid);
 					try {
-						localFile.createNewFile();
-					} catch (IOException localIOException) {
+						uuidFile.createNewFile();
+					} catch (IOException e) {
 						Logger.logException();
-						return str;
+						return uuid;
 					}
 
-					FileOutputStream localFileOutputStream = null;
+					FileOutputStream out = null;
 					try {
-						localFileOutputStream = new FileOutputStream(localFile);
-						localFileOutputStream.write(str.getBytes());
-						localFileOutputStream.flush();
+						out = new FileOutputStream(uuidFile);
+						out.write(uuid.getBytes());
+						out.flush();
 						Logger.info();
-					} catch (IOException localIOException) {
+					} catch (IOException e) {
 						Logger.logException();
 					} finally {
-						if (localFileOutputStream != null)
+						if (out != null)
 							try {
-								localFileOutputStream.close();
-							} catch (IOException localIOException3) {
+								out.close();
+							} catch (IOException e) {
 
 							}
 					}
 				}
 			}
 		}
-		return str;
+		return uuid;
 	}
 
 	private static boolean hasValidMainActivity(Context context) {
 		boolean isValid = false;
 
 		try {
-			Intent localIntent = new Intent(strings[22]);
-			localIntent.setPackage(context.getPackageName());
-			localIntent.addCategory(strings[21]);
-			ActivityInfo info = context.getPackageManager().resolveActivity(localIntent, 0).activityInfo;
+			Intent intent = new Intent(strings[22]);
+			intent.setPackage(context.getPackageName());
+			intent.addCategory(strings[21]);
+			ActivityInfo info = context.getPackageManager().resolveActivity(intent, 0).activityInfo;
 			if (info != null) {
-				Class localClass = Class.forName(info.name);
-				if ((localClass != null) && ((PushBaseActivity.class.isAssignableFrom(localClass)) || (PushBaseReceiver.class.isAssignableFrom(localClass))))
+				Class activityClass = Class.forName(info.name);
+				if ((activityClass != null) && ((PushBaseActivity.class.isAssignableFrom(activityClass)) || (PushBaseReceiver.class.isAssignableFrom(activityClass))))
 					isValid = true;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return isValid;
@@ -1101,13 +1101,13 @@ public final class DeviceInfoHelper {
 		context.registerReceiver(pushReceiver, new IntentFilter(strings[8]));
 
 		try {
-			IntentFilter localIntentFilter = new IntentFilter(strings[10]);
-			localIntentFilter.addDataScheme(strings[11]);
-			IntentFilter localIntentFilter1 = new IntentFilter(strings[9]);
-			localIntentFilter1.addDataScheme(strings[11]);
-			context.registerReceiver(pushReceiver, localIntentFilter);
-			context.registerReceiver(pushReceiver, localIntentFilter1);
-		} catch (Exception localException) {
+			IntentFilter firstFilter = new IntentFilter(strings[10]);
+			firstFilter.addDataScheme(strings[11]);
+			IntentFilter secondFilter = new IntentFilter(strings[9]);
+			secondFilter.addDataScheme(strings[11]);
+			context.registerReceiver(pushReceiver, firstFilter);
+			context.registerReceiver(pushReceiver, secondFilter);
+		} catch (Exception e) {
 		}
 
 	}
