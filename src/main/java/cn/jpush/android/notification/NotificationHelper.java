@@ -90,12 +90,11 @@ public final class NotificationHelper {
 			final int requestCode, final Intent intent, final PushMessage pushMessage,
 			final boolean useAppIcon, final boolean asBroadcast) {
 		int smallIconRes = -1;
-		final int allDefaults = -1;
 		if (useAppIcon) {
 			Logger.debug();
 			try {
 				smallIconRes = context.getPackageManager().getPackageInfo(
-						context.getPackageName(), 256).applicationInfo.icon;
+						context.getPackageName(), PackageManager.GET_GIDS).applicationInfo.icon;
 			} catch (PackageManager.NameNotFoundException ex) {
 				smallIconRes = -1;
 				Logger.warnDetail();
@@ -112,29 +111,29 @@ public final class NotificationHelper {
 		notification.flags = getNotificationFlags(pushMessage.notifyFlags);
 		switch (pushMessage.defaultsMode) {
 		case 1:
-			smallIconRes = 1;
+			smallIconRes = Notification.DEFAULT_SOUND;
 			break;
 		case 2:
-			smallIconRes = 2;
+			smallIconRes = Notification.DEFAULT_VIBRATE;
 			break;
 		case 0:
-			smallIconRes = allDefaults;
+			smallIconRes = Notification.DEFAULT_ALL;
 			break;
 		case 3:
-			smallIconRes = 4;
+			smallIconRes = Notification.DEFAULT_LIGHTS;
 			break;
 		default:
-			smallIconRes = 4;
+			smallIconRes = Notification.DEFAULT_LIGHTS;
 			break;
 		}
 		notification.defaults = smallIconRes;
 		PendingIntent pendingIntent;
 		if (asBroadcast) {
 			pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent,
-					134217728);
+					PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
 			pendingIntent = PendingIntent.getActivity(context, requestCode, intent,
-					134217728);
+					PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 		Notification result;
 		if (!StringUtil.isEmpty(pushMessage.bigPicturePath)) {
@@ -280,7 +279,7 @@ public final class NotificationHelper {
 							intent.putExtra(strings[11], channel);
 						}
 						notification.contentIntent = PendingIntent.getBroadcast(
-								context, notificationId, intent, 134217728);
+								context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						if (!NotificationStyleFactory
 								.isCustomStyle(pushMessage.styleType)) {
 							notification.flags = getNotificationFlags(pushMessage.notifyFlags);
@@ -320,12 +319,12 @@ public final class NotificationHelper {
 			Notification notification;
 			if (pushMessage.resourceList != null
 					&& pushMessage.resourceList.size() > 0) {
-				final Intent intent2 = new Intent();
-				intent2.putExtra(strings[4], pushMessage);
-				intent2.setAction(strings[8]);
-				intent2.addCategory(strings[3]);
+				final Intent broadcastIntent = new Intent();
+				broadcastIntent.putExtra(strings[4], pushMessage);
+				broadcastIntent.setAction(strings[8]);
+				broadcastIntent.addCategory(strings[3]);
 				notification = buildNotification(context,
-						notificationId, intent2, pushMessage, useAppIcon, true);
+						notificationId, broadcastIntent, pushMessage, useAppIcon, true);
 			} else {
 				notification = buildNotification(
 						context,
@@ -405,13 +404,13 @@ public final class NotificationHelper {
 		int flags;
 		switch (mode) {
 		case 1:
-			flags = 16;
+			flags = Notification.FLAG_AUTO_CANCEL;
 			break;
 		case 2:
-			flags = 32;
+			flags = Notification.FLAG_NO_CLEAR;
 			break;
 		default:
-			flags = 1;
+			flags = Notification.FLAG_SHOW_LIGHTS;
 			break;
 		}
 		return flags;
@@ -419,20 +418,20 @@ public final class NotificationHelper {
 
 	public static void dispatchNotification(final Context context,
 			final PushMessage pushMessage) {
-		PushMessage refresh;
+		PushMessage refreshed;
 		if (StringUtil.isEmpty(pushMessage.bigPicUrl)
 				|| pushMessage.bigPicLoaded) {
-			refresh = pushMessage;
+			refreshed = pushMessage;
 		} else {
-			refresh = PushMessage.refresh(context, pushMessage);
-			if (refresh != null) {
-				refresh.bigPicLoaded = true;
+			refreshed = PushMessage.refresh(context, pushMessage);
+			if (refreshed != null) {
+				refreshed.bigPicLoaded = true;
 			} else {
 				Logger.error();
-				refresh = null;
+				refreshed = null;
 			}
 		}
-		if (refresh != null) {
+		if (refreshed != null) {
 			if (pushMessage.resourceType >= 0) {
 				if (downloadExtraResource(context, pushMessage) != null) {
 					final Intent intent = new Intent();
