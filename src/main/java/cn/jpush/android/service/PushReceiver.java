@@ -172,12 +172,12 @@ public class PushReceiver extends BroadcastReceiver {
 				
 				PopupFileMessage fileMsg = (PopupFileMessage) message;
 				
-				Intent i = new Intent();
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				i.setAction(STRINGS[32]);
-				i.setDataAndType(Uri.fromFile(new File(fileMsg.filePath)),
+				Intent viewIntent = new Intent();
+				viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				viewIntent.setAction(STRINGS[32]);
+				viewIntent.setDataAndType(Uri.fromFile(new File(fileMsg.filePath)),
 						STRINGS[34]);
-				context.startActivity(i);
+				context.startActivity(viewIntent);
 			}
 		} else if (action.startsWith(STRINGS[15])) {
 			// 弹出后台消息
@@ -218,18 +218,18 @@ public class PushReceiver extends BroadcastReceiver {
 				Logger.debugMessage(STRINGS[29], STRINGS[24]);
                 DeviceInfoHelper.launchMainActivity(context);
 			} else {
-				Intent toBeSend = new Intent(
+				Intent forwardIntent = new Intent(
 						STRINGS[33]);
-				toBeSend.putExtras(intent.getExtras());
+				forwardIntent.putExtras(intent.getExtras());
 				String appKey = intent
 						.getStringExtra(STRINGS[21]);
 				if (StringUtil.isEmpty(appKey)) {
 					appKey = context.getPackageName();
 				}
-				toBeSend.addCategory(appKey);
+				forwardIntent.addCategory(appKey);
 				new StringBuilder(STRINGS[13]).append(appKey).toString();
 				Logger.info();
-				context.sendBroadcast(toBeSend, appKey + STRINGS[10]);
+				context.sendBroadcast(forwardIntent, appKey + STRINGS[10]);
 			}
 			return;
 		} else if (action.equalsIgnoreCase(STRINGS[1])) {
@@ -243,26 +243,26 @@ public class PushReceiver extends BroadcastReceiver {
 				new StringBuilder(STRINGS[25]).append(category).toString();
 				Logger.info();
 				if (category.equals(STRINGS[3])) {
-					PushMessage recievedMessage = (PushMessage) intent
+					PushMessage receivedMessage = (PushMessage) intent
 							.getSerializableExtra(STRINGS[0]);
-					if (recievedMessage == null) {
+					if (receivedMessage == null) {
 						Logger.warn();
 						return;
 					}
-					if (recievedMessage.status == 2) {
-						recievedMessage.status = 1;
-						recievedMessage.openAction = 3;
-						NotificationHelper.sendNotification(context, recievedMessage);
+					if (receivedMessage.status == 2) {
+						receivedMessage.status = 1;
+						receivedMessage.openAction = 3;
+						NotificationHelper.sendNotification(context, receivedMessage);
 					}
-					ArrayList popElems = recievedMessage.elements;
+					ArrayList popElems = receivedMessage.elements;
 					if (popElems != null && popElems.size() != 0) {
-						boolean doshow = recievedMessage.sendType == 1
-								|| recievedMessage.sendType == 2;
+						boolean show = receivedMessage.sendType == 1
+								|| receivedMessage.sendType == 2;
 						try {
-							PopupLoader download = new PopupLoader(context,
-									popElems, recievedMessage.resourceUrl, doshow);
-							download.setCallback(new LoaderCallback(this, context,recievedMessage));
-						    download.start();
+							PopupLoader loader = new PopupLoader(context,
+									popElems, receivedMessage.resourceUrl, show);
+							loader.setCallback(new LoaderCallback(this, context,receivedMessage));
+						    loader.start();
 						} catch (Exception e) {
 							Logger.error();
 						}
@@ -274,7 +274,7 @@ public class PushReceiver extends BroadcastReceiver {
 				} 
 			}
 		} else if (action.equalsIgnoreCase(STRINGS[16])) {
-			NetworkInfo net = (NetworkInfo) intent
+			NetworkInfo net = intent
 					.getParcelableExtra(STRINGS[6]);
 			if (net != null) {
 				new StringBuilder(STRINGS[23]).append(net.toString()).toString();
@@ -310,14 +310,14 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equalsIgnoreCase(STRINGS[9])) {
 			// 处理dialog通知广播
-			PushMessage pmbMessage = (PushMessage) intent
+			PushMessage dialogMessage = (PushMessage) intent
 					.getSerializableExtra(STRINGS[0]);
-			if(pmbMessage==null) {
+			if(dialogMessage==null) {
 				Logger.warn();
 				return;
-			}else if (pmbMessage.dialogType == 2) {
+			}else if (dialogMessage.dialogType == 2) {
 				// type 2 is shown through PushActivity
-			}else if (pmbMessage.dialogType == 4) {
+			}else if (dialogMessage.dialogType == 4) {
 				if (PushDialogManager.dialog == null) {
 					PushDialogManager.createDialog(context);
 				}
@@ -325,15 +325,15 @@ public class PushReceiver extends BroadcastReceiver {
 				if (PushDialogManager.dialog != null){
 					PushDialogManager.dialog.release();
 				}
-				pmbMessage.dialogType = 0;
-				pmbMessage.dialogWidth = 200;
-				pmbMessage.dialogHeight = 180;
+				dialogMessage.dialogType = 0;
+				dialogMessage.dialogWidth = 200;
+				dialogMessage.dialogHeight = 180;
 				PushDialogManager.horizontalMargin -= 50;
 				PushDialogManager.verticalMargin -= 45;
-				PushDialogManager.dialog = new PushDialog(context,pmbMessage, false);
-				PushDialogManager.dialog.setCallback(new DialogActionCallback(this,context, pmbMessage));
+				PushDialogManager.dialog = new PushDialog(context,dialogMessage, false);
+				PushDialogManager.dialog.setCallback(new DialogActionCallback(this,context, dialogMessage));
 				PushDialogManager.dialog.show();
-			}else if (pmbMessage.dialogType == 5) {
+			}else if (dialogMessage.dialogType == 5) {
 				if (PushDialogManager.dialog == null) {
 					PushDialogManager.createDialog(context);
 				}
@@ -344,10 +344,10 @@ public class PushReceiver extends BroadcastReceiver {
 				} catch (Exception e) {
 				}
 			}else {
-				PushDialog pushDialog = new PushDialog(context, pmbMessage, true);
-				pushDialog.setCallback(new DialogDismissCallback(this, context, pmbMessage));
+				PushDialog pushDialog = new PushDialog(context, dialogMessage, true);
+				pushDialog.setCallback(new DialogDismissCallback(this, context, dialogMessage));
 				pushDialog.show();
-				ReportHelper.reportMessage(pmbMessage.messageId, 1018, context);
+				ReportHelper.reportMessage(dialogMessage.messageId, 1018, context);
 			}
 		}
 	}
