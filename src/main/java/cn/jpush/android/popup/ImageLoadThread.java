@@ -11,11 +11,11 @@ import java.net.URL;
 
 final class ImageLoadThread extends Thread
 {
-  ImageLoadThread(PopupView paramPopupView, String urlPath, int arg)
+  ImageLoadThread(PopupView owner, String urlPath, int type)
   {
-    this.owner = paramPopupView;
+    this.owner = owner;
     url = urlPath;
-    type = arg;
+    this.type = type;
   }
 
   public final void run()
@@ -37,7 +37,7 @@ final class ImageLoadThread extends Thread
           owner.handler.sendEmptyMessage(1);
         }
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
         Logger.error();
       } finally {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,17 +54,17 @@ public final class PopupView extends LinearLayout
   ImageView iconView;   //  LOGO
   ImageView bannerView;  // Banner
   private int screenWidth;  // 屏幕分辨率（宽）
-  private PushMessage callback;
+  private PushMessage message;
   private float density;
 
-  public PopupView(Context paramContext, PushMessage paramPushMessageCallback)
+  public PopupView(Context context, PushMessage message)
   {
-    super(paramContext, null);
+    super(context, null);
     this.patterns = new int[][] { { 0, 0 }, { 1, 1 }, { 0, 1 } };
-    this.handler = new PopupHandler(this);;
+    this.handler = new PopupHandler(this);
     Logger.debug();
-    this.context = paramContext;
-    this.callback = paramPushMessageCallback;
+    this.context = context;
+    this.message = message;
     this.screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
     this.density = this.context.getResources().getDisplayMetrics().density;
     try
@@ -71,48 +72,48 @@ public final class PopupView extends LinearLayout
       this.starOn = BitmapFactory.decodeStream(this.context.getAssets().open(strings[2]));
       this.starOff = BitmapFactory.decodeStream(this.context.getAssets().open(strings[6]));
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       // 资源不存在时忽略
     }
     this.patternIndex = new Random().nextInt(this.patterns.length);
     // 最外层容器，VERITICAL 布局
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -1);
-    setLayoutParams(localLayoutParams1);
+    LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    setLayoutParams(fillParams);
     setOrientation(LinearLayout.VERTICAL);
     setPadding(5, 5, 5, 5);
     // 填充最外层容器
     this.root = new LinearLayout(this.context);
     this.root.setOrientation(LinearLayout.VERTICAL);
-    this.root.setGravity(17);
+    this.root.setGravity(Gravity.CENTER);
     this.root.setPadding(1, 1, 1, 1);
     this.root.setBackgroundColor(Color.rgb(117, 117, 117));
-    addView(this.root, localLayoutParams1);
+    addView(this.root, fillParams);
     // 标题部分，HORIZONTAL 布局
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, 75);
+    LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 75);
     this.header = new LinearLayout(this.context);
     this.header.setBackgroundColor(Color.rgb(0, 160, 200));
     this.header.setPadding(5, 5, 5, 5);
     this.header.setOrientation(LinearLayout.HORIZONTAL);
-    this.header.setGravity(17);
-    this.root.addView(this.header, localLayoutParams3);
+    this.header.setGravity(Gravity.CENTER);
+    this.root.addView(this.header, headerParams);
     // LOGO 标签
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(72, 72);
+    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(72, 72);
     this.iconView = new ImageView(this.context);
     this.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
     try
     {
-      Bitmap localBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(strings[8]));
-      if (localBitmap != null)
-        this.iconView.setImageBitmap(localBitmap);
+      Bitmap bitmap = BitmapFactory.decodeStream(this.context.getAssets().open(strings[8]));
+      if (bitmap != null)
+        this.iconView.setImageBitmap(bitmap);
     }
-    catch (IOException localIOException1)
+    catch (IOException e)
     {
       // 资源不存在时忽略
     }
-    this.header.addView(this.iconView, localLayoutParams4);
+    this.header.addView(this.iconView, iconParams);
     // 标题
-    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     this.titleView = new TextView(this.context);
     this.titleView.setMaxEms(10);
     this.titleView.setMaxLines(1);
@@ -120,65 +121,65 @@ public final class PopupView extends LinearLayout
     this.titleView.setTextColor(Color.BLACK);
     this.titleView.setPadding(15, 0, 0, 0);
     this.titleView.setTextSize(20.0F);
-    this.header.addView(this.titleView, localLayoutParams5);
+    this.header.addView(this.titleView, titleParams);
     // 内容所在区域，VERITICAL 布局且撑满剩余区域
-    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     this.scrollView = new ScrollView(this.context);
-    localLayoutParams6.weight = 1.0F;
-    this.root.addView(this.scrollView, localLayoutParams6);
-    LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-1, -2);
+    scrollParams.weight = 1.0F;
+    this.root.addView(this.scrollView, scrollParams);
+    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     this.content = new LinearLayout(this.context);
     this.content.setOrientation(LinearLayout.VERTICAL);
-    this.scrollView.addView(this.content, localLayoutParams7);
+    this.scrollView.addView(this.content, contentParams);
     // 区域标题灰条
-    LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(-1, -2);
-    localLayoutParams8.setMargins(0, 1, 0, 0);
+    LinearLayout.LayoutParams sectionTitleParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    sectionTitleParams.setMargins(0, 1, 0, 0);
     this.headerTitle = new TextView(this.context);
     this.headerTitle.setPadding(20, 5, 0, 5);
     this.headerTitle.setBackgroundColor(Color.rgb(229, 229, 229));
     this.headerTitle.setText(strings[5]);
     this.headerTitle.setTextColor(Color.BLACK);
     this.headerTitle.setTextSize(15.0F);
-    this.content.addView(this.headerTitle, localLayoutParams8);
+    this.content.addView(this.headerTitle, sectionTitleParams);
     // 信息区域，左侧文字列为 VERITICAL 布局
-    LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(-1, -2);
-    localLayoutParams9.setMargins(0, 1, 0, 0);
-    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    localLinearLayout1.setBackgroundColor(Color.rgb(247, 248, 249));
-    localLinearLayout1.setGravity(17);
-    this.content.addView(localLinearLayout1, localLayoutParams9);
-    LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(-2, -2);
-    LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams11.weight = 1.0F;
-    LinearLayout localLinearLayout2 = new LinearLayout(this.context);
-    localLinearLayout2.setOrientation(LinearLayout.VERTICAL);
-    localLinearLayout1.addView(localLinearLayout2, localLayoutParams11);
+    LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    infoParams.setMargins(0, 1, 0, 0);
+    LinearLayout infoLayout = new LinearLayout(this.context);
+    infoLayout.setBackgroundColor(Color.rgb(247, 248, 249));
+    infoLayout.setGravity(Gravity.CENTER);
+    this.content.addView(infoLayout, infoParams);
+    LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    columnParams.weight = 1.0F;
+    LinearLayout textColumn = new LinearLayout(this.context);
+    textColumn.setOrientation(LinearLayout.VERTICAL);
+    infoLayout.addView(textColumn, columnParams);
     // 第一行文字
     this.summaryView = new TextView(this.context);
     this.summaryView.setPadding(20, 10, 5, 5);
     this.summaryView.setTextColor(Color.BLACK);
     this.summaryView.setTextSize(12.0F);
-    localLinearLayout2.addView(this.summaryView, localLayoutParams10);
+    textColumn.addView(this.summaryView, lineParams);
     // 第二行文字
     this.detailView = new TextView(this.context);
     this.detailView.setPadding(20, 5, 5, 5);
     this.detailView.setTextColor(Color.BLACK);
     this.detailView.setTextSize(12.0F);
-    localLinearLayout2.addView(this.detailView, localLayoutParams10);
+    textColumn.addView(this.detailView, lineParams);
     // 第三行文字
     this.statusView = new TextView(this.context);
     this.statusView.setPadding(20, 5, 5, 10);
     this.statusView.setTextColor(Color.BLACK);
     this.statusView.setTextSize(12.0F);
-    localLinearLayout2.addView(this.statusView, localLayoutParams10);
+    textColumn.addView(this.statusView, lineParams);
     // 星和数字
-    LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams12.weight = 1.0F;
+    LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    ratingParams.weight = 1.0F;
     this.ratingLayout = new LinearLayout(this.context);
     this.ratingLayout.setOrientation(LinearLayout.VERTICAL);
-    this.ratingLayout.setGravity(17);
+    this.ratingLayout.setGravity(Gravity.CENTER);
     this.ratingLayout.setPadding(0, 0, 100, 0);
-    localLinearLayout1.addView(this.ratingLayout, localLayoutParams12);
+    infoLayout.addView(this.ratingLayout, ratingParams);
     buildRatingStars(this.ratingLayout);
     // 正文标题灰条
     this.moreView = new TextView(this.context);
@@ -187,107 +188,107 @@ public final class PopupView extends LinearLayout
     this.moreView.setPadding(20, 5, 5, 5);
     this.moreView.setTextColor(Color.BLACK);
     this.moreView.setText(strings[4]);
-    this.content.addView(this.moreView, localLayoutParams8);
+    this.content.addView(this.moreView, sectionTitleParams);
     // 文本内容部分
-    LinearLayout.LayoutParams localLayoutParams13 = new LinearLayout.LayoutParams(-1, -2);
-    localLayoutParams13.setMargins(0, 1, 0, 0);
+    LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    bodyParams.setMargins(0, 1, 0, 0);
     this.bodyView = new TextView(this.context);
     this.bodyView.setBackgroundColor(Color.rgb(247, 248, 249));
     this.bodyView.setTextSize(12.0F);
     this.bodyView.setPadding(20, 20, 20, 20);
     this.bodyView.setTextColor(Color.BLACK);
-    this.content.addView(this.bodyView, localLayoutParams13);
+    this.content.addView(this.bodyView, bodyParams);
     // 图片部分
-    LinearLayout.LayoutParams localLayoutParams14 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     this.imageLayout = new LinearLayout(this.context);
     this.imageLayout.setOrientation(LinearLayout.VERTICAL);
-    this.imageLayout.setGravity(17);
+    this.imageLayout.setGravity(Gravity.CENTER);
     this.imageLayout.setPadding(0, 20, 0, 0);
-    this.content.addView(this.imageLayout, localLayoutParams14);
-    LinearLayout.LayoutParams localLayoutParams15 = new LinearLayout.LayoutParams((int)(220.0F * this.density), (int)(300.0F * this.density));
+    this.content.addView(this.imageLayout, imageParams);
+    LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams((int)(220.0F * this.density), (int)(300.0F * this.density));
     // 图片按 FIT_XY 填充
     this.bannerView = new ImageView(this.context);
     this.bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
     try
     {
-      Bitmap localBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(strings[7]));
-      if (localBitmap != null)
-        this.bannerView.setImageBitmap(localBitmap);
+      Bitmap bitmap = BitmapFactory.decodeStream(this.context.getAssets().open(strings[7]));
+      if (bitmap != null)
+        this.bannerView.setImageBitmap(bitmap);
     }
-    catch (IOException localIOException2)
+    catch (IOException e)
     {
       // 资源不存在时忽略
     }
-    this.imageLayout.addView(this.bannerView, localLayoutParams15);
+    this.imageLayout.addView(this.bannerView, bannerParams);
     // 按钮操作区域，HORIZONTAL 布局
-    LinearLayout.LayoutParams localLayoutParams16 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     this.buttonBar = new LinearLayout(this.context);
     this.buttonBar.setBackgroundColor(Color.rgb(0, 160, 200));
     this.buttonBar.setPadding(5, 5, 5, 5);
     this.buttonBar.setOrientation(LinearLayout.HORIZONTAL);
-    this.buttonBar.setGravity(17);
-    this.root.addView(this.buttonBar, localLayoutParams16);
-    localLayoutParams16 = new LinearLayout.LayoutParams(screenWidth / 2, -2);
+    this.buttonBar.setGravity(Gravity.CENTER);
+    this.root.addView(this.buttonBar, buttonParams);
+    buttonParams = new LinearLayout.LayoutParams(screenWidth / 2, LayoutParams.WRAP_CONTENT);
     // 左侧按钮
     this.positiveButton = new Button(this.context);
     this.positiveButton.setText(strings[1]);
-    this.buttonBar.addView(this.positiveButton, localLayoutParams16);
+    this.buttonBar.addView(this.positiveButton, buttonParams);
     // 右侧按钮
     this.negativeButton = new Button(this.context);
     this.negativeButton.setText(strings[3]);
-    this.buttonBar.addView(this.negativeButton, localLayoutParams16);
+    this.buttonBar.addView(this.negativeButton, buttonParams);
   }
 
-  private void buildRatingStars(LinearLayout paramLinearLayout)
+  private void buildRatingStars(LinearLayout parent)
   {
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, -2);
-    LinearLayout localLinearLayout = new LinearLayout(this.context);
-    localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-    localLinearLayout.setGravity(17);
-    paramLinearLayout.addView(localLinearLayout, localLayoutParams1);
+    LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    LinearLayout starRow = new LinearLayout(this.context);
+    starRow.setOrientation(LinearLayout.HORIZONTAL);
+    starRow.setGravity(Gravity.CENTER);
+    parent.addView(starRow, wrapParams);
     if (this.starOn != null)
     {
-      ImageView localImageView1 = new ImageView(this.context);
-      localImageView1.setImageBitmap(this.starOn);
-      localLinearLayout.addView(localImageView1, localLayoutParams1);
-      localImageView1 = new ImageView(this.context);
-      localImageView1.setImageBitmap(this.starOn);
-      localLinearLayout.addView(localImageView1, localLayoutParams1);
-      localImageView1 = new ImageView(this.context);
-      localImageView1.setImageBitmap(this.starOn);
-      localLinearLayout.addView(localImageView1, localLayoutParams1);
+      ImageView star = new ImageView(this.context);
+      star.setImageBitmap(this.starOn);
+      starRow.addView(star, wrapParams);
+      star = new ImageView(this.context);
+      star.setImageBitmap(this.starOn);
+      starRow.addView(star, wrapParams);
+      star = new ImageView(this.context);
+      star.setImageBitmap(this.starOn);
+      starRow.addView(star, wrapParams);
     }
-    int[] arr = this.patterns[this.patternIndex];
-    if (arr.length == 2)
+    int[] pattern = this.patterns[this.patternIndex];
+    if (pattern.length == 2)
     {
-      ImageView localImageView2 = new ImageView(this.context);
-      localImageView2.setImageBitmap(arr[0] == 0 ? this.starOn : this.starOff);
-      localLinearLayout.addView(localImageView2, localLayoutParams1);
-      localImageView2 = new ImageView(this.context);
-      localImageView2.setImageBitmap(arr[1] == 0 ? this.starOn : this.starOff);
-      localLinearLayout.addView(localImageView2, localLayoutParams1);
+      ImageView star = new ImageView(this.context);
+      star.setImageBitmap(pattern[0] == 0 ? this.starOn : this.starOff);
+      starRow.addView(star, wrapParams);
+      star = new ImageView(this.context);
+      star.setImageBitmap(pattern[1] == 0 ? this.starOn : this.starOff);
+      starRow.addView(star, wrapParams);
     }
     else
     {
       for (int j = 0; j < 2; j++)
       {    
-        ImageView localImageView = new ImageView(this.context);
-        localImageView.setImageBitmap(this.starOff);
-        localLinearLayout.addView(localImageView, localLayoutParams1);
+        ImageView star = new ImageView(this.context);
+        star.setImageBitmap(this.starOff);
+        starRow.addView(star, wrapParams);
       }
     }
-    Random localRandom = new Random();
-    TextView localTextView = new TextView(this.context);
-    localTextView.setPadding(10, 5, 5, 5);
-    localTextView.setTextSize(15.0F);
+    Random random = new Random();
+    TextView countView = new TextView(this.context);
+    countView.setPadding(10, 5, 5, 5);
+    countView.setTextSize(15.0F);
     // 随机生成的数字
-    localTextView.setText(String.valueOf(localRandom.nextInt(2000) + 200) + strings[9]);
-    paramLinearLayout.addView(localTextView, localLayoutParams1);
+    countView.setText(String.valueOf(random.nextInt(2000) + 200) + strings[9]);
+    parent.addView(countView, wrapParams);
   }
 
-  private void loadImageAsync(String paramString, int paramInt)
+  private void loadImageAsync(String url, int type)
   {
-    new ImageLoadThread(this, paramString, paramInt).start();
+    new ImageLoadThread(this, url, type).start();
   }
 
   public final void releaseWebView()
@@ -296,141 +297,141 @@ public final class PopupView extends LinearLayout
       this.webView.destroy();
   }
 
-  public final void setPositiveListener(OnClickListener paramOnClickListener)
+  public final void setPositiveListener(OnClickListener listener)
   {
     if (this.positiveButton != null)
-      this.positiveButton.setOnClickListener(paramOnClickListener);
+      this.positiveButton.setOnClickListener(listener);
   }
 
-  public final void setTitle(String paramString)
+  public final void setTitle(String title)
   {
     if (this.titleView != null)
     {
-      if (!TextUtils.isEmpty(paramString))
+      if (!TextUtils.isEmpty(title))
         this.titleView.setVisibility(View.VISIBLE);
       else
         this.titleView.setVisibility(View.GONE);
-      this.titleView.setText(paramString);
+      this.titleView.setText(title);
     }
   }
 
-  public final void loadWebPage(String paramString, boolean isDownloadApk, boolean isIncompat)
+  public final void loadWebPage(String url, boolean isDownloadApk, boolean isIncompat)
   {
-    new StringBuilder(strings[11]).append(paramString).toString();
+    new StringBuilder(strings[11]).append(url).toString();
     Logger.debug();
     if (this.content != null)
     {
       this.header.setVisibility(View.GONE);
       this.content.removeAllViews();
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-      localLayoutParams.weight = 1.0F;
+      LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+      webParams.weight = 1.0F;
       this.webView = new WebView(this.context);
       this.webView.clearCache(true);
-      WebSettings localWebSettings = this.webView.getSettings();
-      localWebSettings.setJavaScriptEnabled(true);
-      localWebSettings.setDefaultTextEncodingName(strings[12]);
-      localWebSettings.setSupportZoom(true);
-      localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-      this.webView.addJavascriptInterface(new WebJsInterface(this.context, this.callback), strings[13]);
-      this.webView.setWebViewClient(new PopupWebViewClient(this.callback));
-      this.webView.loadUrl(paramString);
+      WebSettings settings = this.webView.getSettings();
+      settings.setJavaScriptEnabled(true);
+      settings.setDefaultTextEncodingName(strings[12]);
+      settings.setSupportZoom(true);
+      settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+      this.webView.addJavascriptInterface(new WebJsInterface(this.context, this.message), strings[13]);
+      this.webView.setWebViewClient(new PopupWebViewClient(this.message));
+      this.webView.loadUrl(url);
       this.webView.requestFocus();
-      this.content.addView(this.webView, localLayoutParams);
+      this.content.addView(this.webView, webParams);
       this.positiveButton.setVisibility(isDownloadApk ? View.VISIBLE : View.GONE);
       this.negativeButton.setVisibility(View.VISIBLE);
     }
   }
 
-  public final void setRatingVisible(boolean paramBoolean)
+  public final void setRatingVisible(boolean visible)
   {
     if (this.ratingLayout != null)
-      this.ratingLayout.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+      this.ratingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
-  public final boolean showIcon(PopupData paramPopupData)
+  public final boolean showIcon(PopupData data)
   {
     if (this.iconView != null)
     {
       this.iconView.setVisibility(View.VISIBLE);
-      if (!TextUtils.isEmpty(paramPopupData.iconPath))
+      if (!TextUtils.isEmpty(data.iconPath))
       {
-        Bitmap localBitmap = BitmapFactory.decodeFile(paramPopupData.iconPath);
-        if (localBitmap != null)
-          this.iconView.setImageBitmap(localBitmap);
+        Bitmap bitmap = BitmapFactory.decodeFile(data.iconPath);
+        if (bitmap != null)
+          this.iconView.setImageBitmap(bitmap);
         return true;
       }
-      if (PopupUtils.isValidUrl(paramPopupData.iconUrl))
+      if (PopupUtils.isValidUrl(data.iconUrl))
       {
-        loadImageAsync(paramPopupData.iconUrl, 0);
+        loadImageAsync(data.iconUrl, 0);
         return true;
       }
     }
     return false;
   }
 
-  public final void setNegativeListener(OnClickListener paramOnClickListener)
+  public final void setNegativeListener(OnClickListener listener)
   {
     if (this.negativeButton != null)
-      this.negativeButton.setOnClickListener(paramOnClickListener);
+      this.negativeButton.setOnClickListener(listener);
   }
 
-  public final void setSummary(String paramString)
+  public final void setSummary(String summary)
   {
-    String str = strings[10];
+    String format = strings[10];
     if (this.summaryView != null)
     {
-      if (!TextUtils.isEmpty(paramString))
+      if (!TextUtils.isEmpty(summary))
         this.summaryView.setVisibility(View.VISIBLE);
       else
         this.summaryView.setVisibility(View.GONE);
-      this.summaryView.setText(String.format(str, paramString));
+      this.summaryView.setText(String.format(format, summary));
     }
   }
 
-  public final boolean showBanner(PopupData paramPopupData)
+  public final boolean showBanner(PopupData data)
   {
     if (this.bannerView != null)
     {
       this.bannerView.setVisibility(View.VISIBLE);
-      if (!TextUtils.isEmpty(paramPopupData.bannerPath))
+      if (!TextUtils.isEmpty(data.bannerPath))
       {
-        Bitmap localBitmap = BitmapFactory.decodeFile(paramPopupData.bannerPath);
-        if (localBitmap != null)
-          this.bannerView.setImageBitmap(localBitmap);
+        Bitmap bitmap = BitmapFactory.decodeFile(data.bannerPath);
+        if (bitmap != null)
+          this.bannerView.setImageBitmap(bitmap);
         return true;
       }
-      if (PopupUtils.isValidUrl(paramPopupData.bannerUrl))
+      if (PopupUtils.isValidUrl(data.bannerUrl))
       {
-        loadImageAsync(paramPopupData.bannerUrl, 1);
+        loadImageAsync(data.bannerUrl, 1);
         return true;
       }
     }
     return false;
   }
 
-  public final void setDetail(String paramString)
+  public final void setDetail(String detail)
   {
-    String str = strings[0];
+    String format = strings[0];
     if (this.detailView != null)
     {
-      if (!TextUtils.isEmpty(paramString))
+      if (!TextUtils.isEmpty(detail))
         this.detailView.setVisibility(View.VISIBLE);
       else
         this.detailView.setVisibility(View.GONE);
-      this.detailView.setText(String.format(str, paramString));
+      this.detailView.setText(String.format(format, detail));
     }
   }
 
-  public final void setStatus(String paramString)
+  public final void setStatus(String status)
   {
-    String str = strings[14];
+    String format = strings[14];
     if (this.statusView != null)
     {
-      if (!TextUtils.isEmpty(paramString))
+      if (!TextUtils.isEmpty(status))
         this.statusView.setVisibility(View.VISIBLE);
       else
         this.statusView.setVisibility(View.GONE);
-      this.statusView.setText(String.format(str, paramString));
+      this.statusView.setText(String.format(format, status));
     }
   }
 
@@ -455,15 +456,15 @@ public final class PopupView extends LinearLayout
   }
 
   @Override
-  protected final void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected final void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
   }
 
   @Override
-  protected final void onMeasure(int paramInt1, int paramInt2)
+  protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
   // 解码字符串表
