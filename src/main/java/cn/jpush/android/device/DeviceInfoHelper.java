@@ -22,8 +22,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import cn.jpush.android.PushConfig;
-import cn.jpush.android.notification.PushBaseActivity;
-import cn.jpush.android.notification.PushBaseReceiver;
+import cn.jpush.android.notification.InstrumentedActivity;
+import cn.jpush.android.notification.InstrumentedListActivity;
 import cn.jpush.android.popup.PushMessage;
 import cn.jpush.android.service.AlarmReceiver;
 import cn.jpush.android.service.DownloadService;
@@ -1083,7 +1083,7 @@ public final class DeviceInfoHelper {
 			ActivityInfo info = context.getPackageManager().resolveActivity(intent, 0).activityInfo;
 			if (info != null) {
 				Class activityClass = Class.forName(info.name);
-				if ((activityClass != null) && ((PushBaseActivity.class.isAssignableFrom(activityClass)) || (PushBaseReceiver.class.isAssignableFrom(activityClass))))
+				if ((activityClass != null) && ((InstrumentedActivity.class.isAssignableFrom(activityClass)) || (InstrumentedListActivity.class.isAssignableFrom(activityClass))))
 					isValid = true;
 			}
 		} catch (Exception e) {

@@ -3,5 +3,5 @@ package cn.jpush.android.notification;
 
 import android.app.Activity;
 
-public class PushBaseActivity extends Activity {
+public class InstrumentedActivity extends Activity {
 }

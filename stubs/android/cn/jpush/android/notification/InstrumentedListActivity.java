@@ -3,5 +3,5 @@ package cn.jpush.android.notification;
 
 import android.app.ListActivity;
 
-public class PushBaseReceiver extends ListActivity {
+public class InstrumentedListActivity extends ListActivity {
 }
