@@ -19,7 +19,7 @@ public class DownloadCallback {
 	}
 
 	public void onDownloaded() {
-		ReportHelper.report(message.messageId, 1018, PushConfig.appContext);
+		ReportHelper.reportMessage(message.messageId, 1018, PushConfig.appContext);
 		handler.sendEmptyMessage(notificationId);
 	}
 }

@@ -15,10 +15,6 @@ public final class ReportHelper {
 		Logger.debug(TAG, messageId + ": " + code);
 	}
 
-	public static void report(String messageId, int code, Context context) {
-		reportMessage(messageId, code, context);
-	}
-
 	public static void reportPackage(Context context, String report) {
 		Logger.debug(TAG, report);
 	}

@@ -308,7 +308,7 @@ public final class NotificationHelper {
 							}
 						}
 						notificationManager2.notify(notificationId, notification);
-						ReportHelper.report(pushMessage.messageId, 1018,
+						ReportHelper.reportMessage(pushMessage.messageId, 1018,
 								context);
 						sendNotificationBroadcast(context, extras,
 								notificationId, channel, appPackage);
@@ -347,7 +347,7 @@ public final class NotificationHelper {
 								notifyHandler, notificationId,
 								pushMessage));
 			} else {
-				ReportHelper.report(pushMessage.messageId, 1018, context);
+				ReportHelper.reportMessage(pushMessage.messageId, 1018, context);
 				notificationManager.notify(notificationId,
 						notification);
 			}
