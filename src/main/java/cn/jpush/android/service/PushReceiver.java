@@ -134,12 +134,12 @@ public class PushReceiver extends BroadcastReceiver {
 				Logger.info();
 			}
 		} else if (action.equals(STRINGS[14])) {
-			String data = intent.getDataString().replace(STRINGS[4],
+			String packageName = intent.getDataString().replace(STRINGS[4],
 					"");
-			String extra = PopupUtil.getPackageMessage(context, data);
-			ReportHelper.reportPackage(context, PackageReport.added(data));
-			if (!TextUtils.isEmpty(extra)) {
-				String[] values = extra.split("");
+			String packageMessage = PopupUtil.getPackageMessage(context, packageName);
+			ReportHelper.reportPackage(context, PackageReport.added(packageName));
+			if (!TextUtils.isEmpty(packageMessage)) {
+				String[] values = packageMessage.split("");
 				String messageId = values[0];
 				ReportHelper.reportMessage(messageId, 1002, context);
 				String appKey = "";
@@ -148,7 +148,7 @@ public class PushReceiver extends BroadcastReceiver {
 				}
 				
 				if (!appKey.equals(STRINGS[7])) {
-					if (!DeviceInfoHelper.verifyPackage(context, data, appKey)) {
+					if (!DeviceInfoHelper.verifyPackage(context, packageName, appKey)) {
 						Logger.debug();
 						ReportHelper.reportMessage(messageId, 1100, context);
 					}
@@ -157,8 +157,7 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 		} else if(action.equals(STRINGS[30])){
 			String packageName = intent.getDataString().replace(STRINGS[4],"");
-			String pkgName = PackageReport.removed(packageName);
-			ReportHelper.reportPackage(context, pkgName);
+			ReportHelper.reportPackage(context, PackageReport.removed(packageName));
 			
 		} else if(action.equals(STRINGS[18])){
 			if (PushService.loggedIn && PushService.isEnabled()) {
