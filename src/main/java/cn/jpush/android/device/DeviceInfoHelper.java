@@ -302,365 +302,365 @@ public final class DeviceInfoHelper {
 	}
 
 	static {
-		String[] arrayOfString = new String[70];
+		String[] decoded = new String[70];
 		int i = 0;
-		String string = "";
+		String encoded = "";
 
 		int j = -1;
-		String str1;
+		String value;
 		decodeLoop: while (true) {
-			str1 = decode(prepareChars(string));
+			value = decode(prepareChars(encoded));
 			switch (j) {
 			case 1:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 2;
 				i = 2;
 				break;
 			case 2:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 3;
 				i = 3;
 				break;
 			case 3:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 4;
 				i = 4;
 				break;
 			case 4:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 5;
 				i = 5;
 				break;
 			case 5:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 6;
 				i = 6;
 				break;
 			case 6:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 7;
 				i = 7;
 				break;
 			case 7:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 8;
 				i = 8;
 				break;
 			case 8:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 9;
 				i = 9;
 				break;
 			case 9:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 10;
 				i = 10;
 				break;
 			case 10:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 11;
 				i = 11;
 				break;
 			case 11:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 12;
 				i = 12;
 				break;
 			case 12:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 13;
 				i = 13;
 				break;
 			case 13:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 14;
 				i = 14;
 				break;
 			case 14:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 15;
 				i = 15;
 				break;
 			case 15:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 16;
 				i = 16;
 				break;
 			case 16:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 17;
 				i = 17;
 				break;
 			case 17:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 18;
 				i = 18;
 				break;
 			case 18:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 19;
 				i = 19;
 				break;
 			case 19:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 20;
 				i = 20;
 				break;
 			case 20:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 21;
 				i = 21;
 				break;
 			case 21:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 22;
 				i = 22;
 				break;
 			case 22:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 23;
 				i = 23;
 				break;
 			case 23:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 24;
 				i = 24;
 				break;
 			case 24:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 25;
 				i = 25;
 				break;
 			case 25:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 26;
 				i = 26;
 				break;
 			case 26:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 27;
 				i = 27;
 				break;
 			case 27:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 28;
 				i = 28;
 				break;
 			case 28:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 29;
 				i = 29;
 				break;
 			case 29:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 30;
 				i = 30;
 				break;
 			case 30:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 31;
 				i = 31;
 				break;
 			case 31:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 32;
 				i = 32;
 				break;
 			case 32:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 33;
 				i = 33;
 				break;
 			case 33:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 34;
 				i = 34;
 				break;
 			case 34:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 35;
 				i = 35;
 				break;
 			case 35:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 36;
 				i = 36;
 				break;
 			case 36:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 37;
 				i = 37;
 				break;
 			case 37:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 38;
 				i = 38;
 				break;
 			case 38:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 39;
 				i = 39;
 				break;
 			case 39:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 40;
 				i = 40;
 				break;
 			case 40:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 41;
 				i = 41;
 				break;
 			case 41:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 42;
 				i = 42;
 				break;
 			case 42:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 43;
 				i = 43;
 				break;
 			case 43:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 44;
 				i = 44;
 				break;
 			case 44:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 45;
 				i = 45;
 				break;
 			case 45:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 46;
 				i = 46;
 				break;
 			case 46:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 47;
 				i = 47;
 				break;
 			case 47:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 48;
 				i = 48;
 				break;
 			case 48:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 49;
 				i = 49;
 				break;
 			case 49:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 50;
 				i = 50;
 				break;
 			case 50:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 51;
 				i = 51;
 				break;
 			case 51:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 52;
 				i = 52;
 				break;
 			case 52:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 53;
 				i = 53;
 				break;
 			case 53:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 54;
 				i = 54;
 				break;
 			case 54:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 55;
 				i = 55;
 				break;
 			case 55:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 56;
 				i = 56;
 				break;
 			case 56:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 57;
 				i = 57;
 				break;
 			case 57:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 58;
 				i = 58;
 				break;
 			case 58:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 59;
 				i = 59;
 				break;
 			case 59:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 60;
 				i = 60;
 				break;
 			case 60:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 61;
 				i = 61;
 				break;
 			case 61:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 62;
 				i = 62;
 				break;
 			case 62:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 63;
 				i = 63;
 				break;
 			case 63:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 64;
 				i = 64;
 				break;
 			case 64:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 65;
 				i = 65;
 				break;
 			case 65:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 66;
 				i = 66;
 				break;
 			case 66:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 67;
 				i = 67;
 				break;
 			case 67:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 68;
 				i = 68;
 				break;
 			case 68:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 69;
 				i = 69;
 				break;
 			case 69:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				break decodeLoop;
 			default:
-				arrayOfString[i] = str1;
+				decoded[i] = value;
 				j = 1;
 				i = 1;
 			}
 		}
-		strings = arrayOfString;
+		strings = decoded;
 
 		knownDeviceIds = new ArrayList();
 		knownDeviceIds.add(decode(prepareChars("")));

@@ -470,18 +470,18 @@ public final class PopupView extends LinearLayout
   // 解码字符串表
   static
   {
-    String[] arrayOfString = new String[15];
+    String[] decoded = new String[15];
     int i = 0;
-    String str1 = "";
+    String encoded = "";
     int j = -1;
     decode:
     while (true)
     {
-      char[] arrayOfChar1 = str1.toCharArray();
-      int k = arrayOfChar1.length;
+      char[] chars = encoded.toCharArray();
+      int length = chars.length;
       int pos = 0;
       int state;
-      if (k <= 1)
+      if (length <= 1)
         state = 0;
       else
         state = 1;
@@ -490,10 +490,10 @@ public final class PopupView extends LinearLayout
         if (state == 0)
         {
           int index = pos;
-          char[] arrayOfChar2 = arrayOfChar1;
+          char[] target = chars;
           while (true)
           {
-            char c = arrayOfChar2[pos];
+            char c = target[pos];
             int key;
             switch (index % 5)
             {
@@ -513,108 +513,108 @@ public final class PopupView extends LinearLayout
               key = 59;
               break;
             }
-            arrayOfChar2[pos] = (char)(key ^ c);
+            target[pos] = (char)(key ^ c);
             pos = index + 1;
-            if (k != 0)
+            if (length != 0)
               break;
-            arrayOfChar2 = arrayOfChar1;
+            target = chars;
             index = pos;
-            pos = k;
+            pos = length;
           }
           state = 1;
           continue;
         }
-        if (k <= pos)
+        if (length <= pos)
         {
-          String str2 = new String(arrayOfChar1).intern();
+          String value = new String(chars).intern();
           switch (j)
           {
           case 0:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 2;
-            str1 = "";
+            encoded = "";
             j = 1;
             continue decode;
           case 1:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 3;
-            str1 = "";
+            encoded = "";
             j = 2;
             continue decode;
           case 2:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 4;
-            str1 = "";
+            encoded = "";
             j = 3;
             continue decode;
           case 3:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 5;
-            str1 = "";
+            encoded = "";
             j = 4;
             continue decode;
           case 4:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 6;
-            str1 = "";
+            encoded = "";
             j = 5;
             continue decode;
           case 5:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 7;
-            str1 = "";
+            encoded = "";
             j = 6;
             continue decode;
           case 6:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 8;
-            str1 = "";
+            encoded = "";
             j = 7;
             continue decode;
           case 7:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 9;
-            str1 = "";
+            encoded = "";
             j = 8;
             continue decode;
           case 8:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 10;
-            str1 = "";
+            encoded = "";
             j = 9;
             continue decode;
           case 9:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 11;
-            str1 = "";
+            encoded = "";
             j = 10;
             continue decode;
           case 10:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 12;
-            str1 = "";
+            encoded = "";
             j = 11;
             continue decode;
           case 11:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 13;
-            str1 = "";
+            encoded = "";
             j = 12;
             continue decode;
           case 12:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 14;
-            str1 = "";
+            encoded = "";
             j = 13;
             continue decode;
           case 13:
-            arrayOfString[i] = str2;
-            strings = arrayOfString;
+            decoded[i] = value;
+            strings = decoded;
             break decode;
           default:
-            arrayOfString[i] = str2;
+            decoded[i] = value;
             i = 1;
-            str1 = "";
+            encoded = "";
             j = 0;
             continue decode;
           }
