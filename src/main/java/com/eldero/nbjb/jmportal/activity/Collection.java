@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.eldero.android.base.jmportal.adapter.InfoListAdapter2;
+import com.eldero.android.base.jmportal.adapter.CollectionListAdapter;
 import com.eldero.model.entity.AccountInfo;
 import com.eldero.model.splash.WeiboFacade;
 import com.eldero.platform.component.activity.BaseActivity;
@@ -25,7 +25,7 @@ public class Collection extends BaseActivity{
 	ArrayList<AccountInfo> collections;
 	ArrayList<AccountInfo> pageCollections;
 	
-	InfoListAdapter2 collectionAdapter;
+	CollectionListAdapter collectionAdapter;
 	ListView listView;
 	View footView;
 	WeiboFacade collectionDao;
@@ -64,7 +64,7 @@ public class Collection extends BaseActivity{
 		pageCollections=new ArrayList<AccountInfo>();
 		collections=collectionDao.queryCollections(0, currentPage);
 		if(collections.size()>0){
-			collectionAdapter = new InfoListAdapter2(this,collections);
+			collectionAdapter = new CollectionListAdapter(this,collections);
 			listView.addFooterView(footView);
 			listView.setAdapter(collectionAdapter);
 			listView.removeFooterView(footView);

@@ -4,11 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class FirstViewHolder {
-	final InfoListAdapter2 adapter;
+	final CollectionListAdapter adapter;
 	ImageView imageView;
 	TextView titleView;
 
-	FirstViewHolder(InfoListAdapter2 adapter) {
+	FirstViewHolder(CollectionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

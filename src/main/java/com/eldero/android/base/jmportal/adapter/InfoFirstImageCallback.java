@@ -7,10 +7,10 @@ import com.eldero.nbjb.jmportal.activity.R;
 import com.eldero.platform.util.ImageCallback;
 
 class InfoFirstImageCallback implements ImageCallback {
-	final InfoListAdapter2 adapter;
+	final CollectionListAdapter adapter;
 	private final ImageView imageView;
 
-	InfoFirstImageCallback(InfoListAdapter2 adapter, ImageView imageView) {
+	InfoFirstImageCallback(CollectionListAdapter adapter, ImageView imageView) {
 		this.adapter = adapter;
 		this.imageView = imageView;
 	}

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.eldero.platform.util.ImageCallback;
 
 class InfoImageCallback implements ImageCallback {
-	final InfoListAdapter2 adapter;
+	final CollectionListAdapter adapter;
 	private final ImageView imageView;
 
-	InfoImageCallback(InfoListAdapter2 adapter, ImageView imageView) {
+	InfoImageCallback(CollectionListAdapter adapter, ImageView imageView) {
 		this.adapter = adapter;
 		this.imageView = imageView;
 	}

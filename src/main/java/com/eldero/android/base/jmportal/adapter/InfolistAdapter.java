@@ -83,7 +83,7 @@ public class InfolistAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        NoPicViewHolder2 holder2 = null;
+        InfolistNoPicViewHolder holder2 = null;
         TextImageHolder holder = null;
         FirstItemViewHolder holder3 = null;
         int type = getItemViewType(position);
@@ -91,7 +91,7 @@ public class InfolistAdapter extends BaseAdapter {
             switch (type) {
                 case 0:
                     convertView = LayoutInflater.from(context).inflate(R.layout.infolist_item_nopic, null);
-                    holder2 = new NoPicViewHolder2(this);
+                    holder2 = new InfolistNoPicViewHolder(this);
                     holder2.titleView = (TextView) convertView.findViewById(R.id.infolist_item_title);
                     holder2.contentView = (TextView) convertView.findViewById(R.id.infolist_item_content);
                     holder2.timeView = (TextView) convertView.findViewById(R.id.infolist_item_time);
@@ -117,7 +117,7 @@ public class InfolistAdapter extends BaseAdapter {
         } else {
             switch (type) {
                 case 0:
-                    holder2 = (NoPicViewHolder2) convertView.getTag();
+                    holder2 = (InfolistNoPicViewHolder) convertView.getTag();
                     break;
                 case 1:
                     holder = (TextImageHolder) convertView.getTag();

@@ -3,12 +3,12 @@ package com.eldero.android.base.jmportal.adapter;
 import android.widget.TextView;
 
 class NoPicViewHolder {
-	final InfoListAdapter2 adapter;
+	final CollectionListAdapter adapter;
 	TextView titleView;
 	TextView contentView;
 	TextView timeView;
 
-	NoPicViewHolder(InfoListAdapter2 adapter) {
+	NoPicViewHolder(CollectionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class PicViewHolder {
-	final InfoListAdapter2 adapter;
+	final CollectionListAdapter adapter;
 	TextView titleView;
 	TextView contentView;
 	TextView timeView;
 	ImageView imageView;
 
-	PicViewHolder(InfoListAdapter2 adapter) {
+	PicViewHolder(CollectionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

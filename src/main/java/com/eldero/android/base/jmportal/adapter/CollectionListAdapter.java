@@ -18,7 +18,7 @@ import com.eldero.platform.util.TimeFormatter;
 
 import java.util.ArrayList;
 
-public class InfoListAdapter2 extends BaseAdapter {
+public class CollectionListAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<AccountInfo> items;
 	public static ImageLoader imageLoader = new ImageLoader();
@@ -28,7 +28,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 	private int typeSingle = 1;
 	private int typeFirst = 2;
 
-	public InfoListAdapter2(Activity activity, ArrayList<AccountInfo> items) {
+	public CollectionListAdapter(Activity activity, ArrayList<AccountInfo> items) {
 		this.items = items;
 		this.activity = activity;
 	}

@@ -2,7 +2,7 @@ package com.eldero.android.base.jmportal.adapter;
 
 import android.widget.TextView;
 
-class NoPicViewHolder2 {
+class InfolistNoPicViewHolder {
 
 	TextView titleView;
 	TextView contentView;
@@ -10,7 +10,7 @@ class NoPicViewHolder2 {
 
 	final InfolistAdapter adapter;
 
-	NoPicViewHolder2(InfolistAdapter adapter) {
+	InfolistNoPicViewHolder(InfolistAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
