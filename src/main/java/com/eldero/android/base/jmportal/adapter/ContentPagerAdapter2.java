@@ -67,7 +67,7 @@ public class ContentPagerAdapter2 extends PagerAdapter{
 
 		LayoutInflater factory = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = (View) factory.inflate(R.layout.contentwebview, null);
+		View view = factory.inflate(R.layout.contentwebview, null);
 		WebView webView = (WebView) view.findViewById(R.id.content_webview);
 		webView.setWebViewClient(webClient);
 		WebSettings webSettings = webView.getSettings();
@@ -103,8 +103,7 @@ public class ContentPagerAdapter2 extends PagerAdapter{
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		WebView webView = (WebView) object;  
-		setCurrentWebView(webView);  
+		setCurrentWebView((WebView) object);
 	}  
 
 	/** 

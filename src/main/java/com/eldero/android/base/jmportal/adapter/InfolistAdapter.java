@@ -134,8 +134,7 @@ public class InfolistAdapter extends BaseAdapter {
         String timestr = entity.getTime().toString();
         Long timemillions = Long.parseLong(timestr);
         boolean isVisited = entity.isVisited();
-        final String versionPathPrefix = AppConfig.articlePath;
-        final String picurl1 = versionPathPrefix + "/res" + entity.getResourceId() + "/info" + entity.getInfoId();
+        final String picurl1 = AppConfig.articlePath + "/res" + entity.getResourceId() + "/info" + entity.getInfoId();
         switch (type) {
             case 0:
                 holder2.titleView.setText(title);

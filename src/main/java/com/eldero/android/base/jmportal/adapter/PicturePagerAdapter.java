@@ -46,7 +46,7 @@ public class PicturePagerAdapter extends PagerAdapter {
 
 		LayoutInflater factory = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = (View) factory.inflate(R.layout.picturemodel_content, null);
+		View view = factory.inflate(R.layout.picturemodel_content, null);
 		ImageView image = (ImageView)view.findViewById(R.id.myvideoback);
 		Button videoBtn = (Button)view.findViewById(R.id.videopaly);
 		Button audioBtn = (Button)view.findViewById(R.id.audiopaly);

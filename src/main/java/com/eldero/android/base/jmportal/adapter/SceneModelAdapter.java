@@ -48,13 +48,13 @@ public class SceneModelAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SceneModelViewHolder holder = null;
 		// 每次都重新加载条目布局
-		convertView = (View)LayoutInflater.from(this.activity).inflate(R.layout.scenemodel_item, null);
+		convertView = LayoutInflater.from(this.activity).inflate(R.layout.scenemodel_item, null);
 		holder = new SceneModelViewHolder(this);
 		holder.iconView = (ImageView)convertView.findViewById(R.id.scenemodel_item_img);
 		holder.titleView = (TextView)convertView.findViewById(R.id.scenemodel_name);
 		convertView.setTag(holder);
 		
-		Attachment cur = (Attachment) items.get(position);
+		Attachment cur = items.get(position);
 		holder.titleView.setText(cur.getName());
 		String respicPath = AppConfig.respicPath;
 		if(null!=cur.getThumbnailUrl()&&!"".equals(cur.getThumbnailUrl())){

@@ -60,7 +60,7 @@ public class SearchPagerAdapter extends PagerAdapter{
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		LayoutInflater factory = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = (View) factory.inflate(R.layout.contentwebview, null);
+		View view = factory.inflate(R.layout.contentwebview, null);
 		WebView webView = (WebView) view.findViewById(R.id.content_webview);
 		webView.setWebViewClient(new UrlOpenWebViewClient(activity));
 		WebSettings webSettings = webView.getSettings();
@@ -89,8 +89,7 @@ public class SearchPagerAdapter extends PagerAdapter{
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		WebView webView = (WebView) object;  
-		setCurrentWebView(webView);  
+		setCurrentWebView((WebView) object);
 	}
 
 	/** 

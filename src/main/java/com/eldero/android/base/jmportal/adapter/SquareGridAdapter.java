@@ -65,7 +65,7 @@ public class SquareGridAdapter extends BaseAdapter {
 		SquareViewHolder holder = null;
 		if(convertView == null)
 		{
-			convertView = (View)LayoutInflater.from(this.activity).inflate(R.layout.square_gridview_item, null);
+			convertView = LayoutInflater.from(this.activity).inflate(R.layout.square_gridview_item, null);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(prefs.getInt("square_width", 217), prefs.getInt("square_height", 217)));
 			holder = new SquareViewHolder(this);
 			holder.imageView = (ImageView)convertView.findViewById(R.id.squarerespic);

@@ -38,7 +38,7 @@ public class SubOrderAdapter extends ArrayAdapter<String>{
 		
 		if(convertView == null)
 		{
-			convertView = (View)LayoutInflater.from(this.getContext()).inflate(R.layout.sub_order_list_item, null);
+			convertView = LayoutInflater.from(this.getContext()).inflate(R.layout.sub_order_list_item, null);
 		}
 		
 		TextView textView = (TextView) convertView.findViewById(R.id.sub_list_item_text);

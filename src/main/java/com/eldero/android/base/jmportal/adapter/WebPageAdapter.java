@@ -83,7 +83,7 @@ public class WebPageAdapter extends PagerAdapter {
 		}
 		loadPageAsync(position,webView);
 
-		((ViewPager) container).addView((View) webView);
+		((ViewPager) container).addView(webView);
 		return webView;
 	}
 	
