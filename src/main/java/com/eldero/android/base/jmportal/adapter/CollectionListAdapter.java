@@ -24,9 +24,9 @@ public class CollectionListAdapter extends BaseAdapter {
 	public static ImageLoader imageLoader = new ImageLoader();
 	Bitmap defaultBitmap;
 
-	private int typeNoPic = 0;
-	private int typeSingle = 1;
-	private int typeFirst = 2;
+	private final int typeNoPic = 0;
+	private final int typeSingle = 1;
+	private final int typeFirst = 2;
 
 	public CollectionListAdapter(Activity activity, ArrayList<AccountInfo> items) {
 		this.items = items;
@@ -76,7 +76,7 @@ public class CollectionListAdapter extends BaseAdapter {
 				R.drawable.pertool_default);
 		if (convertView == null) {
 			switch (type) {
-			case 0:
+			case typeNoPic:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_nopic, null);
 				noPicViewHolder = new NoPicViewHolder(this);
@@ -88,7 +88,7 @@ public class CollectionListAdapter extends BaseAdapter {
 						.findViewById(R.id.infolist_item_time);
 				convertView.setTag(noPicViewHolder);
 				break;
-			case 1:
+			case typeSingle:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item, null);
 				picViewHolder = new PicViewHolder(this);
@@ -102,7 +102,7 @@ public class CollectionListAdapter extends BaseAdapter {
 						.findViewById(R.id.infolist_item_image);
 				convertView.setTag(picViewHolder);
 				break;
-			case 2:
+			case typeFirst:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_first, null);
 				firstViewHolder = new FirstViewHolder(this);
@@ -115,13 +115,13 @@ public class CollectionListAdapter extends BaseAdapter {
 			}
 		} else {
 			switch (type) {
-			case 0:
+			case typeNoPic:
 				noPicViewHolder = (NoPicViewHolder) convertView.getTag();
 				break;
-			case 1:
+			case typeSingle:
 				picViewHolder = (PicViewHolder) convertView.getTag();
 				break;
-			case 2:
+			case typeFirst:
 				firstViewHolder = (FirstViewHolder) convertView.getTag();
 				break;
 			}
@@ -134,12 +134,12 @@ public class CollectionListAdapter extends BaseAdapter {
 		String path = AppConfig.articlePath + "/res" + item.getScore()
 				+ "/info" + item.getAddress();
 		switch (type) {
-		case 0:
+		case typeNoPic:
 			noPicViewHolder.titleView.setText(title);
 			noPicViewHolder.contentView.setText(content);
 			noPicViewHolder.timeView.setText(TimeFormatter.formatTime(time));
 			break;
-		case 1:
+		case typeSingle:
 			picViewHolder.titleView.setText(title);
 			picViewHolder.contentView.setText(content);
 			picViewHolder.timeView.setText(TimeFormatter.formatTime(time));
@@ -152,7 +152,7 @@ public class CollectionListAdapter extends BaseAdapter {
 				imageView.setImageBitmap(bitmap);
 			}
 			break;
-		case 2:
+		case typeFirst:
 			firstViewHolder.titleView.setText(title);
 			ImageView firstImageView = firstViewHolder.imageView;
 			firstImageView.setImageBitmap(null);

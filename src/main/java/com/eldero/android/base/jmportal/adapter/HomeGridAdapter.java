@@ -27,9 +27,9 @@ public class HomeGridAdapter extends BaseAdapter {
 
 	private ArrayList<NewsItem> items;
 	private SharedPreferences prefs;
-	private int typeText = 0;
-	private int typePic = 1;
-	private int typeAdd = 2;
+	private final int typeText = 0;
+	private final int typePic = 1;
+	private final int typeAdd = 2;
 	private int count;
 	public static ImageLoader imageLoader = new ImageLoader();
 	Activity activity;
@@ -94,7 +94,7 @@ public class HomeGridAdapter extends BaseAdapter {
 		int type = getItemViewType(position);
 		if (convertView == null) {
 			switch (type) {
-			case 0:
+			case typeText:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.home_gridview_item_nopic, null);
 				int width = prefs.getInt("home_width", 217);
@@ -110,7 +110,7 @@ public class HomeGridAdapter extends BaseAdapter {
 						.findViewById(R.id.resname);
 				convertView.setTag(textViewHolder);
 				break;
-			case 1:
+			case typePic:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.home_gridview_item, null);
 				int width1 = prefs.getInt("home_width", 217);
@@ -127,7 +127,7 @@ public class HomeGridAdapter extends BaseAdapter {
 						.findViewById(R.id.resname);
 				convertView.setTag(picViewHolder);
 				break;
-			case 2:
+			case typeAdd:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.home_gridview_item_add, null);
 				int width2 = prefs.getInt("home_width", 217);
@@ -142,13 +142,13 @@ public class HomeGridAdapter extends BaseAdapter {
 			}
 		} else {
 			switch (type) {
-			case 0:
+			case typeText:
 				textViewHolder = (HomeNoPicViewHolder) convertView.getTag();
 				break;
-			case 1:
+			case typePic:
 				picViewHolder = (HomePicViewHolder) convertView.getTag();
 				break;
-			case 2:
+			case typeAdd:
 				addViewHolder = (HomeAddViewHolder) convertView.getTag();
 				break;
 			}
@@ -156,7 +156,7 @@ public class HomeGridAdapter extends BaseAdapter {
 
 		NewsItem item = items.get(position);
 		switch (type) {
-		case 0:
+		case typeText:
 			textViewHolder.imageView.setBackgroundDrawable(activity
 					.getResources().getDrawable(R.drawable.homedefault));
 			if (item.getTitle() != null && !"".equals(item.getTitle())) {
@@ -166,7 +166,7 @@ public class HomeGridAdapter extends BaseAdapter {
 			}
 			textViewHolder.titleView.setText(item.getSource());
 			break;
-		case 1:
+		case typePic:
 			if (item.getTitle() != null && !"".equals(item.getTitle())) {
 				picViewHolder.contentView.setText(item.getTitle());
 				picViewHolder.contentView.setBackgroundColor(activity
@@ -198,7 +198,7 @@ public class HomeGridAdapter extends BaseAdapter {
 						.getResources().getDrawable(R.drawable.homedefault));
 			}
 			break;
-		case 2:
+		case typeAdd:
 			addViewHolder.imageView.setBackgroundDrawable(activity
 					.getResources().getDrawable(R.drawable.addres));
 			break;

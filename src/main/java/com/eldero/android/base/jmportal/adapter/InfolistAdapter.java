@@ -28,11 +28,11 @@ public class InfolistAdapter extends BaseAdapter {
 
 
     // 不带图片
-    private int TYPE_NOPIC = 0;
+    private final int TYPE_NOPIC = 0;
     // 带图片
-    private int TYPE_PIC = 1;
+    private final int TYPE_PIC = 1;
     // 第一条
-    private int TYPE_FIRST = 2;
+    private final int TYPE_FIRST = 2;
 
     Bitmap defaultBitmap;
 
@@ -89,7 +89,7 @@ public class InfolistAdapter extends BaseAdapter {
         int type = getItemViewType(position);
         if (convertView == null) {
             switch (type) {
-                case 0:
+                case TYPE_NOPIC:
                     convertView = LayoutInflater.from(context).inflate(R.layout.infolist_item_nopic, null);
                     holder2 = new InfolistNoPicViewHolder(this);
                     holder2.titleView = (TextView) convertView.findViewById(R.id.infolist_item_title);
@@ -97,14 +97,14 @@ public class InfolistAdapter extends BaseAdapter {
                     holder2.timeView = (TextView) convertView.findViewById(R.id.infolist_item_time);
                     convertView.setTag(holder2);
                     break;
-                case 2:
+                case TYPE_FIRST:
                     holder3 = new FirstItemViewHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.infolist_item_first, null);
                     holder3.imageView = (ImageView) convertView.findViewById(R.id.infolist_item_first_img);
                     holder3.titleView = (TextView) convertView.findViewById(R.id.infolist_item_first_text);
                     convertView.setTag(holder3);
                     break;
-                case 1:
+                case TYPE_PIC:
                     convertView = LayoutInflater.from(context).inflate(R.layout.infolist_item, null);
                     holder = new TextImageHolder(this);
                     holder.titleView = (TextView) convertView.findViewById(R.id.infolist_item_title);
@@ -116,13 +116,13 @@ public class InfolistAdapter extends BaseAdapter {
             }
         } else {
             switch (type) {
-                case 0:
+                case TYPE_NOPIC:
                     holder2 = (InfolistNoPicViewHolder) convertView.getTag();
                     break;
-                case 1:
+                case TYPE_PIC:
                     holder = (TextImageHolder) convertView.getTag();
                     break;
-                case 2:
+                case TYPE_FIRST:
                     holder3 = (FirstItemViewHolder) convertView.getTag();
                     break;
             }
@@ -136,7 +136,7 @@ public class InfolistAdapter extends BaseAdapter {
         boolean isVisited = entity.isVisited();
         final String picurl1 = AppConfig.articlePath + "/res" + entity.getResourceId() + "/info" + entity.getInfoId();
         switch (type) {
-            case 0:
+            case TYPE_NOPIC:
                 holder2.titleView.setText(title);
                 holder2.contentView.setText(content);
                 holder2.timeView.setText(TimeFormatter.formatTime(timemillions));
@@ -146,7 +146,7 @@ public class InfolistAdapter extends BaseAdapter {
                     holder2.titleView.setTextColor(context.getResources().getColor(R.color.black));
                 }
                 break;
-            case 1:
+            case TYPE_PIC:
                 holder.titleView.setText(title);
                 holder.contentView.setText(content);
                 holder.timeView.setText(TimeFormatter.formatTime(timemillions));
@@ -162,7 +162,7 @@ public class InfolistAdapter extends BaseAdapter {
                     holder.imageView.setImageBitmap(bmp);
                 }
                 break;
-            case 2:
+            case TYPE_FIRST:
                 holder3.titleView.setText(title);
                 Bitmap bmp1 = firstImageLoader.loadImage(picurl1, picurl, holder3.imageView, new FirstPicLoadCallback(this));
                 if (bmp1 != null) {

@@ -35,9 +35,9 @@ public class GuidePageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		Intent intent;
-		if (!"UserGuid".equals(guideKey) && position == 0) {
+		if (!"UserGuid".equals(guideKey) && state == ViewPager.SCROLL_STATE_IDLE) {
 			// 停在最后一页且没有产生偏移时进入主界面
 			if (offsetPixels == 0
 					&& viewPager.getCurrentItem() == pageIds.length - 1) {
