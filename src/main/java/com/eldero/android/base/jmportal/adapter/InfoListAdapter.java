@@ -40,15 +40,15 @@ public class InfoListAdapter extends BaseAdapter {
 	 *            当前Activity
 	 * @param style
 	 *            文章列表的类型（按照普通、weibo两种类型区分）
-	 * @param detailuseTime
+	 * @param timeMode
 	 *            文章列表上使用的时间格式
 	 */
 	public InfoListAdapter(ArrayList<ArticleDetail> result, Activity activity,
-			String style, int detailuseTime) {
+			String style, int timeMode) {
 		this.items = result;
 		this.activity = activity;
 		this.listStyle = style;
-		this.timeMode = detailuseTime;
+		this.timeMode = timeMode;
 		defaultBitmap = BitmapFactory.decodeResource(this.activity
 				.getResources(), R.drawable.pertool_default);
 	}
@@ -95,9 +95,9 @@ public class InfoListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextItemHolder tiholder = null;
-		ImageItemHolder iiholder = null;
-		FirstItemHolder fiholder = null;
+		TextItemHolder textHolder = null;
+		ImageItemHolder imageHolder = null;
+		FirstItemHolder firstHolder = null;
 		int type = getItemViewType(position);
 		if (listStyle.equals("weibo") || listStyle.equals("weiboChannel")) { // 如果类型为weibo，则采用weibo格式的列表
 			if (convertView == null) {
@@ -105,46 +105,46 @@ public class InfoListAdapter extends BaseAdapter {
 				case TYPE_TEXT:
 					convertView = LayoutInflater.from(activity).inflate(
 							R.layout.infolist_weibo_item_nopic, null);
-					tiholder = new TextItemHolder(this);
-					tiholder.content = (TextView) convertView
+					textHolder = new TextItemHolder(this);
+					textHolder.content = (TextView) convertView
 							.findViewById(R.id.infolist_item_content);
-					tiholder.time = (TextView) convertView
+					textHolder.time = (TextView) convertView
 							.findViewById(R.id.infolist_item_time);
-					convertView.setTag(tiholder);
+					convertView.setTag(textHolder);
 					break;
 				case TYPE_PIC:
 					convertView = LayoutInflater.from(activity).inflate(
 							R.layout.infolist_weibo_item, null);
-					iiholder = new ImageItemHolder(this);
-					iiholder.content = (TextView) convertView
+					imageHolder = new ImageItemHolder(this);
+					imageHolder.content = (TextView) convertView
 							.findViewById(R.id.infolist_item_content);
-					iiholder.time = (TextView) convertView
+					imageHolder.time = (TextView) convertView
 							.findViewById(R.id.infolist_item_time);
-					iiholder.image = (ImageView) convertView
+					imageHolder.image = (ImageView) convertView
 							.findViewById(R.id.infolist_item_image);
-					convertView.setTag(iiholder);
+					convertView.setTag(imageHolder);
 					break;
 				case TYPE_FIRST:
-					fiholder = new FirstItemHolder(this);
+					firstHolder = new FirstItemHolder(this);
 					convertView = LayoutInflater.from(activity).inflate(
 							R.layout.infolist_weibo_item_first, null);
-					fiholder.image = (ImageView) convertView
+					firstHolder.image = (ImageView) convertView
 							.findViewById(R.id.infolist_item_first_img);
-					fiholder.text = (TextView) convertView
+					firstHolder.text = (TextView) convertView
 							.findViewById(R.id.infolist_item_first_text);
-					convertView.setTag(fiholder);
+					convertView.setTag(firstHolder);
 				}
 
 			} else {
 				switch (type) {
 				case TYPE_TEXT:
-					tiholder = (TextItemHolder) convertView.getTag();
+					textHolder = (TextItemHolder) convertView.getTag();
 					break;
 				case TYPE_PIC:
-					iiholder = (ImageItemHolder) convertView.getTag();
+					imageHolder = (ImageItemHolder) convertView.getTag();
 					break;
 				case TYPE_FIRST:
-					fiholder = (FirstItemHolder) convertView.getTag();
+					firstHolder = (FirstItemHolder) convertView.getTag();
 					break;
 				}
 			}
@@ -156,46 +156,46 @@ public class InfoListAdapter extends BaseAdapter {
 				time = TimeFormatter.formatTime(Long.valueOf(Long.parseLong(info
 						.getShareUrl().toString())));
 			} else {
-				Long currentTime = Long.parseLong(info.getShareUrl()
+				Long timeSeconds = Long.parseLong(info.getShareUrl()
 						.toString());
-				TimeFormatter.formatTime(currentTime);
-				time = TimeFormatter.formatTime(currentTime * 1000L); // 格式化日期
+				TimeFormatter.formatTime(timeSeconds);
+				time = TimeFormatter.formatTime(timeSeconds * 1000L); // 格式化日期
 			}
 
 			String path = AppConfig.articlePath + "/res" + info.getViewCount()
 					+ "/info" + info.getHeadline();// 缓存图片的位置
 			switch (type) {
 			case TYPE_PIC:
-				iiholder.content.setText(content);
-				iiholder.time.setText(time);
-				ImageView imageView = iiholder.image;
+				imageHolder.content.setText(content);
+				imageHolder.time.setText(time);
+				ImageView imageView = imageHolder.image;
 				Bitmap bitmap = imageLoader.loadBitmap(firstImage, path,
 						new WeiboImageCallback(this, imageView));
 				if (bitmap == null) {
 					imageView.setImageBitmap(defaultBitmap);
 				} else {
 					imageView.setImageBitmap(bitmap);
-					Animation splashin = AnimationUtils.loadAnimation(activity,
+					Animation animation = AnimationUtils.loadAnimation(activity,
 							R.anim.pic_in);
-					imageView.setAnimation(splashin);
+					imageView.setAnimation(animation);
 				}
 				break;
 			case TYPE_TEXT:
-				tiholder.content.setText(content);
-				tiholder.time.setText(time);
+				textHolder.content.setText(content);
+				textHolder.time.setText(time);
 				break;
 			case TYPE_FIRST:
-				fiholder.text.setText(content);
-				ImageView imview1 = fiholder.image;
-				Bitmap bm = imageLoader.loadBitmap(info.firstImageUrl, path,
-						new WeiboFirstImageCallback(this, imview1));
-				if (bm != null) {
-					imview1.setImageBitmap(bm);
-					Animation splashin = AnimationUtils.loadAnimation(activity,
+				firstHolder.text.setText(content);
+				ImageView firstImageView = firstHolder.image;
+				Bitmap firstBitmap = imageLoader.loadBitmap(info.firstImageUrl, path,
+						new WeiboFirstImageCallback(this, firstImageView));
+				if (firstBitmap != null) {
+					firstImageView.setImageBitmap(firstBitmap);
+					Animation animation = AnimationUtils.loadAnimation(activity,
 							R.anim.pic_in);
-					imview1.setAnimation(splashin);
+					firstImageView.setAnimation(animation);
 				} else {
-					imview1.setImageResource(R.drawable.info_list_first);
+					firstImageView.setImageResource(R.drawable.info_list_first);
 				}
 				break;
 			}
@@ -205,49 +205,49 @@ public class InfoListAdapter extends BaseAdapter {
 				case TYPE_TEXT:
 					convertView = LayoutInflater.from(activity).inflate(
 							R.layout.infolist_item_nopic, null);
-					tiholder = new TextItemHolder(this);
-					tiholder.title = (TextView) convertView
+					textHolder = new TextItemHolder(this);
+					textHolder.title = (TextView) convertView
 							.findViewById(R.id.infolist_item_title);
-					tiholder.content = (TextView) convertView
+					textHolder.content = (TextView) convertView
 							.findViewById(R.id.infolist_item_content);
-					tiholder.time = (TextView) convertView
+					textHolder.time = (TextView) convertView
 							.findViewById(R.id.infolist_item_time);
-					convertView.setTag(tiholder);
+					convertView.setTag(textHolder);
 					break;
 				case TYPE_PIC:
 					convertView = LayoutInflater.from(activity).inflate(
 							R.layout.infolist_item, null);
-					iiholder = new ImageItemHolder(this);
-					iiholder.title = (TextView) convertView
+					imageHolder = new ImageItemHolder(this);
+					imageHolder.title = (TextView) convertView
 							.findViewById(R.id.infolist_item_title);
-					iiholder.content = (TextView) convertView
+					imageHolder.content = (TextView) convertView
 							.findViewById(R.id.infolist_item_content);
-					iiholder.time = (TextView) convertView
+					imageHolder.time = (TextView) convertView
 							.findViewById(R.id.infolist_item_time);
-					iiholder.image = (ImageView) convertView
+					imageHolder.image = (ImageView) convertView
 							.findViewById(R.id.infolist_item_image);
-					convertView.setTag(iiholder);
+					convertView.setTag(imageHolder);
 					break;
 				case TYPE_FIRST:
-					fiholder = new FirstItemHolder(this);
+					firstHolder = new FirstItemHolder(this);
 					convertView = LayoutInflater.from(activity).inflate(
 							R.layout.infolist_item_first, null);
-					fiholder.image = (ImageView) convertView
+					firstHolder.image = (ImageView) convertView
 							.findViewById(R.id.infolist_item_first_img);
-					fiholder.text = (TextView) convertView
+					firstHolder.text = (TextView) convertView
 							.findViewById(R.id.infolist_item_first_text);
-					convertView.setTag(fiholder);
+					convertView.setTag(firstHolder);
 				}
 			} else {
 				switch (type) {
 				case TYPE_TEXT:
-					tiholder = (TextItemHolder) convertView.getTag();
+					textHolder = (TextItemHolder) convertView.getTag();
 					break;
 				case TYPE_PIC:
-					iiholder = (ImageItemHolder) convertView.getTag();
+					imageHolder = (ImageItemHolder) convertView.getTag();
 					break;
 				case TYPE_FIRST:
-					fiholder = (FirstItemHolder) convertView.getTag();
+					firstHolder = (FirstItemHolder) convertView.getTag();
 					break;
 				}
 			}
@@ -262,15 +262,15 @@ public class InfoListAdapter extends BaseAdapter {
 					+ "/info" + info.getHeadline();// 缓存图片的位置
 			switch (type) {
 			case TYPE_PIC:
-				iiholder.title.setText(title);
-				iiholder.content.setText(content);
-				iiholder.time.setText(time);
-				ImageView imageView = iiholder.image;
+				imageHolder.title.setText(title);
+				imageHolder.content.setText(content);
+				imageHolder.time.setText(time);
+				ImageView imageView = imageHolder.image;
 				if (favourite) {
-					iiholder.title.setTextColor(activity.getResources()
+					imageHolder.title.setTextColor(activity.getResources()
 							.getColor(R.color.infolist_time));
 				} else {
-					iiholder.title.setTextColor(activity.getResources()
+					imageHolder.title.setTextColor(activity.getResources()
 							.getColor(R.color.black));
 				}
 				Bitmap bitmap = imageLoader.loadBitmap(firstImage, path,
@@ -282,30 +282,30 @@ public class InfoListAdapter extends BaseAdapter {
 				}
 				break;
 			case TYPE_TEXT:
-				tiholder.title.setText(title);
-				tiholder.content.setText(content);
-				tiholder.time.setText(time);
+				textHolder.title.setText(title);
+				textHolder.content.setText(content);
+				textHolder.time.setText(time);
 				if (favourite) {
-					tiholder.title.setTextColor(activity.getResources()
+					textHolder.title.setTextColor(activity.getResources()
 							.getColor(R.color.infolist_time));
 				} else {
-					tiholder.title.setTextColor(activity.getResources()
+					textHolder.title.setTextColor(activity.getResources()
 							.getColor(R.color.black));
 				}
 				break;
 			case TYPE_FIRST:
-				fiholder.text.setText(title);
+				firstHolder.text.setText(title);
 				firstImage = firstImage.replace("android.jpg", "source.jpg");
-				ImageView imview = fiholder.image;
-				Bitmap bm = imageLoader.loadBitmap(firstImage, path,
-						new ItemFirstImageCallback(this, imview));
-				if (bm != null) {
-					imview.setImageBitmap(bm);
-					Animation splashin = AnimationUtils.loadAnimation(activity,
+				ImageView firstImageView = firstHolder.image;
+				Bitmap firstBitmap = imageLoader.loadBitmap(firstImage, path,
+						new ItemFirstImageCallback(this, firstImageView));
+				if (firstBitmap != null) {
+					firstImageView.setImageBitmap(firstBitmap);
+					Animation animation = AnimationUtils.loadAnimation(activity,
 							R.anim.pic_in);
-					imview.setAnimation(splashin);
+					firstImageView.setAnimation(animation);
 				} else {
-					imview.setImageResource(R.drawable.info_list_first);
+					firstImageView.setImageResource(R.drawable.info_list_first);
 				}
 				break;
 			}

@@ -16,18 +16,18 @@ class ItemFirstImageCallback implements ImageCallback {
 	final InfoListAdapter adapter;
 	private final ImageView imageView;
 
-	ItemFirstImageCallback(InfoListAdapter infoListAdapter, ImageView imageView2) {
+	ItemFirstImageCallback(InfoListAdapter infoListAdapter, ImageView imageView) {
 		adapter = infoListAdapter;
-		imageView = imageView2;
+		this.imageView = imageView;
 	}
 
 	@Override
 	public void onBitmapLoaded(Bitmap imageBitmap) {
 		if (imageBitmap != null) {
 			imageView.setImageBitmap(imageBitmap);
-			Animation splashin = AnimationUtils.loadAnimation(adapter.activity,
+			Animation animation = AnimationUtils.loadAnimation(adapter.activity,
 					R.anim.pic_in);
-			imageView.setAnimation(splashin);
+			imageView.setAnimation(animation);
 		} else {
 			imageView.setImageResource(R.drawable.info_list_first);
 		}

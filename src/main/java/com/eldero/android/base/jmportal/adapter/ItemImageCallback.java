@@ -16,18 +16,18 @@ class ItemImageCallback implements ImageCallback {
 	final InfoListAdapter adapter;
 	private final ImageView imageView;
 
-	ItemImageCallback(InfoListAdapter infoListAdapter, ImageView imageView2) {
+	ItemImageCallback(InfoListAdapter infoListAdapter, ImageView imageView) {
 		adapter = infoListAdapter;
-		imageView = imageView2;
+		this.imageView = imageView;
 	}
 
 	@Override
 	public void onBitmapLoaded(Bitmap imageBitmap) {
 		if (imageBitmap != null) {
 			imageView.setImageBitmap(imageBitmap);
-			Animation splashin = AnimationUtils.loadAnimation(adapter.activity,
+			Animation animation = AnimationUtils.loadAnimation(adapter.activity,
 					R.anim.pic_in);
-			imageView.setAnimation(splashin);
+			imageView.setAnimation(animation);
 		} else {
 			imageView.setImageBitmap(adapter.defaultBitmap);
 		}

@@ -17,18 +17,18 @@ class WeiboFirstImageCallback implements ImageCallback {
 	private final ImageView imageView;
 	final InfoListAdapter adapter;
 
-	WeiboFirstImageCallback(InfoListAdapter infoListAdapter, ImageView imageView2) {
+	WeiboFirstImageCallback(InfoListAdapter infoListAdapter, ImageView imageView) {
 		this.adapter = infoListAdapter;
-		this.imageView = imageView2;
+		this.imageView = imageView;
 	}
 
 	@Override
 	public void onBitmapLoaded(Bitmap imageBitmap) {
 		if (imageBitmap != null) {
 			imageView.setImageBitmap(imageBitmap);
-			Animation splashin = AnimationUtils.loadAnimation(adapter.activity,
+			Animation animation = AnimationUtils.loadAnimation(adapter.activity,
 					R.anim.pic_in);
-			imageView.setAnimation(splashin);
+			imageView.setAnimation(animation);
 		} else {
 			imageView.setImageResource(R.drawable.info_list_first);
 		}
