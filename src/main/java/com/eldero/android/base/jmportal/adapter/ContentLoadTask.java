@@ -9,9 +9,9 @@ class ContentLoadTask extends AsyncTask<String, String, String>{
 	private int position;
 	private WebView webView;
 
-	public ContentLoadTask(ContentPagerAdapter2 owner,int pos,WebView webView){
+	public ContentLoadTask(ContentPagerAdapter2 owner,int position,WebView webView){
 		this.owner = owner;
-		position=pos;
+		this.position=position;
 		this.webView=webView;
 	}
 

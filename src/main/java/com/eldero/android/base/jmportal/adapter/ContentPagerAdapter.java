@@ -59,7 +59,7 @@ public class ContentPagerAdapter extends PagerAdapter {
 	 *            当前Activity组件
 	 * @param jsInterface
 	 *            提供给页面脚本的接口对象
-	 * @param infoMap
+	 * @param viewMap
 	 *            其它值的Map容器
 	 * @param readFlags
 	 *            文章的标记列表
@@ -67,15 +67,15 @@ public class ContentPagerAdapter extends PagerAdapter {
 	 */
 	public ContentPagerAdapter(ArrayList<AccountInfo> result,
 			ViewPager viewPager, Activity activity, JsImageBridge jsInterface,
-			HashMap<String, View> infoMap, ArrayList<Boolean> readFlags,
+			HashMap<String, View> viewMap, ArrayList<Boolean> readFlags,
 			Bundle savePageIndex) {
 		this.contentList = result;
 		this.activity = activity;
 		this.viewPager = viewPager;
 		this.readFlags = readFlags;
-		this.contentBack = infoMap.get("contentback");
-		this.progressView = infoMap.get("progress");
-		this.relativeBack = infoMap.get("relativeback");
+		this.contentBack = viewMap.get("contentback");
+		this.progressView = viewMap.get("progress");
+		this.relativeBack = viewMap.get("relativeback");
 		this.jsInterface = jsInterface;
 	}
 
@@ -99,29 +99,29 @@ public class ContentPagerAdapter extends PagerAdapter {
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentLayout = inflater.inflate(R.layout.contentwebview, null);
-		WebView sWebview = (WebView) contentLayout
+		WebView webView = (WebView) contentLayout
 				.findViewById(R.id.content_webview);
-		sWebview.setWebViewClient(new UrlOpenWebViewClient(activity));
-		WebSettings ws = sWebview.getSettings();
-		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		webView.setWebViewClient(new UrlOpenWebViewClient(activity));
+		WebSettings settings = webView.getSettings();
+		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		// 让网页自动适应屏幕
-		sWebview.getSettings().setUseWideViewPort(true);
-		ws.setDefaultFontSize(17);
-		ws.setLoadsImagesAutomatically(true); // 设置是否加载网络图像
-		sWebview.setBackgroundColor(0); // 设置背景色
-		sWebview.setVerticalScrollBarEnabled(false); // 不显示滚动条
-		sWebview.setLongClickable(true);
-		sWebview.setOnTouchListener((CollectionContent) activity);
-		sWebview.addJavascriptInterface(jsInterface, "methods");
-		ws.setJavaScriptEnabled(true);
+		webView.getSettings().setUseWideViewPort(true);
+		settings.setDefaultFontSize(17);
+		settings.setLoadsImagesAutomatically(true); // 设置是否加载网络图像
+		webView.setBackgroundColor(0); // 设置背景色
+		webView.setVerticalScrollBarEnabled(false); // 不显示滚动条
+		webView.setLongClickable(true);
+		webView.setOnTouchListener((CollectionContent) activity);
+		webView.addJavascriptInterface(jsInterface, "methods");
+		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			ws.setAllowFileAccessFromFileURLs(false);
-			ws.setAllowUniversalAccessFromFileURLs(false);
+			settings.setAllowFileAccessFromFileURLs(false);
+			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
 		// 异步方式获取文章详情
-		loadPageAsync(position, sWebview);
-		((ViewPager) container).addView(sWebview);
-		return sWebview;
+		loadPageAsync(position, webView);
+		((ViewPager) container).addView(webView);
+		return webView;
 	}
 
 	@Override
@@ -176,19 +176,19 @@ public class ContentPagerAdapter extends PagerAdapter {
 		content.setKeywords(info.getUsername());
 		content.setCoverUrl(info.getBirthplace());
 
-		String ftype = String.valueOf(info.getScore());
-		String fid = String.valueOf(info.getAddress());
-		SharedPreferences sp = activity.getSharedPreferences("mainSearch", 0);
-		int phoneWidth = sp.getInt("phoneWidth", 320);
+		String resourceId = String.valueOf(info.getScore());
+		String infoId = String.valueOf(info.getAddress());
+		SharedPreferences prefs = activity.getSharedPreferences("mainSearch", 0);
+		int phoneWidth = prefs.getInt("phoneWidth", 320);
 
-		String infodatedate;
-		String infodate = info.getSignature();
-		Pattern ipatter = Pattern.compile("[0-9]+");
-		Matcher imatch = ipatter.matcher(infodate);
-		if (!imatch.matches()) {
-			infodatedate = info.getSignature();
+		String dateText;
+		String time = info.getSignature();
+		Pattern digits = Pattern.compile("[0-9]+");
+		Matcher matcher = digits.matcher(time);
+		if (!matcher.matches()) {
+			dateText = info.getSignature();
 		} else {
-			infodatedate = TimeFormatter.formatTime(Long.parseLong(info
+			dateText = TimeFormatter.formatTime(Long.parseLong(info
 					.getSignature()));
 		}
 
@@ -198,7 +198,7 @@ public class ContentPagerAdapter extends PagerAdapter {
 					phoneWidth);
 		} else {
 			result = new WeiboContentLoader().loadPlainContent(
-					Integer.parseInt(ftype), fid, infodatedate, phoneWidth);
+					Integer.parseInt(resourceId), infoId, dateText, phoneWidth);
 		}
 		// WebView只能在UI线程中使用
 		activity.runOnUiThread(new Runnable() {
@@ -210,7 +210,7 @@ public class ContentPagerAdapter extends PagerAdapter {
 				} else {
 					webView.clearView();
 					webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
-							+ "/res" + info.getScore() + "/info" + fid + "/", result,
+							+ "/res" + info.getScore() + "/info" + infoId + "/", result,
 							"text/html", "utf-8", "");
 
 				}

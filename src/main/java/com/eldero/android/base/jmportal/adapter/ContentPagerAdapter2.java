@@ -38,11 +38,11 @@ public class ContentPagerAdapter2 extends PagerAdapter{
 	private int weiboType;
 	public ArrayList<ArticleDetail> getEntities(){return items;}
 	
-	public ContentPagerAdapter2(ArrayList<ArticleDetail> items,ViewPager pager,Activity activity,JsImageBridge jsInterface,HashMap<String, View> viewMap,ArrayList<Boolean> flag,Bundle bundle){
+	public ContentPagerAdapter2(ArrayList<ArticleDetail> items,ViewPager pager,Activity activity,JsImageBridge jsInterface,HashMap<String, View> viewMap,ArrayList<Boolean> loadFlags,Bundle bundle){
 		this.items = items;
 		this.activity = activity;
 		this.viewPager = pager;
-		this.loadFlags = flag;
+		this.loadFlags = loadFlags;
 		this.contentBack = viewMap.get("contentback");
 		this.progress = viewMap.get("progress");
 		this.relativeBack = viewMap.get("relativeback");
@@ -136,24 +136,24 @@ public class ContentPagerAdapter2 extends PagerAdapter{
 	 * @param webView
 	 */
 	final void  loadPage(int position, WebView webView){
-		ArticleDetail articleDatailEntity= items.get(position);
-		String infoId = String.valueOf(articleDatailEntity.getViewCount());
-		String channelId = String.valueOf(articleDatailEntity.getHeadline());
+		ArticleDetail detail= items.get(position);
+		String resourceId = String.valueOf(detail.getViewCount());
+		String infoId = String.valueOf(detail.getHeadline());
 		SharedPreferences preferences = activity.getSharedPreferences("mainSearch", 0);
 		int screenWidth = preferences.getInt("phoneWidth", 320);
 		String articlecontent = "";
 
 		if(fromSource.equals("weibo")){
-			articlecontent = new WeiboContentLoader().buildWeiboHtml(articleDatailEntity,weiboType,screenWidth);
+			articlecontent = new WeiboContentLoader().buildWeiboHtml(detail,weiboType,screenWidth);
 		}else if(fromSource.equals("weiboChannel")){
-			articlecontent = new WeiboContentLoader().buildWeiboHtml(articleDatailEntity,weiboType,screenWidth);			
+			articlecontent = new WeiboContentLoader().buildWeiboHtml(detail,weiboType,screenWidth);			
 		}else if(fromSource.equals("infoPushContent")){
-			String showTime = TimeFormatter.formatTime(Long.parseLong(articleDatailEntity.getShareUrl()));
-			articlecontent = new WeiboContentLoader().loadContentVariant(Integer.parseInt(infoId),channelId,showTime,screenWidth);
+			String showTime = TimeFormatter.formatTime(Long.parseLong(detail.getShareUrl()));
+			articlecontent = new WeiboContentLoader().loadContentVariant(Integer.parseInt(resourceId),infoId,showTime,screenWidth);
 
 		}else{
-			String showTime = TimeFormatter.formatTime(Long.parseLong(articleDatailEntity.getShareUrl()));
-			articlecontent = new WeiboContentLoader().loadPlainContent(Integer.parseInt(infoId),channelId,showTime,screenWidth);
+			String showTime = TimeFormatter.formatTime(Long.parseLong(detail.getShareUrl()));
+			articlecontent = new WeiboContentLoader().loadPlainContent(Integer.parseInt(resourceId),infoId,showTime,screenWidth);
 		}
 		final String html = articlecontent;
 		// WebView只能在UI线程中使用
@@ -165,7 +165,7 @@ public class ContentPagerAdapter2 extends PagerAdapter{
 				} else {
 					webView.clearView();
 					webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
-							+ "/" +"res"+articleDatailEntity.getViewCount() + "/" + "info" + channelId + "/", html, "text/html",
+							+ "/" +"res"+detail.getViewCount() + "/" + "info" + infoId + "/", html, "text/html",
 							"utf-8", "");
 				}
 			}

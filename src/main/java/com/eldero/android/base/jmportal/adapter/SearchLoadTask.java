@@ -9,9 +9,9 @@ class SearchLoadTask extends AsyncTask<String, String, String>{
 	private int position;
     private WebView webView;
 
-    public SearchLoadTask(SearchPagerAdapter owner,int pos,WebView webView){
+    public SearchLoadTask(SearchPagerAdapter owner,int position,WebView webView){
     	this.owner = owner;
-    	position=pos;
+    	this.position=position;
     	this.webView=webView;
     }
 

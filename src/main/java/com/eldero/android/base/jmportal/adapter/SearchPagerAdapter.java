@@ -35,13 +35,13 @@ public class SearchPagerAdapter extends PagerAdapter{
 	public ArrayList<SearchEntity> getEntities(){return entities;}
 	/**
 	 * 构造函数
-	 * @param Entities
+	 * @param entities
 	 */
-	public SearchPagerAdapter(ArrayList<SearchEntity> Entities,ViewPager pager,Activity activity,JsImageBridge jsInterface,HashMap<String, View> viewMap,ArrayList<Boolean> flag,Bundle bundle){
-		this.entities = Entities;
+	public SearchPagerAdapter(ArrayList<SearchEntity> entities,ViewPager pager,Activity activity,JsImageBridge jsInterface,HashMap<String, View> viewMap,ArrayList<Boolean> loadFlags,Bundle bundle){
+		this.entities = entities;
 		this.activity = activity;
 		this.viewPager = pager;
-		this.loadFlags = flag;
+		this.loadFlags = loadFlags;
 		this.contentBack = viewMap.get("contentback");
 		this.progress = viewMap.get("progress");
 		this.relativeBack = viewMap.get("relativeback");
@@ -122,11 +122,11 @@ public class SearchPagerAdapter extends PagerAdapter{
 	 * @param webView
 	 */
 	final void loadPage(int position, WebView webView){
-		SearchEntity entityTmp = entities.get(position);
-		String infoId = String.valueOf(entityTmp.getId());
-		String chnlDesc = entityTmp.getPubDate();
+		SearchEntity entity = entities.get(position);
+		String infoId = String.valueOf(entity.getId());
+		String pubDate = entity.getPubDate();
 		String articlecontent = new WeiboContentLoader().loadContentLogged(-1, infoId,
-				chnlDesc);
+				pubDate);
 		// WebView只能在UI线程中使用
 		activity.runOnUiThread(new Runnable() {
 			@Override

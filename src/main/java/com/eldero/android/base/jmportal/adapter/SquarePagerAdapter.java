@@ -45,18 +45,18 @@ public class SquarePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	
 	@Override
-	public Object instantiateItem(ViewGroup container, int i){
+	public Object instantiateItem(ViewGroup container, int position){
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		GridView gridView = (GridView) inflater.inflate(R.layout.square_gridview, null);
-		gridView.setAdapter(new SquareGridAdapter(activity, pages.get(i), items, i, imageResIds));
+		gridView.setAdapter(new SquareGridAdapter(activity, pages.get(position), items, position, imageResIds));
 		gridView.setSelector(new ColorDrawable(0x00000000));
 		((ViewPager) container).addView(gridView);
-		gridView.setOnItemClickListener(new SquareItemClickListener(this,i));
+		gridView.setOnItemClickListener(new SquareItemClickListener(this,position));
 		return gridView;
 	}
 	

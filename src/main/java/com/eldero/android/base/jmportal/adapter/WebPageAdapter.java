@@ -37,14 +37,14 @@ public class WebPageAdapter extends PagerAdapter {
 		return items;
 	}
 
-	public WebPageAdapter(ArrayList<ArticleDetail> items,ViewPager pager,Activity activity,JsImageBridge jsImageBridge,HashMap<String,View> view,ArrayList<Boolean> loaded,Bundle bundle) {
+	public WebPageAdapter(ArrayList<ArticleDetail> items,ViewPager pager,Activity activity,JsImageBridge jsImageBridge,HashMap<String,View> viewMap,ArrayList<Boolean> loaded,Bundle bundle) {
 		this.items = items;
 		this.activity = activity;
 		this.pager = pager;
 		this.loaded = loaded;
-		contentView = view.get("contentback");
-		progressView = view.get("progress");
-		relativeView = view.get("relativeback");
+		contentView = viewMap.get("contentback");
+		progressView = viewMap.get("progress");
+		relativeView = viewMap.get("relativeback");
 		this.jsBridge = jsImageBridge;
 	}
 	
@@ -54,8 +54,8 @@ public class WebPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	
 	@Override
@@ -117,11 +117,11 @@ public class WebPageAdapter extends PagerAdapter {
 		ArticleDetail detail = items.get(position);
 		String resourceID = String.valueOf(detail.getViewCount());
 		String infoID = String.valueOf(detail.getHeadline());
-		long presr = Long.parseLong(detail.getShareUrl());
-		String dis = TimeFormatter.formatTime(presr);
+		long time = Long.parseLong(detail.getShareUrl());
+		String timeText = TimeFormatter.formatTime(time);
 		
 		WeiboContentLoader loader = new WeiboContentLoader();
-		String html = loader.loadContent(Integer.parseInt(resourceID), infoID,dis);
+		String html = loader.loadContent(Integer.parseInt(resourceID), infoID,timeText);
 		
 		// WebView只能在UI线程中使用
 		activity.runOnUiThread(new Runnable() {
