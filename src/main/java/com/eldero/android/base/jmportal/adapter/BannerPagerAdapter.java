@@ -32,9 +32,9 @@ public class BannerPagerAdapter extends PagerAdapter {
 	//初始化position位置的界面
 	@Override
 	public Object instantiateItem(View container, int position) {
-		ImageView iView = pageViews.get(position);
-		iView.setImageResource(imageResIds[position]);
-		((ViewPager) container).addView(iView);
+		ImageView imageView = pageViews.get(position);
+		imageView.setImageResource(imageResIds[position]);
+		((ViewPager) container).addView(imageView);
 		return pageViews.get(position);
 	}
 

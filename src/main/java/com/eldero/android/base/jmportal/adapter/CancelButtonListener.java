@@ -5,8 +5,8 @@ import android.view.View;
 class CancelButtonListener implements View.OnClickListener {
     final SubOrderAdapter owner;
 
-    CancelButtonListener(SubOrderAdapter SubOrderAdapter, int position){
-        this.owner = SubOrderAdapter;
+    CancelButtonListener(SubOrderAdapter subOrderAdapter, int position){
+        this.owner = subOrderAdapter;
         this.position = position;
     }
 

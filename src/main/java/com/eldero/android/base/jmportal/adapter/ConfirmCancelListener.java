@@ -6,18 +6,18 @@ import com.eldero.model.entity.NewsItem;
 
 class ConfirmCancelListener implements DialogInterface.OnClickListener {
     final SubOrderAdapter owner;
-    private final NewsItem cur;
+    private final NewsItem item;
     private final int position;
 
-    ConfirmCancelListener(SubOrderAdapter subOrderAdapter, NewsItem cur, int position){
+    ConfirmCancelListener(SubOrderAdapter subOrderAdapter, NewsItem item, int position){
         this.owner = subOrderAdapter;
-        this.cur = cur;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        owner.cancelOrder(cur, position,owner.orders);
+        owner.cancelOrder(item, position,owner.orders);
     }
 }

@@ -113,10 +113,10 @@ public class HomeGridAdapter extends BaseAdapter {
 			case typePic:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.home_gridview_item, null);
-				int width1 = prefs.getInt("home_width", 217);
-				int height1 = prefs.getInt("home_height", 217);
-				convertView.setLayoutParams(new AbsListView.LayoutParams(width1,
-						height1));
+				int picWidth = prefs.getInt("home_width", 217);
+				int picHeight = prefs.getInt("home_height", 217);
+				convertView.setLayoutParams(new AbsListView.LayoutParams(picWidth,
+						picHeight));
 				picViewHolder = new HomePicViewHolder(this);
 				picViewHolder.imageView = (ImageView) convertView
 						.findViewById(R.id.respic);
@@ -130,10 +130,10 @@ public class HomeGridAdapter extends BaseAdapter {
 			case typeAdd:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.home_gridview_item_add, null);
-				int width2 = prefs.getInt("home_width", 217);
-				int height2 = prefs.getInt("home_height", 217);
-				convertView.setLayoutParams(new AbsListView.LayoutParams(width2,
-						height2));
+				int addWidth = prefs.getInt("home_width", 217);
+				int addHeight = prefs.getInt("home_height", 217);
+				convertView.setLayoutParams(new AbsListView.LayoutParams(addWidth,
+						addHeight));
 				addViewHolder = new HomeAddViewHolder(this);
 				addViewHolder.imageView = (ImageView) convertView
 						.findViewById(R.id.respic);

@@ -17,11 +17,11 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	final HomePagerAdapter host;
 
 
-	private final int position;
+	private final int page;
 
-	HomeItemClickListener(HomePagerAdapter holder, int position) {
-		this.host = holder;
-		this.position = position;
+	HomeItemClickListener(HomePagerAdapter host, int page) {
+		this.host = host;
+		this.page = page;
 	}
 
 
@@ -29,32 +29,32 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	 * item点击监听 如果是最后一个加号 进入更多页面,频道订阅页面
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		if (host.pageCount - 1 == position
-				&& position * 6 + p == host.items.size()) {
+		if (host.pageCount - 1 == page
+				&& page * 6 + position == host.items.size()) {
 			Intent intent = new Intent();
 			intent.putExtra("from", "home");
 			intent.setClass(host.activity, ResourceSub.class);
 			host.activity.startActivity(intent);
 			host.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		} else {
-			HomeEntity entity = (HomeEntity) host.items.get(position * 6 + p);
-			String isChannel = entity.getPubDate();
+			HomeEntity entity = (HomeEntity) host.items.get(page * 6 + position);
+			String itemType = entity.getPubDate();
 			Intent intent = new Intent();
 
-			if (isChannel.equals("c") && entity.getChannelType() != 6) {// 是频道
+			if (itemType.equals("c") && entity.getChannelType() != 6) {// 是频道
 				intent.setClass(host.activity, Infolist.class);
 				intent.putExtra("from", "other");
 				intent.putExtra("homeEntity", entity);
 				host.activity.startActivity(intent);
 				host.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-			}else if(isChannel.equals("c") && entity.getChannelType() == 6){
+			}else if(itemType.equals("c") && entity.getChannelType() == 6){
 				intent.setClass(host.activity, Infolist.class);
 				intent.putExtra("from", "weiboChannel");
 				intent.putExtra("homeEntity", entity);
 				host.activity.startActivity(intent);
-			} else if (isChannel.equals("r")) {// 是资源，t==3时使用webview打开
+			} else if (itemType.equals("r")) {// 是资源，t==3时使用webview打开
 				if (entity.getResourceType() == 1) {
 					if (!NetworkUtil.isNetworkAvailable(host.activity)) {
 						Toast.makeText(host.activity, "网络不通请检查网络", Toast.LENGTH_SHORT).show();

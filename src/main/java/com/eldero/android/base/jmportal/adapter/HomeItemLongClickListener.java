@@ -9,20 +9,20 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final HomePagerAdapter host;
 
 
-	private final int position;
+	private final int page;
 
-	HomeItemLongClickListener(HomePagerAdapter holder, int position) {
-		this.host = holder;
-		this.position = position;
+	HomeItemLongClickListener(HomePagerAdapter host, int page) {
+		this.host = host;
+		this.page = page;
 	}
 
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View view, int p, long id) {
-		if (host.pageCount - 1 != position
-				|| position * 6 + p != host.items.size()) {
-			new HomeDialogs(host.activity).showItemMenu(position, position * 6
-					+ p, host.items, host.handler);
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		if (host.pageCount - 1 != page
+				|| page * 6 + position != host.items.size()) {
+			new HomeDialogs(host.activity).showItemMenu(page, page * 6
+					+ position, host.items, host.handler);
 			return true;
 		}
 		return false;

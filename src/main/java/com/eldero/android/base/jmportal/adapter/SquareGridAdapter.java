@@ -30,12 +30,12 @@ public class SquareGridAdapter extends BaseAdapter {
 	private SharedPreferences prefs;
 
 	public SquareGridAdapter(Activity activity,
-			ArrayList<FormData> list1,
-			ArrayList<FormData> list2, int page, List<Integer> imageResIds) {
+			ArrayList<FormData> pageItems,
+			ArrayList<FormData> allItems, int page, List<Integer> imageResIds) {
 		prefs = activity.getSharedPreferences("jmportal_setting", Context.MODE_PRIVATE);
 		this.activity = activity;
 		this.page = page;
-		this.items = list1;
+		this.items = pageItems;
 
 		this.imageResIds = imageResIds;
 		if(items.size()==0){

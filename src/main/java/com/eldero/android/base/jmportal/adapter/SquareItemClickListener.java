@@ -25,8 +25,8 @@ class SquareItemClickListener implements AdapterView.OnItemClickListener {
 		if (owner.items.get(page*12+position).getType().equals("http")) {
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			Uri content_url = Uri.parse(owner.items.get(page*12+position).getPath());   
-			intent.setData(content_url);
+			Uri uri = Uri.parse(owner.items.get(page*12+position).getPath());   
+			intent.setData(uri);
 			owner.activity.startActivity(intent);
 		} else {
 			if(!owner.items.get(page*12+position).getChecked()){

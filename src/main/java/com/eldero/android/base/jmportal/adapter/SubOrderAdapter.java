@@ -25,9 +25,9 @@ public class SubOrderAdapter extends ArrayAdapter<String>{
 	private Context context;
 	private Handler handler;
 	
-	public SubOrderAdapter(Context context, List<String> orderList,ArrayList<NewsItem> nItem,Handler handler) {
+	public SubOrderAdapter(Context context, List<String> orderList,ArrayList<NewsItem> orders,Handler handler) {
 		super(context, 0, orderList);
-		this.orders = nItem;
+		this.orders = orders;
 		this.context = context;
 		this.handler = handler;
 	}
@@ -54,10 +54,10 @@ public class SubOrderAdapter extends ArrayAdapter<String>{
 		return convertView;
 	}
 
-	public void cancelOrder(NewsItem cur, int position,
-                            ArrayList<NewsItem> nItem) {
+	public void cancelOrder(NewsItem item, int position,
+                            ArrayList<NewsItem> orders) {
 		WeiboHomeManager manager = new WeiboHomeManager();
-		manager.unsubscribe(String.valueOf(cur.getArticleId()));
+		manager.unsubscribe(String.valueOf(item.getArticleId()));
 		
 			Message msg = new Message();
 			msg.what = 456;
@@ -67,15 +67,15 @@ public class SubOrderAdapter extends ArrayAdapter<String>{
 		
 	}
 
-	public void confirmCancel(NewsItem cur, int position) {
+	public void confirmCancel(NewsItem item, int position) {
 
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setTitle(context.getString(R.string.tuiding_title));
 		dialog.setMessage(context.getString(R.string.tuiding_message)
-				+ cur.getTitle() + "?");
+				+ item.getTitle() + "?");
 
 		dialog.setPositiveButton(context.getString(R.string.sure),
-				new ConfirmCancelListener(this, cur, position));
+				new ConfirmCancelListener(this, item, position));
 		
 
 		dialog.setNegativeButton(context.getString(R.string.cancle), null);
