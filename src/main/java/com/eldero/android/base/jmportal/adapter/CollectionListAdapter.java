@@ -156,10 +156,10 @@ public class CollectionListAdapter extends BaseAdapter {
 			firstViewHolder.titleView.setText(title);
 			ImageView firstImageView = firstViewHolder.imageView;
 			firstImageView.setImageBitmap(null);
-			Bitmap bitmap1 = imageLoader.loadBitmap(url, path,
+			Bitmap firstBitmap = imageLoader.loadBitmap(url, path,
 					new InfoFirstImageCallback(this, firstImageView));
-			if (bitmap1 != null)
-				firstImageView.setImageBitmap(bitmap1);
+			if (firstBitmap != null)
+				firstImageView.setImageBitmap(firstBitmap);
 			else
 				firstImageView.setBackgroundDrawable(activity.getResources()
 						.getDrawable(R.drawable.info_list_first));

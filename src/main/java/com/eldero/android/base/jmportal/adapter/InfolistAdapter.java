@@ -83,47 +83,47 @@ public class InfolistAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        InfolistNoPicViewHolder holder2 = null;
-        TextImageHolder holder = null;
-        FirstItemViewHolder holder3 = null;
+        InfolistNoPicViewHolder noPicHolder = null;
+        TextImageHolder picHolder = null;
+        FirstItemViewHolder firstHolder = null;
         int type = getItemViewType(position);
         if (convertView == null) {
             switch (type) {
                 case TYPE_NOPIC:
                     convertView = LayoutInflater.from(context).inflate(R.layout.infolist_item_nopic, null);
-                    holder2 = new InfolistNoPicViewHolder(this);
-                    holder2.titleView = (TextView) convertView.findViewById(R.id.infolist_item_title);
-                    holder2.contentView = (TextView) convertView.findViewById(R.id.infolist_item_content);
-                    holder2.timeView = (TextView) convertView.findViewById(R.id.infolist_item_time);
-                    convertView.setTag(holder2);
+                    noPicHolder = new InfolistNoPicViewHolder(this);
+                    noPicHolder.titleView = (TextView) convertView.findViewById(R.id.infolist_item_title);
+                    noPicHolder.contentView = (TextView) convertView.findViewById(R.id.infolist_item_content);
+                    noPicHolder.timeView = (TextView) convertView.findViewById(R.id.infolist_item_time);
+                    convertView.setTag(noPicHolder);
                     break;
                 case TYPE_FIRST:
-                    holder3 = new FirstItemViewHolder(this);
+                    firstHolder = new FirstItemViewHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.infolist_item_first, null);
-                    holder3.imageView = (ImageView) convertView.findViewById(R.id.infolist_item_first_img);
-                    holder3.titleView = (TextView) convertView.findViewById(R.id.infolist_item_first_text);
-                    convertView.setTag(holder3);
+                    firstHolder.imageView = (ImageView) convertView.findViewById(R.id.infolist_item_first_img);
+                    firstHolder.titleView = (TextView) convertView.findViewById(R.id.infolist_item_first_text);
+                    convertView.setTag(firstHolder);
                     break;
                 case TYPE_PIC:
                     convertView = LayoutInflater.from(context).inflate(R.layout.infolist_item, null);
-                    holder = new TextImageHolder(this);
-                    holder.titleView = (TextView) convertView.findViewById(R.id.infolist_item_title);
-                    holder.contentView = (TextView) convertView.findViewById(R.id.infolist_item_content);
-                    holder.timeView = (TextView) convertView.findViewById(R.id.infolist_item_time);
-                    holder.imageView = (ImageView) convertView.findViewById(R.id.infolist_item_image);
-                    convertView.setTag(holder);
+                    picHolder = new TextImageHolder(this);
+                    picHolder.titleView = (TextView) convertView.findViewById(R.id.infolist_item_title);
+                    picHolder.contentView = (TextView) convertView.findViewById(R.id.infolist_item_content);
+                    picHolder.timeView = (TextView) convertView.findViewById(R.id.infolist_item_time);
+                    picHolder.imageView = (ImageView) convertView.findViewById(R.id.infolist_item_image);
+                    convertView.setTag(picHolder);
                     break;
             }
         } else {
             switch (type) {
                 case TYPE_NOPIC:
-                    holder2 = (InfolistNoPicViewHolder) convertView.getTag();
+                    noPicHolder = (InfolistNoPicViewHolder) convertView.getTag();
                     break;
                 case TYPE_PIC:
-                    holder = (TextImageHolder) convertView.getTag();
+                    picHolder = (TextImageHolder) convertView.getTag();
                     break;
                 case TYPE_FIRST:
-                    holder3 = (FirstItemViewHolder) convertView.getTag();
+                    firstHolder = (FirstItemViewHolder) convertView.getTag();
                     break;
             }
         }
@@ -132,43 +132,43 @@ public class InfolistAdapter extends BaseAdapter {
         String picurl = entity.getPicPath();
         String content = entity.getContent();
         String timestr = entity.getTime().toString();
-        Long timemillions = Long.parseLong(timestr);
+        Long timeMillis = Long.parseLong(timestr);
         boolean isVisited = entity.isVisited();
-        final String picurl1 = AppConfig.articlePath + "/res" + entity.getResourceId() + "/info" + entity.getInfoId();
+        final String imageDir = AppConfig.articlePath + "/res" + entity.getResourceId() + "/info" + entity.getInfoId();
         switch (type) {
             case TYPE_NOPIC:
-                holder2.titleView.setText(title);
-                holder2.contentView.setText(content);
-                holder2.timeView.setText(TimeFormatter.formatTime(timemillions));
+                noPicHolder.titleView.setText(title);
+                noPicHolder.contentView.setText(content);
+                noPicHolder.timeView.setText(TimeFormatter.formatTime(timeMillis));
                 if (isVisited) {
-                    holder2.titleView.setTextColor(context.getResources().getColor(R.color.infolist_time));
+                    noPicHolder.titleView.setTextColor(context.getResources().getColor(R.color.infolist_time));
                 } else {
-                    holder2.titleView.setTextColor(context.getResources().getColor(R.color.black));
+                    noPicHolder.titleView.setTextColor(context.getResources().getColor(R.color.black));
                 }
                 break;
             case TYPE_PIC:
-                holder.titleView.setText(title);
-                holder.contentView.setText(content);
-                holder.timeView.setText(TimeFormatter.formatTime(timemillions));
+                picHolder.titleView.setText(title);
+                picHolder.contentView.setText(content);
+                picHolder.timeView.setText(TimeFormatter.formatTime(timeMillis));
                 if (isVisited) {
-                    holder.titleView.setTextColor(context.getResources().getColor(R.color.infolist_time));
+                    picHolder.titleView.setTextColor(context.getResources().getColor(R.color.infolist_time));
                 } else {
-                    holder.titleView.setTextColor(context.getResources().getColor(R.color.black));
+                    picHolder.titleView.setTextColor(context.getResources().getColor(R.color.black));
                 }
-                Bitmap bmp = imageLoader.loadImage(picurl1, picurl, holder.imageView, new PicLoadCallback(this));
-                if (bmp == null) {
-                    holder.imageView.setImageBitmap(defaultBitmap);
+                Bitmap bitmap = imageLoader.loadImage(imageDir, picurl, picHolder.imageView, new PicLoadCallback(this));
+                if (bitmap == null) {
+                    picHolder.imageView.setImageBitmap(defaultBitmap);
                 } else {
-                    holder.imageView.setImageBitmap(bmp);
+                    picHolder.imageView.setImageBitmap(bitmap);
                 }
                 break;
             case TYPE_FIRST:
-                holder3.titleView.setText(title);
-                Bitmap bmp1 = firstImageLoader.loadImage(picurl1, picurl, holder3.imageView, new FirstPicLoadCallback(this));
-                if (bmp1 != null) {
-                    holder3.imageView.setImageBitmap(bmp1);
+                firstHolder.titleView.setText(title);
+                Bitmap firstBitmap = firstImageLoader.loadImage(imageDir, picurl, firstHolder.imageView, new FirstPicLoadCallback(this));
+                if (firstBitmap != null) {
+                    firstHolder.imageView.setImageBitmap(firstBitmap);
                 } else {
-                    holder3.imageView.setImageResource(R.drawable.info_list_first);
+                    firstHolder.imageView.setImageResource(R.drawable.info_list_first);
                 }
                 break;
         }

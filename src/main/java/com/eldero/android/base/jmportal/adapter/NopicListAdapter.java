@@ -57,16 +57,16 @@ public class NopicListAdapter extends BaseAdapter{
 		boolean isRead = item.isEnabled();
 		viewHolder.titleView.setText(title);
 		viewHolder.timeView.setText(TimeFormatter.formatTime(time));
-		String isVideo = item.getStartTime();
-		if(isVideo.equals("1")){
+		String mediaType = item.getStartTime();
+		if(mediaType.equals("1")){
 			viewHolder.typeIcon.setVisibility(View.GONE);
-		} else if(isVideo.equals("2")){
+		} else if(mediaType.equals("2")){
 			viewHolder.typeIcon.setVisibility(View.VISIBLE);
 			viewHolder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.movie));
-		} else if(isVideo.equals("3")){
+		} else if(mediaType.equals("3")){
 			viewHolder.typeIcon.setVisibility(View.VISIBLE);
 			viewHolder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.music));
-		} else if(isVideo.equals("4")){
+		} else if(mediaType.equals("4")){
 			viewHolder.typeIcon.setVisibility(View.VISIBLE);
 			viewHolder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.pic));
 		}

@@ -60,7 +60,7 @@ public class ResourceSubAdapter extends BaseAdapter {
 		SubscribeViewHolder viewHolder = new SubscribeViewHolder(this);
 		viewHolder.iconView = (ImageView) convertView.findViewById(R.id.reslist_item_img);
 		viewHolder.nameView = (TextView) convertView.findViewById(R.id.reslist_item_resname);
-		viewHolder.countView = (TextView) convertView.findViewById(R.id.reslist_item_time);
+		viewHolder.timeView = (TextView) convertView.findViewById(R.id.reslist_item_time);
 		viewHolder.subscribeImage = (ImageView) convertView.findViewById(R.id.reslist_item_dingyue);
 		viewHolder.arrowImage = (ImageView) convertView.findViewById(R.id.reslist_item_dingyue_jiantou);
 		convertView.setTag(viewHolder);
@@ -68,7 +68,7 @@ public class ResourceSubAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(item.getResourceName());
 		if(item.getTime()!=null&&!item.getTime().equals("")){
 			Long time = Long.parseLong(item.getTime().toString());
-			viewHolder.countView.setText(TimeFormatter.formatTime(time));
+			viewHolder.timeView.setText(TimeFormatter.formatTime(time));
 		}
 		if(Integer.parseInt(item.getResourceType())!=1
 				&&Integer.parseInt(item.getHanSonCate())==1){

@@ -43,18 +43,18 @@ public class SearchListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View inflate = LayoutInflater.from(activity).inflate(
+		View itemView = LayoutInflater.from(activity).inflate(
 				R.layout.mainsearch_item, null);
 		SearchItemHolder holder = new SearchItemHolder(this);
-		holder.title = (TextView) inflate.findViewById(R.id.listitem_title);
-		holder.subtext = (TextView) inflate.findViewById(R.id.listitem_subtext);
-		holder.pubTime = (TextView) inflate.findViewById(R.id.listitem_pubtime);
-		inflate.setTag(holder);
+		holder.title = (TextView) itemView.findViewById(R.id.listitem_title);
+		holder.subtext = (TextView) itemView.findViewById(R.id.listitem_subtext);
+		holder.pubTime = (TextView) itemView.findViewById(R.id.listitem_pubtime);
+		itemView.setTag(holder);
 		SearchEntity entity = searchList.get(position);
 		holder.title.setText(entity.getTitle());
 		holder.subtext.setText(entity.getDescription());
 		holder.pubTime.setText(entity.getPubDate());
-		return inflate;
+		return itemView;
 	}
 
 }

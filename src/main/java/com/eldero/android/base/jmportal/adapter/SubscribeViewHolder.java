@@ -6,7 +6,7 @@ import android.widget.TextView;
 class SubscribeViewHolder{
 	ImageView iconView;
 	TextView nameView;
-	TextView countView;
+	TextView timeView;
 	ImageView subscribeImage;
 	ImageView arrowImage;
 	final ResourceSubAdapter owner;

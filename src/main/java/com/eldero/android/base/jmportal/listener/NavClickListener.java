@@ -70,7 +70,7 @@ public class NavClickListener implements View.OnClickListener {
 			AppState.finishRequested = true;
 			activity.finish();
 		} else if (action.equals("wenzheng")) {
-			Intent in = new Intent(activity, ShareActivity.class);
+			Intent shareIntent = new Intent(activity, ShareActivity.class);
 			int type = extras.getInt("weibotype");
 			String weibodisplayName = extras.getString("weiboname");
 			if (type == 1) {
@@ -82,8 +82,8 @@ public class NavClickListener implements View.OnClickListener {
 				bundle.putString("url", "");
 				bundle.putString("imageUrl", "");
 				bundle.putString("extra_begin", "@" + weibodisplayName + " ");
-				in.putExtra("bundle", bundle);
-				activity.startActivity(in);
+				shareIntent.putExtra("bundle", bundle);
+				activity.startActivity(shareIntent);
 			} else if (type == 2) {
 				Bundle bundle = new Bundle();
 				bundle.putString("from", "tencent");
@@ -96,8 +96,8 @@ public class NavClickListener implements View.OnClickListener {
 				 * 先输入微博名称
 				 */
 				bundle.putString("extra_begin", "@" + weibodisplayName + " ");
-				in.putExtra("bundle", bundle);
-				activity.startActivity(in);
+				shareIntent.putExtra("bundle", bundle);
+				activity.startActivity(shareIntent);
 			}
 		} else if (action.equals("checkvison")) {
 			new UpdateManager(activity).startDownload("about");
@@ -128,8 +128,8 @@ public class NavClickListener implements View.OnClickListener {
 			activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		} else if (action.equals("backfinshnotice")){
 			PushInfoManager manager = new PushInfoManager();
-			LinkedHashSet<String> s = manager.getSavedIds(activity);
-			f.a(activity,null,s);
+			LinkedHashSet<String> savedIds = manager.getSavedIds(activity);
+			f.a(activity,null,savedIds);
 			activity.finish();
 		}
 	}
