@@ -14,7 +14,7 @@ class ImageViewCallback implements ImageListener {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, String imageTAG,
+	public void onImageLoaded(Bitmap bitmap, String imageUrl,
 			ImageView imageView) {
 		if(bitmap!=null){
 			imageView.setImageBitmap(bitmap);
