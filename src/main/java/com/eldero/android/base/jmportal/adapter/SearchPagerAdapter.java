@@ -35,13 +35,13 @@ public class SearchPagerAdapter extends PagerAdapter{
 	public ArrayList<SearchEntity> getEntities(){return entities;}
 	/**
 	 * 构造函数
-	 * @param Entities
+	 * @param entities
 	 */
-	public SearchPagerAdapter(ArrayList<SearchEntity> Entities,ViewPager pager,Activity activity,JsImageBridge jsInterface,HashMap<String, View> viewMap,ArrayList<Boolean> flag,Bundle bundle){
-		this.entities = Entities;
+	public SearchPagerAdapter(ArrayList<SearchEntity> entities,ViewPager pager,Activity activity,JsImageBridge jsInterface,HashMap<String, View> viewMap,ArrayList<Boolean> loadFlags,Bundle bundle){
+		this.entities = entities;
 		this.activity = activity;
 		this.viewPager = pager;
-		this.loadFlags = flag;
+		this.loadFlags = loadFlags;
 		this.contentBack = viewMap.get("contentback");
 		this.progress = viewMap.get("progress");
 		this.relativeBack = viewMap.get("relativeback");
@@ -60,7 +60,7 @@ public class SearchPagerAdapter extends PagerAdapter{
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		LayoutInflater factory = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = (View) factory.inflate(R.layout.contentwebview, null);
+		View view = factory.inflate(R.layout.contentwebview, null);
 		WebView webView = (WebView) view.findViewById(R.id.content_webview);
 		webView.setWebViewClient(new UrlOpenWebViewClient(activity));
 		WebSettings webSettings = webView.getSettings();
@@ -89,8 +89,7 @@ public class SearchPagerAdapter extends PagerAdapter{
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		WebView webView = (WebView) object;  
-		setCurrentWebView(webView);  
+		setCurrentWebView((WebView) object);
 	}
 
 	/** 
@@ -123,11 +122,11 @@ public class SearchPagerAdapter extends PagerAdapter{
 	 * @param webView
 	 */
 	final void loadPage(int position, WebView webView){
-		SearchEntity entityTmp = entities.get(position);
-		String infoId = String.valueOf(entityTmp.getId());
-		String chnlDesc = entityTmp.getPubDate();
+		SearchEntity entity = entities.get(position);
+		String infoId = String.valueOf(entity.getId());
+		String pubDate = entity.getPubDate();
 		String articlecontent = new WeiboContentLoader().loadContentLogged(-1, infoId,
-				chnlDesc);
+				pubDate);
 		// WebView只能在UI线程中使用
 		activity.runOnUiThread(new Runnable() {
 			@Override

@@ -18,17 +18,17 @@ import com.eldero.platform.util.TimeFormatter;
 
 import java.util.ArrayList;
 
-public class InfoListAdapter2 extends BaseAdapter {
+public class CollectionListAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<AccountInfo> items;
 	public static ImageLoader imageLoader = new ImageLoader();
 	Bitmap defaultBitmap;
 
-	private int typeNoPic = 0;
-	private int typeSingle = 1;
-	private int typeFirst = 2;
+	private final int typeNoPic = 0;
+	private final int typeSingle = 1;
+	private final int typeFirst = 2;
 
-	public InfoListAdapter2(Activity activity, ArrayList<AccountInfo> items) {
+	public CollectionListAdapter(Activity activity, ArrayList<AccountInfo> items) {
 		this.items = items;
 		this.activity = activity;
 	}
@@ -76,7 +76,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 				R.drawable.pertool_default);
 		if (convertView == null) {
 			switch (type) {
-			case 0:
+			case typeNoPic:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_nopic, null);
 				noPicViewHolder = new NoPicViewHolder(this);
@@ -88,7 +88,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 						.findViewById(R.id.infolist_item_time);
 				convertView.setTag(noPicViewHolder);
 				break;
-			case 1:
+			case typeSingle:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item, null);
 				picViewHolder = new PicViewHolder(this);
@@ -102,7 +102,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 						.findViewById(R.id.infolist_item_image);
 				convertView.setTag(picViewHolder);
 				break;
-			case 2:
+			case typeFirst:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_first, null);
 				firstViewHolder = new FirstViewHolder(this);
@@ -115,13 +115,13 @@ public class InfoListAdapter2 extends BaseAdapter {
 			}
 		} else {
 			switch (type) {
-			case 0:
+			case typeNoPic:
 				noPicViewHolder = (NoPicViewHolder) convertView.getTag();
 				break;
-			case 1:
+			case typeSingle:
 				picViewHolder = (PicViewHolder) convertView.getTag();
 				break;
-			case 2:
+			case typeFirst:
 				firstViewHolder = (FirstViewHolder) convertView.getTag();
 				break;
 			}
@@ -134,12 +134,12 @@ public class InfoListAdapter2 extends BaseAdapter {
 		String path = AppConfig.articlePath + "/res" + item.getScore()
 				+ "/info" + item.getAddress();
 		switch (type) {
-		case 0:
+		case typeNoPic:
 			noPicViewHolder.titleView.setText(title);
 			noPicViewHolder.contentView.setText(content);
 			noPicViewHolder.timeView.setText(TimeFormatter.formatTime(time));
 			break;
-		case 1:
+		case typeSingle:
 			picViewHolder.titleView.setText(title);
 			picViewHolder.contentView.setText(content);
 			picViewHolder.timeView.setText(TimeFormatter.formatTime(time));
@@ -152,14 +152,14 @@ public class InfoListAdapter2 extends BaseAdapter {
 				imageView.setImageBitmap(bitmap);
 			}
 			break;
-		case 2:
+		case typeFirst:
 			firstViewHolder.titleView.setText(title);
 			ImageView firstImageView = firstViewHolder.imageView;
 			firstImageView.setImageBitmap(null);
-			Bitmap bitmap1 = imageLoader.loadBitmap(url, path,
+			Bitmap firstBitmap = imageLoader.loadBitmap(url, path,
 					new InfoFirstImageCallback(this, firstImageView));
-			if (bitmap1 != null)
-				firstImageView.setImageBitmap(bitmap1);
+			if (firstBitmap != null)
+				firstImageView.setImageBitmap(firstBitmap);
 			else
 				firstImageView.setBackgroundDrawable(activity.getResources()
 						.getDrawable(R.drawable.info_list_first));
