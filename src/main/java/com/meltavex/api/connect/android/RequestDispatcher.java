@@ -1,8 +1,15 @@
 package com.meltavex.api.connect.android;
 
+import com.meltavex.api.connect.android.common.AbstractRequestListener;
+import com.meltavex.api.connect.android.feed.FeedHelper;
 import com.meltavex.api.connect.android.feed.FeedPublishRequestParam;
+import com.meltavex.api.connect.android.feed.FeedPublishResponseBean;
+import com.meltavex.api.connect.android.status.StatusHelper;
 import com.meltavex.api.connect.android.status.StatusSetRequestParam;
 import com.meltavex.api.connect.android.status.StatusSetResponseBean;
+import com.meltavex.api.connect.android.users.UsersGetInfoHelper;
+import com.meltavex.api.connect.android.users.UsersGetInfoRequestParam;
+import com.meltavex.api.connect.android.users.UsersGetInfoResponseBean;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -18,19 +25,19 @@ public class RequestDispatcher
     this.executor = Executors.newFixedThreadPool(2);
   }
 
-  public void sendUserInfoRequest(com.meltavex.api.connect.android.c.h request,
-      com.meltavex.api.connect.android.a.b_2<com.meltavex.api.connect.android.c.i> callback) {
-    new com.meltavex.api.connect.android.c.f(this.renren).a(this.executor, request, callback);
+  public void sendUserInfoRequest(UsersGetInfoRequestParam request,
+      AbstractRequestListener<UsersGetInfoResponseBean> callback) {
+    new UsersGetInfoHelper(this.renren).asyncGetUsersInfo(this.executor, request, callback);
   }
 
-  public void setStatus(StatusSetRequestParam request, com.meltavex.api.connect.android.a.b_2<StatusSetResponseBean> callback, boolean useParams)
+  public void setStatus(StatusSetRequestParam request, AbstractRequestListener<StatusSetResponseBean> callback, boolean useParams)
   {
-    new com.meltavex.api.connect.android.status.a_2(this.renren).a(this.executor, request, callback, useParams);
+    new StatusHelper(this.renren).asyncPublish(this.executor, request, callback, useParams);
   }
 
   public void publishFeed(FeedPublishRequestParam request,
-      com.meltavex.api.connect.android.a.b_2<com.meltavex.api.connect.android.feed.d> callback, boolean useParams)
+      AbstractRequestListener<FeedPublishResponseBean> callback, boolean useParams)
   {
-    new com.meltavex.api.connect.android.feed.a_2(this.renren).a(this.executor, request, callback, useParams);
+    new FeedHelper(this.renren).asyncPublish(this.executor, request, callback, useParams);
   }
 }
