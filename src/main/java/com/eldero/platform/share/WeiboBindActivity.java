@@ -10,15 +10,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import com.c.a.a.g;
-import com.c.a.a.k;
-import com.c.a.a.l;
 import com.eldero.platform.resources.DrawableResources;
 import com.eldero.platform.resources.LayoutIds;
 import com.eldero.platform.resources.ViewIds;
 import com.eldero.platform.share.api.CommentRequest;
 import com.eldero.platform.share.api.ShareResultHandler;
 import com.meltavex.api.connect.android.StringResources;
+import com.weibo.sdk.android.WeiboAuthListener;
+import com.weibo.sdk.android.WeiboDialogError;
+import com.weibo.sdk.android.WeiboException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * 微博账号绑定：列出新浪、腾讯微博及其绑定状态，点击未绑定的授权，点击已绑定的解除绑定
  */
-public class WeiboBindActivity extends Activity implements AdapterView.OnItemClickListener, g {
+public class WeiboBindActivity extends Activity implements AdapterView.OnItemClickListener, WeiboAuthListener {
 	private ListView accountList;
 	private CommentRequest sina;
 	private ShareResultHandler tencent;
@@ -107,10 +107,10 @@ public class WeiboBindActivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void a(l e) {
+	public void a(WeiboException e) {
 	}
 
 	@Override
-	public void a(k e) {
+	public void a(WeiboDialogError e) {
 	}
 }

@@ -2,7 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.os.Message;
 
- class CommentCallback  implements com.c.a.a.b.h {
+ class CommentCallback  implements com.weibo.sdk.android.net.RequestListener {
     final CommentSubmitListener submitListener;
 
     CommentCallback(CommentSubmitListener listener)
@@ -10,7 +10,7 @@ import android.os.Message;
       this.submitListener = listener;
     }
 
-    public void a(com.c.a.a.l paramWeiboExce)
+    public void a(com.weibo.sdk.android.WeiboException paramWeiboExce)
     {
       Message localMessage = new Message();
       localMessage.what = 456;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
- class WeiboAuthListener  implements com.c.a.a.g {
+ class WeiboAuthListener  implements com.weibo.sdk.android.WeiboAuthListener {
     final WeiboCommentClickListener clickListener;
 
     WeiboAuthListener(WeiboCommentClickListener listener)
@@ -16,7 +16,7 @@ import android.os.Bundle;
     {
     }
 
-    public void a(com.c.a.a.l paramWeiboExce)
+    public void a(com.weibo.sdk.android.WeiboException paramWeiboExce)
     {
     }
 
@@ -39,7 +39,7 @@ import android.os.Bundle;
       this.clickListener.list.startActivity(localIntent);
     }
 
-    public void a(com.c.a.a.k paramWeibo)
+    public void a(com.weibo.sdk.android.WeiboDialogError paramWeibo)
     {
     }
 

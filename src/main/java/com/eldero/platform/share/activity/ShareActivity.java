@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.b.h;
-import com.c.a.a.g;
-import com.c.a.a.k;
-import com.c.a.a.l;
 import com.eldero.platform.resources.LayoutIds;
 import com.eldero.platform.resources.ViewIds;
 import com.eldero.platform.share.api.CommentRequest;
 import com.eldero.platform.share.api.ShareResultHandler;
 import com.meltavex.api.connect.android.StringResources;
+import com.weibo.sdk.android.WeiboAuthListener;
+import com.weibo.sdk.android.WeiboDialogError;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ import java.io.File;
 /**
  * 编辑并发送一条新浪（from=sina）或腾讯（from=tencent）微博，内容来自Intent的"bundle"
  */
-public class ShareActivity extends Activity implements View.OnClickListener, TextWatcher, g, h {
+public class ShareActivity extends Activity implements View.OnClickListener, TextWatcher, WeiboAuthListener, RequestListener {
 	public static final int WEIBO_MAX_LENGTH = 140;
 	private String from;
 	private String picPath;
@@ -126,12 +126,12 @@ public class ShareActivity extends Activity implements View.OnClickListener, Tex
 	}
 
 	@Override
-	public void a(l e) {
+	public void a(WeiboException e) {
 		shareDone(false);
 	}
 
 	@Override
-	public void a(k e) {
+	public void a(WeiboDialogError e) {
 	}
 
 	/** 新浪微博发送成功 */

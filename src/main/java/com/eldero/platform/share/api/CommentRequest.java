@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.c.a.a.api.CommentsAPI;
-import com.c.a.a.api.StatusesAPI;
-import com.c.a.a.b.h;
-import com.c.a.a.g;
-import com.c.a.a.sso.SsoHandler;
+import com.weibo.sdk.android.WeiboAuthListener;
+import com.weibo.sdk.android.api.CommentsAPI;
+import com.weibo.sdk.android.api.StatusesAPI;
+import com.weibo.sdk.android.net.RequestListener;
+import com.weibo.sdk.android.sso.SsoHandler;
 
 /**
  * 新浪微博：授权、发微博、发评论（令牌存于SharedPreferences "sina"）
@@ -30,7 +30,7 @@ public class CommentRequest {
 	}
 
 	/** 授权，结果交给listener */
-	public void authorize(g listener) {
+	public void authorize(WeiboAuthListener listener) {
 		ssoHandler = new SsoHandler();
 		ssoHandler.authorize(listener);
 	}
@@ -56,7 +56,7 @@ public class CommentRequest {
 	}
 
 	/** 发微博，picPath为本地图片（没有时为null） */
-	public void update(String text, String picPath, h listener) {
+	public void update(String text, String picPath, RequestListener listener) {
 		StatusesAPI api = new StatusesAPI(preferences.getString("sina_AccessToken", ""));
 		if (picPath != null) {
 			api.upload(text, picPath, listener);
@@ -66,7 +66,7 @@ public class CommentRequest {
 	}
 
 	/** 评论微博 */
-	public void sendComment(String text, long weiboId, boolean commentOri, h listener) {
+	public void sendComment(String text, long weiboId, boolean commentOri, RequestListener listener) {
 		new CommentsAPI(preferences.getString("sina_AccessToken", "")).create(text, weiboId, commentOri, listener);
 	}
 }
