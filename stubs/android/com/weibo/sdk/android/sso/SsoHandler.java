@@ -23,7 +23,7 @@ public class SsoHandler {
 		listener.a(values);
 	}
 
-	/** The SDK's authorizeCallBack: the stand-in starts no Weibo client, so no result of its own comes back here. */
-	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+	/** The stand-in starts no Weibo client, so no result of its own comes back here. */
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 	}
 }

@@ -98,7 +98,7 @@ public class CommentList extends BaseActivity {
 			new ShareResultHandler(this).handleResult(resultCode,data);
 		}
 		if(shareHelper!=null&&shareHelper.getCallback()!=null){
-			shareHelper.getCallback().handleActivityResult(requestCode, resultCode, data);			
+			shareHelper.getCallback().authorizeCallBack(requestCode, resultCode, data);			
 		}
 	}
 	private void initData() {
