@@ -1,5 +1,5 @@
 // Stand-in for the Renren Connect Android SDK's AccessTokenManager: the access token, a Parcelable whose CREATOR
-// is the first commit's AccessTokenCreator.
+// is AccessTokenCreator.
 package com.meltavex.api.connect.android;
 
 import android.os.Parcel;
