@@ -7,12 +7,12 @@ class AlertOkClickListener implements DialogInterface.OnClickListener {
     final HuDongChromeClient chromeClient;
     private final JsResult result;
 
-    AlertOkClickListener(HuDongChromeClient hudongWebChromClient, JsResult pres) {
-        this.chromeClient = hudongWebChromClient;
-        result = pres;
+    AlertOkClickListener(HuDongChromeClient chromeClient, JsResult jsResult) {
+        this.chromeClient = chromeClient;
+        result = jsResult;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         result.confirm();
     }
 }

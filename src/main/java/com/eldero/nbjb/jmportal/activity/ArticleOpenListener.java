@@ -8,8 +8,8 @@ import com.eldero.model.splash.WeiboContentLoader;
 class ArticleOpenListener implements View.OnClickListener {
     final MainsearchContent content;
 
-    ArticleOpenListener(MainsearchContent a_content) {
-        this.content = a_content;
+    ArticleOpenListener(MainsearchContent content) {
+        this.content = content;
     }
 
     @Override

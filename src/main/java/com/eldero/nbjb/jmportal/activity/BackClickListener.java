@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final PictureModel model;
 
-    BackClickListener(PictureModel a_model) {
-        this.model = a_model;
+    BackClickListener(PictureModel model) {
+        this.model = model;
     }
 
     @Override

@@ -6,14 +6,14 @@ class ChannelOrderChangeListener implements DropListener {
 
 	final ChannelOrder activity;
 
-	ChannelOrderChangeListener(ChannelOrder channelorder) {
+	ChannelOrderChangeListener(ChannelOrder channelOrder) {
 		super();
-		activity = channelorder;
+		activity = channelOrder;
 	}
 
 	@Override
-	public void onItemDropped(int i, int j) {
-		activity.moveChannel(i, j);
+	public void onItemDropped(int from, int to) {
+		activity.moveChannel(from, to);
 		activity.sortAdapter.notifyDataSetChanged();
 	}
 }

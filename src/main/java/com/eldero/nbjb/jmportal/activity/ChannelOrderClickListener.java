@@ -13,7 +13,7 @@ class ChannelOrderClickListener implements View.OnClickListener {
         this.order = channelOrder;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (order.editMode) {
             if (order.fromPage.equals("home")) {
                 order.subDao.saveOrder(order.channels);

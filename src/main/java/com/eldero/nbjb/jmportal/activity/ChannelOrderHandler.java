@@ -6,15 +6,15 @@ import android.os.Message;
 class ChannelOrderHandler extends Handler {
     final ChannelOrder order;
 
-    ChannelOrderHandler(ChannelOrder paramChannelOrder)
+    ChannelOrderHandler(ChannelOrder channelOrder)
     {
-      this.order = paramChannelOrder;
+      this.order = channelOrder;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      if (paramMessage.what == 456)
+      if (msg.what == 456)
         this.order.loadChannels();
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final ChannelOrder order;
 
-    CloseClickListener(ChannelOrder a_order) {
-        this.order = a_order;
+    CloseClickListener(ChannelOrder order) {
+        this.order = order;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.eldero.model.entity.SearchEntity;
 class CollectClickListener implements View.OnClickListener {
     final MainsearchContent content;
 
-    CollectClickListener(MainsearchContent a_content) {
-        this.content = a_content;
+    CollectClickListener(MainsearchContent content) {
+        this.content = content;
     }
 
     @Override

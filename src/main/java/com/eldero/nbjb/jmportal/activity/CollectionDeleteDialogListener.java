@@ -9,22 +9,22 @@ class CollectionDeleteDialogListener implements DialogInterface.OnClickListener 
     private final int position;
     private final AccountInfo item;
 
-    CollectionDeleteDialogListener(Collection paramCollection, int paramInt, AccountInfo obj)
+    CollectionDeleteDialogListener(Collection collection, int position, AccountInfo item)
     {
-      this.collection = paramCollection;
-      this.position = paramInt;
-      this.item=obj;
+      this.collection = collection;
+      this.position = position;
+      this.item=item;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
       this.collection.collections.remove(this.position);
       this.collection.collectionAdapter.notifyDataSetChanged();
-      Message localMessage = new Message();
-      localMessage.what = 123;
-      this.collection.loadHandler.sendMessage(localMessage);
+      Message msg = new Message();
+      msg.what = 123;
+      this.collection.loadHandler.sendMessage(msg);
       System.out.println("打印收藏信息ID=========>" + item.getAddress());
       this.collection.collectionDao.deleteCollection(new StringBuilder(String.valueOf(item.getAddress())).toString());
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
     }
 }

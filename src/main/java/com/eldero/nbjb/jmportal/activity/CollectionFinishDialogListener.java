@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class CollectionFinishDialogListener implements DialogInterface.OnClickListener {
     final Collection collection;
 
-    CollectionFinishDialogListener(Collection paramCollection)
+    CollectionFinishDialogListener(Collection collection)
     {
-      this.collection = paramCollection;
+      this.collection = collection;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
       this.collection.finish();
     }

@@ -6,15 +6,15 @@ import android.os.Message;
 class CollectionHandler extends Handler {
     final Collection collection;
 
-    CollectionHandler(Collection paramCollection)
+    CollectionHandler(Collection collection)
     {
-      this.collection = paramCollection;
+      this.collection = collection;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
       // 123: toggle the empty view, 456: append the next page of collections
-      if (paramMessage.what == 123)
+      if (msg.what == 123)
       {
         if (this.collection.collections.size() > 0)
         {
@@ -27,7 +27,7 @@ class CollectionHandler extends Handler {
           this.collection.backText.setVisibility(0);
         }
       }
-      else if (paramMessage.what == 456)
+      else if (msg.what == 456)
       {
         this.collection.pageCollections = this.collection.collectionDao.queryCollections(0, this.collection.pageNumber);
         if (this.collection.pageCollections.size() > 0)
@@ -52,6 +52,6 @@ class CollectionHandler extends Handler {
           this.collection.listView.removeFooterView(this.collection.footView);
         }
       }
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
     }
 }

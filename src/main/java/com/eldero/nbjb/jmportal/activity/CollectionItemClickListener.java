@@ -7,18 +7,18 @@ import android.widget.AdapterView;
 class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     final Collection collection;
 
-    CollectionItemClickListener(Collection paramCollection)
+    CollectionItemClickListener(Collection collection)
     {
-      this.collection = paramCollection;
+      this.collection = collection;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-      Intent localIntent = new Intent();
-      localIntent.putExtra("colinfolist", this.collection.collections);
-      localIntent.putExtra("positon", paramInt);
-      localIntent.putExtra("count", this.collection.pageNumber);
-      localIntent.setClass(this.collection, CollectionContent.class);
-      this.collection.startActivityForResult(localIntent, 3);
+      Intent intent = new Intent();
+      intent.putExtra("colinfolist", this.collection.collections);
+      intent.putExtra("positon", position);
+      intent.putExtra("count", this.collection.pageNumber);
+      intent.setClass(this.collection, CollectionContent.class);
+      this.collection.startActivityForResult(intent, 3);
     }
 }

@@ -7,14 +7,14 @@ import com.eldero.model.entity.AccountInfo;
 class CollectionItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final Collection collection;
 
-    CollectionItemLongClickListener(Collection paramCollection)
+    CollectionItemLongClickListener(Collection collection)
     {
-      this.collection = paramCollection;
+      this.collection = collection;
     }
 
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-      this.collection.confirmDelete((AccountInfo)this.collection.collections.get(paramInt), paramInt);
+      this.collection.confirmDelete((AccountInfo)this.collection.collections.get(position), position);
       return true;
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class CollectionLoadMoreListener implements View.OnClickListener {
     final Collection collection;
 
-    CollectionLoadMoreListener(Collection paramCollection)
+    CollectionLoadMoreListener(Collection collection)
     {
-      this.collection = paramCollection;
+      this.collection = collection;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.collection.footText.setVisibility(8);
       this.collection.footProgress.setVisibility(0);

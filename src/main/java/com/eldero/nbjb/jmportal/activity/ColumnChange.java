@@ -51,11 +51,11 @@ public class ColumnChange extends BaseActivity {
 	}
 
 	public void setupList() {
-		Intent i = this.getIntent();
-		backFlag=i.getBooleanExtra("back", false);
-		homeEntity = (NewsItem) i.getSerializableExtra("homeentity");
+		Intent intent = this.getIntent();
+		backFlag=intent.getBooleanExtra("back", false);
+		homeEntity = (NewsItem) intent.getSerializableExtra("homeentity");
 		if(backFlag){
-			backEntity=(NewsItem) i.getSerializableExtra("backentity");
+			backEntity=(NewsItem) intent.getSerializableExtra("backentity");
 			titleText.setText(backEntity.getTitle());
 		}else{
 			titleText.setText(homeEntity.getTitle());			

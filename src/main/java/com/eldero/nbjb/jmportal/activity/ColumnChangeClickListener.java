@@ -7,9 +7,9 @@ class ColumnChangeClickListener implements android.view.View.OnClickListener {
 
 	final Infolist activity;
 
-	ColumnChangeClickListener(Infolist infolist1) {
+	ColumnChangeClickListener(Infolist infolist) {
 		super();
-		activity = infolist1;
+		activity = infolist;
 	}
 
 	@Override
@@ -24,11 +24,11 @@ class ColumnChangeClickListener implements android.view.View.OnClickListener {
 			activity.startActivityForResult(intent, 5);
 			return;
 		} else {
-			Intent intent1 = new Intent();
-			intent1.setClass(activity, ColumnChange.class);
-			intent1.putExtra("back", false);
-			intent1.putExtra("homeentity", activity.homeEntity);
-			activity.startActivityForResult(intent1, 5);
+			Intent intent = new Intent();
+			intent.setClass(activity, ColumnChange.class);
+			intent.putExtra("back", false);
+			intent.putExtra("homeentity", activity.homeEntity);
+			activity.startActivityForResult(intent, 5);
 			return;
 		}
 	}

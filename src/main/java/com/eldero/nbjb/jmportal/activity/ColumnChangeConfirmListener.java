@@ -7,27 +7,27 @@ import com.eldero.model.entity.NewsItem;
 class ColumnChangeConfirmListener implements View.OnClickListener {
     final ColumnChange change;
 
-    ColumnChangeConfirmListener(ColumnChange paramColumnChange)
+    ColumnChangeConfirmListener(ColumnChange columnChange)
     {
-      this.change = paramColumnChange;
+      this.change = columnChange;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      NewsItem localNewsItem = null;
+      NewsItem item = null;
       if (this.change.selectedIndex == -1)
       {
         if (this.change.backFlag)
-          localNewsItem = this.change.backEntity;
+          item = this.change.backEntity;
         else if (!this.change.showAll)
-          localNewsItem = (NewsItem)this.change.columns.get(0);
+          item = (NewsItem)this.change.columns.get(0);
         else
-          localNewsItem = this.change.homeEntity;
+          item = this.change.homeEntity;
       }
-      Intent localIntent = new Intent();
-      localIntent.putExtra("result", "checkok");
-      localIntent.putExtra("homeentity", localNewsItem);
-      this.change.setResult(-1, localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("result", "checkok");
+      intent.putExtra("homeentity", item);
+      this.change.setResult(-1, intent);
       this.change.finish();
     }
 }

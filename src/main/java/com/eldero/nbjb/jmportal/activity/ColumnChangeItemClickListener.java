@@ -8,29 +8,29 @@ import com.eldero.model.entity.NewsItem;
 class ColumnChangeItemClickListener implements AdapterView.OnItemClickListener {
     final ColumnChange change;
 
-    ColumnChangeItemClickListener(ColumnChange context)
+    ColumnChangeItemClickListener(ColumnChange columnChange)
     {
-      this.change = context;
+      this.change = columnChange;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-      this.change.selectedIndex = paramInt;
-      NewsItem localNewsItem = (NewsItem)this.change.columns.get(paramInt);
-      Intent localIntent = new Intent();
-      if (paramInt == 0 && this.change.showAll)
+      this.change.selectedIndex = position;
+      NewsItem item = (NewsItem)this.change.columns.get(position);
+      Intent intent = new Intent();
+      if (position == 0 && this.change.showAll)
       {
         this.change.titleText.setText(this.change.homeEntity.getTitle());
-        localIntent.putExtra("result", "checkok");
-        localIntent.putExtra("homeentity", this.change.homeEntity);
+        intent.putExtra("result", "checkok");
+        intent.putExtra("homeentity", this.change.homeEntity);
       }
       else
       {
-        this.change.titleText.setText(localNewsItem.getTitle());
-        localIntent.putExtra("result", "checkok");
-        localIntent.putExtra("homeentity", localNewsItem);
+        this.change.titleText.setText(item.getTitle());
+        intent.putExtra("result", "checkok");
+        intent.putExtra("homeentity", item);
       }
-      this.change.setResult(-1, localIntent);
+      this.change.setResult(-1, intent);
       this.change.finish();
     }
 }

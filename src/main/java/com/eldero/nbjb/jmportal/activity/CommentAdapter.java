@@ -48,9 +48,9 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	private ArrayList<Tag> comments;
-	public CommentAdapter(ContentCommentList contentcommentlist, ArrayList arraylist) {
+	public CommentAdapter(ContentCommentList contentcommentlist, ArrayList commentList) {
 		super();
 		activity = contentcommentlist;
-		comments = arraylist;
+		comments = commentList;
 	}
 }

@@ -10,18 +10,18 @@ import android.os.Message;
       this.submitListener = listener;
     }
 
-    public void a(com.c.a.a.l paramWeiboExce)
+    public void a(com.c.a.a.l exception)
     {
-      Message localMessage = new Message();
-      localMessage.what = 456;
-      this.submitListener.comment.resultHandler.sendMessage(localMessage);
+      Message msg = new Message();
+      msg.what = 456;
+      this.submitListener.comment.resultHandler.sendMessage(msg);
     }
 
-    public void a(String paramJsonStr)
+    public void a(String response)
     {
-      Message localMessage = new Message();
-      localMessage.what = 123;
-      this.submitListener.comment.resultHandler.sendMessage(localMessage);
+      Message msg = new Message();
+      msg.what = 123;
+      this.submitListener.comment.resultHandler.sendMessage(msg);
       this.submitListener.comment.finish();
     }
 }

@@ -5,9 +5,9 @@ import com.eldero.platform.component.view.RefreshListener;
 class CommentListRefreshListener implements RefreshListener {
     final CommentList list;
 
-    CommentListRefreshListener(CommentList paramCommentList)
+    CommentListRefreshListener(CommentList commentList)
     {
-      this.list = paramCommentList;
+      this.list = commentList;
     }
 
     public void onRefresh()

@@ -20,8 +20,8 @@ class CommentLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return loadComments((String[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return loadComments((String[]) params);
 	}
 
 	@Override
@@ -36,14 +36,14 @@ class CommentLoadTask extends AsyncTask {
 		activity.articleTitle = activity.getIntent().getStringExtra("infotitle");
 	}
 
-	protected String loadComments(String as[]) {
+	protected String loadComments(String params[]) {
 		try {
 			//有可能抛出未编码异常
 			request = ApiUrls.getInstance().getCommentPageUrl(URLEncoder.encode(activity.articleTitle, "UTF-8"), activity.pageNumber);
 			//加载了评论网址
 
-		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-			unsupportedencodingexception.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		System.out.println((new StringBuilder()).append("\u67E5\u770B\u8BC4\u8BBA\u5730\u5740==========>").append(request).toString());
 		result = HttpClient2.doGet(request);//获取网络请求返回结果

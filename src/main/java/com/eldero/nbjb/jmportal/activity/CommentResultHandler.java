@@ -7,17 +7,17 @@ import android.widget.Toast;
 class CommentResultHandler extends Handler {
     final Comment comment;
 
-    CommentResultHandler(Comment paramComment)
+    CommentResultHandler(Comment comment)
     {
-      this.comment = paramComment;
+      this.comment = comment;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      super.handleMessage(paramMessage);
-      if (paramMessage.what == 456)
+      super.handleMessage(msg);
+      if (msg.what == 456)
         Toast.makeText(this.comment, "评论失败", 0).show();
-      if (paramMessage.what == 123)
+      if (msg.what == 123)
         Toast.makeText(this.comment, "评论成功", 0).show();
     }
 }

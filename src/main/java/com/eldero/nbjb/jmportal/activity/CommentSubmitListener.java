@@ -9,24 +9,24 @@ import com.eldero.platform.share.api.ShareResultHandler;
 class CommentSubmitListener implements View.OnClickListener {
     final Comment comment;
 
-    CommentSubmitListener(Comment paramComment)
+    CommentSubmitListener(Comment comment)
     {
-      this.comment = paramComment;
+      this.comment = comment;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      String str = this.comment.commentContent.getText().toString();
+      String text = this.comment.commentContent.getText().toString();
       if (this.comment.weiboType == 1)
       {
-        CommentRequest localCommentRequest = new CommentRequest(this.comment);
-        localCommentRequest.sendComment(str, Long.parseLong(this.comment.commentId), false, new CommentCallback(this));
+        CommentRequest commentRequest = new CommentRequest(this.comment);
+        commentRequest.sendComment(text, Long.parseLong(this.comment.commentId), false, new CommentCallback(this));
         return;
       }
-      ShareResultHandler localShareResultHandler = new ShareResultHandler(this.comment);
+      ShareResultHandler shareResultHandler = new ShareResultHandler(this.comment);
       try
       {
-        if (WeiboSync.getErrcode(localShareResultHandler.postComment(str, this.comment.commentId)) == 0)
+        if (WeiboSync.getErrcode(shareResultHandler.postComment(text, this.comment.commentId)) == 0)
         {
           Toast.makeText(this.comment, "评论成功", 0).show();
           this.comment.finish();
@@ -35,9 +35,9 @@ class CommentSubmitListener implements View.OnClickListener {
         Toast.makeText(this.comment, "评论失败", 0).show();
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         Toast.makeText(this.comment, "评论失败", 0).show();
       }
     }

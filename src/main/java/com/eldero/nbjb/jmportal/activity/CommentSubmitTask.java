@@ -26,8 +26,8 @@ class CommentSubmitTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return parseResponse((String[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return parseResponse((String[]) params);
 	}
 
 	@Override
@@ -46,20 +46,20 @@ class CommentSubmitTask extends AsyncTask {
 			return;
 		}
 		//对于编辑框中的文本符串不能为空
-		String s = IpUtil.getLocalIpAddress();
-		System.out.println((new StringBuilder()).append("\u7528\u6237ip=========>").append(s).toString());
+		String ip = IpUtil.getLocalIpAddress();
+		System.out.println((new StringBuilder()).append("\u7528\u6237ip=========>").append(ip).toString());
 		//表示该用户的ip值
 		try {
-			request = ApiUrls.getInstance().getCommentPostUrl(URLEncoder.encode(activity.infoTitle, "UTF-8"), s, URLEncoder.encode(activity.draftText, "UTF-8"), URLEncoder.encode(activity.nickname, "UTF-8"));
+			request = ApiUrls.getInstance().getCommentPostUrl(URLEncoder.encode(activity.infoTitle, "UTF-8"), ip, URLEncoder.encode(activity.draftText, "UTF-8"), URLEncoder.encode(activity.nickname, "UTF-8"));
 			//请求评论的URL
-		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-			unsupportedencodingexception.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		System.out.println((new StringBuilder()).append("\u8BF7\u6C42\u6DFB\u52A0\u8BC4\u8BBAURL==============>").append(request).toString());
 		return;
 	}
 
-	protected String parseResponse(String as[]) {
+	protected String parseResponse(String params[]) {
 		if (!"".equals(request)) {
 			result = HttpClient2.doGet(request);
 		}
@@ -82,8 +82,8 @@ class CommentSubmitTask extends AsyncTask {
 			} else {
 				return;
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			return;
 		}
 	}

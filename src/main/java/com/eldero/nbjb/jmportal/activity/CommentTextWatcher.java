@@ -16,12 +16,12 @@ class CommentTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-		lastText = charsequence;
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		lastText = s;
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class CommentTextWatcher implements TextWatcher {
 		//原文本已超过5个字符时撤销本次输入
 		if (lastText.length() > 5) {
 			editable.delete(selectionStart - 1, selectionEnd);
-			int i = selectionStart;
+			int cursor = selectionStart;
 			activity.userNameEdit.setText(editable);
-			activity.userNameEdit.setSelection(i);
+			activity.userNameEdit.setSelection(cursor);
 		}
 	}
 }

@@ -16,34 +16,34 @@ class CommentWordCountWatcher implements android.text.TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 	}
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		String s = editable.toString();
-		int i = 0;
+		String text = editable.toString();
+		int byteLength = 0;
 		try {
-			i = StringUtils.getByteLength((CharSequence) s);
+			byteLength = StringUtils.getByteLength((CharSequence) text);
 		} catch (UnsupportedEncodingException unsupportedencodingexception) {
 			unsupportedencodingexception.printStackTrace();
 		}
 		//字数按字节长度的一半计算
-		int j = i / 2;
-		if (j <= 140) {
+		int wordCount = byteLength / 2;
+		if (wordCount <= 140) {
 			activity.sendButton.setClickable(true);
 			activity.textCountView.setTextColor(-7829368);
-			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8FD8\u53EF\u8F93\u5165").append(140 - j).append("\u5B57")));
+			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8FD8\u53EF\u8F93\u5165").append(140 - wordCount).append("\u5B57")));
 		} else {
 			activity.sendButton.setClickable(false);
-			j -= 140;
+			wordCount -= 140;
 			activity.textCountView.setTextColor(0xffff0000);
-			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8F93\u5165\u8D85\u51FA").append(j).append("\u5B57")));
+			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8F93\u5165\u8D85\u51FA").append(wordCount).append("\u5B57")));
 		}
 	}
 }

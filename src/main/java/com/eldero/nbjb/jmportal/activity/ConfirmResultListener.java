@@ -7,8 +7,8 @@ import android.view.View;
 class ConfirmResultListener implements View.OnClickListener {
     final MainsearchContent content;
 
-    ConfirmResultListener(MainsearchContent a_content) {
-        this.content = a_content;
+    ConfirmResultListener(MainsearchContent content) {
+        this.content = content;
     }
 
     @Override

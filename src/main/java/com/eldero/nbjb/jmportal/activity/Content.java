@@ -151,7 +151,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
         viewPager.setOnPageChangeListener(pageChangeListener);
         if (fromSource.equals("weibo")) {
             //得到Infolist的静态变量
-            int asf = Infolist.counter;
+            int counter = Infolist.counter;
         }
 
     }

@@ -8,12 +8,12 @@ import com.eldero.model.entity.ArticleDetail;
 class ContentCollectToggleListener implements View.OnClickListener {
     final CollectionContent content;
 
-    ContentCollectToggleListener(CollectionContent paramCollectionContent)
+    ContentCollectToggleListener(CollectionContent collectionContent)
     {
-      this.content = paramCollectionContent;
+      this.content = collectionContent;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       if (this.content.contentDao.isCollected(String.valueOf(((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getAddress())))
       {
@@ -24,21 +24,21 @@ class ContentCollectToggleListener implements View.OnClickListener {
       else
       {
         new AccountInfo();
-        AccountInfo paramBundle=(AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem());
-        ArticleDetail localArticleDetail = new ArticleDetail();
-        localArticleDetail.setHeadline(String.valueOf(paramBundle.getAddress()));
-        localArticleDetail.setViewCount(paramBundle.getScore());
-        localArticleDetail.setSubhead(paramBundle.getPhone());
-        localArticleDetail.setAuthor(paramBundle.getEmail());
-        localArticleDetail.setSource(paramBundle.getCompany());
-        localArticleDetail.setCoverUrl(paramBundle.getBirthplace());
-        localArticleDetail.setVideoUrl(paramBundle.getAvatar());
-        localArticleDetail.setShareUrl(paramBundle.getSignature());
-        localArticleDetail.setCategory(paramBundle.getBio());
-        localArticleDetail.setPubDate(paramBundle.getPosition());
-        localArticleDetail.setKeywords(paramBundle.getUsername());
-        localArticleDetail.setContentHtml(paramBundle.getDisplayName());
-        this.content.collectionDao.addCollection(localArticleDetail);
+        AccountInfo account=(AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem());
+        ArticleDetail detail = new ArticleDetail();
+        detail.setHeadline(String.valueOf(account.getAddress()));
+        detail.setViewCount(account.getScore());
+        detail.setSubhead(account.getPhone());
+        detail.setAuthor(account.getEmail());
+        detail.setSource(account.getCompany());
+        detail.setCoverUrl(account.getBirthplace());
+        detail.setVideoUrl(account.getAvatar());
+        detail.setShareUrl(account.getSignature());
+        detail.setCategory(account.getBio());
+        detail.setPubDate(account.getPosition());
+        detail.setKeywords(account.getUsername());
+        detail.setContentHtml(account.getDisplayName());
+        this.content.collectionDao.addCollection(detail);
         this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.collectioned));
         Toast.makeText(this.content, "收藏成功", 0).show();
       }

@@ -8,20 +8,20 @@ import com.eldero.model.splash.WeiboContentLoader;
 class ContentCommentClickListener implements View.OnClickListener {
     final CollectionContent content;
 
-    ContentCommentClickListener(CollectionContent paramCollectionContent)
+    ContentCommentClickListener(CollectionContent collectionContent)
     {
-      this.content = paramCollectionContent;
+      this.content = collectionContent;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      Intent localIntent = new Intent();
-      localIntent.putExtra("infotitle", ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getPhone());
+      Intent intent = new Intent();
+      intent.putExtra("infotitle", ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getPhone());
       System.out.println("查看本文章的title是不是匹配===========>" + ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getPhone());
       if ("0".equals(WeiboContentLoader.commentCount))
-        localIntent.setClass(this.content, ContentCommentary.class);
+        intent.setClass(this.content, ContentCommentary.class);
       else
-        localIntent.setClass(this.content, ContentCommentList.class);
-      this.content.startActivityForResult(localIntent, 0);
+        intent.setClass(this.content, ContentCommentList.class);
+      this.content.startActivityForResult(intent, 0);
     }
 }

@@ -124,10 +124,10 @@ public class ContentCommentList extends BaseActivity implements View.OnClickList
     /**
      * 解析评论
      */
-    public ArrayList<Tag> parseComments(String str) {
+    public ArrayList<Tag> parseComments(String json) {
 
         try {
-            JSONObject jsonobject = new JSONObject(str);
+            JSONObject jsonobject = new JSONObject(json);
             if ("0".equals(jsonobject.getString("conmenttotle"))) {
                 Message msg = new Message();
                 msg.what = 456;

@@ -15,11 +15,11 @@ class ContentCommentListOpener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent();
-		i.putExtra("comment_id", ((ArticleDetail) content.infoList
+		Intent intent = new Intent();
+		intent.putExtra("comment_id", ((ArticleDetail) content.infoList
 				.get(content.viewPager.getCurrentItem())).getHeadline());
-		i.setClass(content, CommentList.class);
-		content.startActivity(i);
+		intent.setClass(content, CommentList.class);
+		content.startActivity(intent);
 	}
 
 }

@@ -16,8 +16,8 @@ class ContentCommentaryOpener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent series = new Intent();
-		series.putExtra("infotitle",
+		Intent intent = new Intent();
+		intent.putExtra("infotitle",
 				((ArticleDetail) content.infoList
 						.get(content.viewPager.getCurrentItem()))
 						.getSubhead());
@@ -28,11 +28,11 @@ class ContentCommentaryOpener implements View.OnClickListener {
 										.getCurrentItem()))
 								.getSubhead());
 		if ("0".equals(WeiboContentLoader.commentCount)) {
-			series.setClass(content, ContentCommentary.class);
+			intent.setClass(content, ContentCommentary.class);
 		} else {
-			series.setClass(content, ContentCommentList.class);
+			intent.setClass(content, ContentCommentList.class);
 		}
-		content.startActivityForResult(series, 0);
+		content.startActivityForResult(intent, 0);
 	}
 
 }

@@ -17,16 +17,16 @@ class ContentLinkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String s = ((ArticleDetail) content.infoList
+		String url = ((ArticleDetail) content.infoList
 				.get(content.viewPager.getCurrentItem()))
 				.getCategory();
 		// 空检查
-		if (null == s || s.length() <= 0) {
-		} else if ("".equals(s)) {
+		if (null == url || url.length() <= 0) {
+		} else if ("".equals(url)) {
 		} else {
-			Uri uri = Uri.parse(s);
-			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			content.startActivity(it);
+			Uri uri = Uri.parse(url);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			content.startActivity(intent);
 		}
 	}
 

@@ -6,14 +6,14 @@ import android.os.Message;
 class ContentLoadHandler extends Handler {
     final CollectionContent content;
 
-    ContentLoadHandler(CollectionContent paramCollectionContent)
+    ContentLoadHandler(CollectionContent collectionContent)
     {
-      this.content = paramCollectionContent;
+      this.content = collectionContent;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      if (paramMessage.what == 123)
+      if (msg.what == 123)
       {
         this.content.pageCollections = this.content.collectionDao.queryCollections(0, this.content.pageCount);
         if (this.content.pageCollections.size() > 0)
@@ -33,6 +33,6 @@ class ContentLoadHandler extends Handler {
         this.content.progressBar.setVisibility(8);
         this.content.loadingMore = true;
       }
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
     }
 }

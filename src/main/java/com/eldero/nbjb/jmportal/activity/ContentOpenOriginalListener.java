@@ -8,20 +8,20 @@ import com.eldero.model.entity.AccountInfo;
 class ContentOpenOriginalListener implements View.OnClickListener {
     final CollectionContent content;
 
-    ContentOpenOriginalListener(CollectionContent paramCollectionContent)
+    ContentOpenOriginalListener(CollectionContent collectionContent)
     {
-      this.content = paramCollectionContent;
+      this.content = collectionContent;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      String str = ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getBio();
-      System.out.println("微博栏目查看原文信息=========>" + str);
-      if ((str != null) && (str.length() > 0) && (!(str.equals(""))))
+      String url = ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getBio();
+      System.out.println("微博栏目查看原文信息=========>" + url);
+      if ((url != null) && (url.length() > 0) && (!(url.equals(""))))
       {
-        Uri localUri = Uri.parse(str);
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-        this.content.startActivity(localIntent);
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        this.content.startActivity(intent);
       }
     }
 }

@@ -16,15 +16,15 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 
 	// 页面选中
 	@Override
-	public void onPageSelected(int i) {
-		content.pageTag = (((ArticleDetail) content.infoList.get(i))
+	public void onPageSelected(int position) {
+		content.pageTag = (((ArticleDetail) content.infoList.get(position))
 				.getSubhead());
-		content.currentPosition = i;
-		((ArticleDetail) content.infoList.get(i)).setFavorite(true);
+		content.currentPosition = position;
+		((ArticleDetail) content.infoList.get(position)).setFavorite(true);
 		content.readReporter.hasWeibo(String
 				.valueOf(((ArticleDetail) content.infoList
-						.get(i)).getHeadline()));
-		if (!((Boolean) content.checkedList.get(i)).booleanValue()) {
+						.get(position)).getHeadline()));
+		if (!((Boolean) content.checkedList.get(position)).booleanValue()) {
 			content.backgroundImage
 					.setVisibility(View.VISIBLE);
 			content.progressLayout
@@ -32,7 +32,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 			content.loadingBar
 					.setVisibility(View.VISIBLE);
 		}
-		if (((Boolean) content.checkedList.get(i))
+		if (((Boolean) content.checkedList.get(position))
 				.booleanValue()) {
 			content.backgroundImage
 					.setVisibility(View.INVISIBLE);
@@ -42,7 +42,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 					.setVisibility(View.INVISIBLE);
 		}
 		if (((ArticleDetail) content.infoList
-				.get(i)).isCommentable()) {
+				.get(position)).isCommentable()) {
 			content.collectButton
 					.setBackgroundDrawable(content
 							.getResources()
@@ -57,7 +57,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 									R.drawable.article_collect));
 		}
 		if ((content.loadingFlag)
-				&& (i == content.listSize - 1)) {
+				&& (position == content.listSize - 1)) {
 			content.progressLayout
 					.setVisibility(View.VISIBLE);
 			content.loadingBar
@@ -65,7 +65,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 			content.requestComments();
 		}
 		if ("".equals(((ArticleDetail) content.infoList
-				.get(i)).getCategory())) {
+				.get(position)).getCategory())) {
 			content.originalTextButton
 					.setVisibility(View.GONE);
 		} else {
@@ -76,16 +76,16 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 
 	// 页面滚动
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (maxOffset==0) {
-			maxOffset = Math.max(maxOffset, arg2);
+			maxOffset = Math.max(maxOffset, positionOffsetPixels);
 		}
 	}
 
 	// 滚动状态变化
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		if (arg0 == 0) {
+	public void onPageScrollStateChanged(int state) {
+		if (state == 0) {
 			if (maxOffset==0 && content.infoList.size()>1) {
 				if (content.viewPager
 						.getCurrentItem() == 0) {

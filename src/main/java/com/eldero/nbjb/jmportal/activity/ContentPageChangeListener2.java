@@ -8,33 +8,33 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
     int scrolledPosition=0;
     final CollectionContent content;
 
-    ContentPageChangeListener2(CollectionContent paramCollectionContent)
+    ContentPageChangeListener2(CollectionContent collectionContent)
     {
-      this.content = paramCollectionContent;
+      this.content = collectionContent;
     }
 
-    public void onPageSelected(int paramInt)
+    public void onPageSelected(int position)
     {
-      this.content.contentId = ((AccountInfo)this.content.collections.get(paramInt)).getPhone();
-      if (!((Boolean)this.content.pageFlags.get(paramInt)))
+      this.content.contentId = ((AccountInfo)this.content.collections.get(position)).getPhone();
+      if (!((Boolean)this.content.pageFlags.get(position)))
       {
         this.content.backgroundImage.setVisibility(0);
         this.content.pageLayout.setVisibility(0);
         this.content.progressBar.setVisibility(0);
       }
-      if (((Boolean)this.content.pageFlags.get(paramInt)).booleanValue())
+      if (((Boolean)this.content.pageFlags.get(position)).booleanValue())
       {
         this.content.backgroundImage.setVisibility(4);
         this.content.pageLayout.setVisibility(4);
         this.content.progressBar.setVisibility(4);
       }
-      if ((this.content.loadingMore) && (paramInt == -1 + this.content.pageIndex))
+      if ((this.content.loadingMore) && (position == -1 + this.content.pageIndex))
       {
         this.content.pageLayout.setVisibility(0);
         this.content.progressBar.setVisibility(0);
         this.content.loadNextPage();
       }
-      if (this.content.contentDao.isCollected(String.valueOf(((AccountInfo)this.content.collections.get(paramInt)).getAddress())))
+      if (this.content.contentDao.isCollected(String.valueOf(((AccountInfo)this.content.collections.get(position)).getAddress())))
       {
         this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.collectioned));
         return;
@@ -42,15 +42,15 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
       this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.article_collect));
     }
 
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
       if (this.scrolledPosition == 0)
-      this.scrolledPosition = Math.max(this.scrolledPosition, paramInt2);
+      this.scrolledPosition = Math.max(this.scrolledPosition, positionOffsetPixels);
     }
 
-    public void onPageScrollStateChanged(int paramInt)
+    public void onPageScrollStateChanged(int state)
     {
-      if (paramInt == 0)
+      if (state == 0)
       {
         // an idle state without any scroll offset means the user hit an edge
         if (this.scrolledPosition == 0)

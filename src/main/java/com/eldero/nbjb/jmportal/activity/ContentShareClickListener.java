@@ -10,41 +10,41 @@ import com.eldero.platform.share.ShareHelper;
 class ContentShareClickListener implements View.OnClickListener {
     final CollectionContent content;
 
-    ContentShareClickListener(CollectionContent paramCollectionContent)
+    ContentShareClickListener(CollectionContent collectionContent)
     {
-      this.content = paramCollectionContent;
+      this.content = collectionContent;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      AccountInfo localAccountInfo = (AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem());
-      String str = new String(localAccountInfo.getAvatar());
+      AccountInfo account = (AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem());
+      String text = new String(account.getAvatar());
       // shorten long text to its last full sentence within the first 100 characters
-      if (str.length() > 100)
+      if (text.length() > 100)
       {
-        String head = str.substring(0, 100);
-        str = head.substring(0, head.lastIndexOf("。") + 1);
-        if (str.length() < 30)
+        String head = text.substring(0, 100);
+        text = head.substring(0, head.lastIndexOf("。") + 1);
+        if (text.length() < 30)
         {
-          str = head.substring(0, 70);
-          if (!str.endsWith("。") && !str.endsWith(".") && !str.endsWith("!"))
-            str = str + "...";
+          text = head.substring(0, 70);
+          if (!text.endsWith("。") && !text.endsWith(".") && !text.endsWith("!"))
+            text = text + "...";
         }
       }
-      else if (!str.endsWith("。") && !str.endsWith("."))
+      else if (!text.endsWith("。") && !text.endsWith("."))
       {
-        str = str + "。";
+        text = text + "。";
       }
-      ShareHelper localShareHelper = new ShareHelper(this.content);
-      Bundle localBundle = new Bundle();
-      localBundle.putString("content", str);
-      localBundle.putString("pic", new HomeSelectHelper().buildImagePath(localAccountInfo.getCompany(), String.valueOf(localAccountInfo.getScore()), String.valueOf(localAccountInfo.getAddress())));
-      localBundle.putString("title", localAccountInfo.getPhone());
-      localBundle.putString("extra_end", localAccountInfo.getBio());
-      localBundle.putString("url", localAccountInfo.getBio());
-      localBundle.putString("imageUrl", new HomeSelectHelper().firstSegment(localAccountInfo.getCompany()));
-      if ((TextUtils.isEmpty(localAccountInfo.getBio())) && (!(TextUtils.isEmpty(new HomeSelectHelper().firstSegment(localAccountInfo.getCompany())))))
-        localBundle.putString("url", new HomeSelectHelper().firstSegment(localAccountInfo.getCompany()));
-      localShareHelper.share(localBundle);
+      ShareHelper shareHelper = new ShareHelper(this.content);
+      Bundle data = new Bundle();
+      data.putString("content", text);
+      data.putString("pic", new HomeSelectHelper().buildImagePath(account.getCompany(), String.valueOf(account.getScore()), String.valueOf(account.getAddress())));
+      data.putString("title", account.getPhone());
+      data.putString("extra_end", account.getBio());
+      data.putString("url", account.getBio());
+      data.putString("imageUrl", new HomeSelectHelper().firstSegment(account.getCompany()));
+      if ((TextUtils.isEmpty(account.getBio())) && (!(TextUtils.isEmpty(new HomeSelectHelper().firstSegment(account.getCompany())))))
+        data.putString("url", new HomeSelectHelper().firstSegment(account.getCompany()));
+      shareHelper.share(data);
     }
 }

@@ -28,24 +28,24 @@ class ContentShareListener implements View.OnClickListener {
 		} else {
 			ArticleDetail info = (ArticleDetail) content.infoList
 					.get(content.viewPager.getCurrentItem());
-			String str = new String(info.getVideoUrl());
-			if (str.length() > 100) {
-				String str1 = str.substring(0, 100);
-				str = str1.substring(0, str1.lastIndexOf("。") + 1);
-				if (str.length() < 30) {
-					str = str1.substring(0, 70);
-					if ((!str.endsWith("。")) && (!str.endsWith("."))
-							&& (!str.endsWith("!")))
-						str = str + "...";
+			String text = new String(info.getVideoUrl());
+			if (text.length() > 100) {
+				String head = text.substring(0, 100);
+				text = head.substring(0, head.lastIndexOf("。") + 1);
+				if (text.length() < 30) {
+					text = head.substring(0, 70);
+					if ((!text.endsWith("。")) && (!text.endsWith("."))
+							&& (!text.endsWith("!")))
+						text = text + "...";
 				}
-			} else if ((!"".equals(str)) && (!str.endsWith("。"))
-					&& (!str.endsWith("."))) {
-				str = str + "。";
+			} else if ((!"".equals(text)) && (!text.endsWith("。"))
+					&& (!text.endsWith("."))) {
+				text = text + "。";
 			}
-			ShareHelper sh = new ShareHelper(
+			ShareHelper shareHelper = new ShareHelper(
 					content);
 			Bundle data = new Bundle();
-			data.putString("content", str);
+			data.putString("content", text);
 			data.putString("pic", new HomeSelectHelper().buildImagePath(info.getSource(),
 					String.valueOf(info.getViewCount()), info
 							.getHeadline()));
@@ -58,11 +58,11 @@ class ContentShareListener implements View.OnClickListener {
 							.isEmpty(new HomeSelectHelper().firstSegment(info.getSource()))))
 				data.putString("url", new HomeSelectHelper().firstSegment(
 						info.getSource()));
-			System.out.println("微博分享=============>" + str
+			System.out.println("微博分享=============>" + text
 					+ "\n" + data.getString("pic")
 					+ "\n" + info.getSubhead() + "\n" + info.getCategory()
 					+ "\n" + new HomeSelectHelper().firstSegment(info.getSource()));
-			sh.share(data);
+			shareHelper.share(data);
 		}
 	}
 
