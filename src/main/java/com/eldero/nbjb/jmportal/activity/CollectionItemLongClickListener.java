@@ -2,7 +2,6 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
-import com.eldero.model.entity.AccountInfo;
 
 class CollectionItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final Collection collection;
@@ -14,7 +13,7 @@ class CollectionItemLongClickListener implements AdapterView.OnItemLongClickList
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-      this.collection.confirmDelete((AccountInfo)this.collection.collections.get(position), position);
+      this.collection.confirmDelete(this.collection.collections.get(position), position);
       return true;
     }
 }

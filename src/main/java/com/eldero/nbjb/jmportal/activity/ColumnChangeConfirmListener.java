@@ -20,7 +20,7 @@ class ColumnChangeConfirmListener implements View.OnClickListener {
         if (this.change.backFlag)
           item = this.change.backEntity;
         else if (!this.change.showAll)
-          item = (NewsItem)this.change.columns.get(0);
+          item = this.change.columns.get(0);
         else
           item = this.change.homeEntity;
       }

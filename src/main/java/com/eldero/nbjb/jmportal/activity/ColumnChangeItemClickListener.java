@@ -16,7 +16,7 @@ class ColumnChangeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
       this.change.selectedIndex = position;
-      NewsItem item = (NewsItem)this.change.columns.get(position);
+      NewsItem item = this.change.columns.get(position);
       Intent intent = new Intent();
       if (position == 0 && this.change.showAll)
       {

@@ -29,7 +29,7 @@ class CommentWordCountWatcher implements android.text.TextWatcher {
 		String text = editable.toString();
 		int byteLength = 0;
 		try {
-			byteLength = StringUtils.getByteLength((CharSequence) text);
+			byteLength = StringUtils.getByteLength(text);
 		} catch (UnsupportedEncodingException unsupportedencodingexception) {
 			unsupportedencodingexception.printStackTrace();
 		}

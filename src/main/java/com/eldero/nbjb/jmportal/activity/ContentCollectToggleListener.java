@@ -15,16 +15,16 @@ class ContentCollectToggleListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-      if (this.content.contentDao.isCollected(String.valueOf(((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getAddress())))
+      if (this.content.contentDao.isCollected(String.valueOf(this.content.collections.get(this.content.contentPager.getCurrentItem()).getAddress())))
       {
-        this.content.collectionDao.deleteCollection(String.valueOf(((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getAddress()));
+        this.content.collectionDao.deleteCollection(String.valueOf(this.content.collections.get(this.content.contentPager.getCurrentItem()).getAddress()));
         this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.article_collect));
         Toast.makeText(this.content, "删除收藏成功", 0).show();
       }
       else
       {
         new AccountInfo();
-        AccountInfo account=(AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem());
+        AccountInfo account=this.content.collections.get(this.content.contentPager.getCurrentItem());
         ArticleDetail detail = new ArticleDetail();
         detail.setHeadline(String.valueOf(account.getAddress()));
         detail.setViewCount(account.getScore());

@@ -2,7 +2,6 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.content.Intent;
 import android.view.View;
-import com.eldero.model.entity.AccountInfo;
 import com.eldero.model.splash.WeiboContentLoader;
 
 class ContentCommentClickListener implements View.OnClickListener {
@@ -16,8 +15,8 @@ class ContentCommentClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
       Intent intent = new Intent();
-      intent.putExtra("infotitle", ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getPhone());
-      System.out.println("查看本文章的title是不是匹配===========>" + ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getPhone());
+      intent.putExtra("infotitle", this.content.collections.get(this.content.contentPager.getCurrentItem()).getPhone());
+      System.out.println("查看本文章的title是不是匹配===========>" + this.content.collections.get(this.content.contentPager.getCurrentItem()).getPhone());
       if ("0".equals(WeiboContentLoader.commentCount))
         intent.setClass(this.content, ContentCommentary.class);
       else

@@ -3,8 +3,6 @@ package com.eldero.nbjb.jmportal.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldero.model.entity.ArticleDetail;
-
 class ContentCommentListOpener implements View.OnClickListener {
 	
 	final Content content;
@@ -16,8 +14,8 @@ class ContentCommentListOpener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("comment_id", ((ArticleDetail) content.infoList
-				.get(content.viewPager.getCurrentItem())).getHeadline());
+		intent.putExtra("comment_id", content.infoList
+				.get(content.viewPager.getCurrentItem()).getHeadline());
 		intent.setClass(content, CommentList.class);
 		content.startActivity(intent);
 	}

@@ -3,7 +3,6 @@ package com.eldero.nbjb.jmportal.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.splash.WeiboContentLoader;
 
 class ContentCommentaryOpener implements View.OnClickListener {
@@ -18,14 +17,14 @@ class ContentCommentaryOpener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.putExtra("infotitle",
-				((ArticleDetail) content.infoList
-						.get(content.viewPager.getCurrentItem()))
+				content.infoList
+						.get(content.viewPager.getCurrentItem())
 						.getSubhead());
 		System.out
 				.println("查看本文章的title是不是匹配===========>"
-						+ ((ArticleDetail) content.infoList
+						+ content.infoList
 								.get(content.viewPager
-										.getCurrentItem()))
+										.getCurrentItem())
 								.getSubhead());
 		if ("0".equals(WeiboContentLoader.commentCount)) {
 			intent.setClass(content, ContentCommentary.class);

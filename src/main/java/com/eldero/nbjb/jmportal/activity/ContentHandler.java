@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.eldero.model.entity.ArticleDetail;
-
 class ContentHandler extends Handler {
 	
 	final Content content;
@@ -22,8 +20,8 @@ class ContentHandler extends Handler {
 							.getResources()
 							.getDrawable(
 									R.drawable.collectioned));
-			((ArticleDetail) content.infoList
-					.get(content.viewPager.getCurrentItem()))
+			content.infoList
+					.get(content.viewPager.getCurrentItem())
 					.setCommentable(true);
 		} else if (msg.what == 456) {
 			content.extraInfoList = content.readReporter

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.eldero.model.entity.ArticleDetail;
-
 class ContentLinkListener implements View.OnClickListener {
 
 	final Content content;
@@ -17,8 +15,8 @@ class ContentLinkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String url = ((ArticleDetail) content.infoList
-				.get(content.viewPager.getCurrentItem()))
+		String url = content.infoList
+				.get(content.viewPager.getCurrentItem())
 				.getCategory();
 		// 空检查
 		if (null == url || url.length() <= 0) {

@@ -3,7 +3,6 @@ package com.eldero.nbjb.jmportal.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import com.eldero.model.entity.AccountInfo;
 
 class ContentOpenOriginalListener implements View.OnClickListener {
     final CollectionContent content;
@@ -15,7 +14,7 @@ class ContentOpenOriginalListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-      String url = ((AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem())).getBio();
+      String url = this.content.collections.get(this.content.contentPager.getCurrentItem()).getBio();
       System.out.println("微博栏目查看原文信息=========>" + url);
       if ((url != null) && (url.length() > 0) && (!(url.equals(""))))
       {

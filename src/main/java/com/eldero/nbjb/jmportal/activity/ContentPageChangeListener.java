@@ -3,8 +3,6 @@ package com.eldero.nbjb.jmportal.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldero.model.entity.ArticleDetail;
-
 class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	final Content content;
@@ -17,14 +15,14 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 	// 页面选中
 	@Override
 	public void onPageSelected(int position) {
-		content.pageTag = (((ArticleDetail) content.infoList.get(position))
+		content.pageTag = (content.infoList.get(position)
 				.getSubhead());
 		content.currentPosition = position;
-		((ArticleDetail) content.infoList.get(position)).setFavorite(true);
+		content.infoList.get(position).setFavorite(true);
 		content.readReporter.hasWeibo(String
-				.valueOf(((ArticleDetail) content.infoList
-						.get(position)).getHeadline()));
-		if (!((Boolean) content.checkedList.get(position)).booleanValue()) {
+				.valueOf(content.infoList
+						.get(position).getHeadline()));
+		if (!content.checkedList.get(position).booleanValue()) {
 			content.backgroundImage
 					.setVisibility(View.VISIBLE);
 			content.progressLayout
@@ -32,7 +30,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 			content.loadingBar
 					.setVisibility(View.VISIBLE);
 		}
-		if (((Boolean) content.checkedList.get(position))
+		if (content.checkedList.get(position)
 				.booleanValue()) {
 			content.backgroundImage
 					.setVisibility(View.INVISIBLE);
@@ -41,8 +39,8 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 			content.loadingBar
 					.setVisibility(View.INVISIBLE);
 		}
-		if (((ArticleDetail) content.infoList
-				.get(position)).isCommentable()) {
+		if (content.infoList
+				.get(position).isCommentable()) {
 			content.collectButton
 					.setBackgroundDrawable(content
 							.getResources()
@@ -64,8 +62,8 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 					.setVisibility(View.VISIBLE);
 			content.requestComments();
 		}
-		if ("".equals(((ArticleDetail) content.infoList
-				.get(position)).getCategory())) {
+		if ("".equals(content.infoList
+				.get(position).getCategory())) {
 			content.originalTextButton
 					.setVisibility(View.GONE);
 		} else {

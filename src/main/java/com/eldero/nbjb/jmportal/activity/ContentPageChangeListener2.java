@@ -2,7 +2,6 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.Toast;
-import com.eldero.model.entity.AccountInfo;
 
 class ContentPageChangeListener2 implements OnPageChangeListener {
     int scrolledPosition=0;
@@ -15,14 +14,14 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
 
     public void onPageSelected(int position)
     {
-      this.content.contentId = ((AccountInfo)this.content.collections.get(position)).getPhone();
-      if (!((Boolean)this.content.pageFlags.get(position)))
+      this.content.contentId = this.content.collections.get(position).getPhone();
+      if (!this.content.pageFlags.get(position))
       {
         this.content.backgroundImage.setVisibility(0);
         this.content.pageLayout.setVisibility(0);
         this.content.progressBar.setVisibility(0);
       }
-      if (((Boolean)this.content.pageFlags.get(position)).booleanValue())
+      if (this.content.pageFlags.get(position).booleanValue())
       {
         this.content.backgroundImage.setVisibility(4);
         this.content.pageLayout.setVisibility(4);
@@ -34,7 +33,7 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
         this.content.progressBar.setVisibility(0);
         this.content.loadNextPage();
       }
-      if (this.content.contentDao.isCollected(String.valueOf(((AccountInfo)this.content.collections.get(position)).getAddress())))
+      if (this.content.contentDao.isCollected(String.valueOf(this.content.collections.get(position).getAddress())))
       {
         this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.collectioned));
         return;

@@ -17,7 +17,7 @@ class ContentShareClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-      AccountInfo account = (AccountInfo)this.content.collections.get(this.content.contentPager.getCurrentItem());
+      AccountInfo account = this.content.collections.get(this.content.contentPager.getCurrentItem());
       String text = new String(account.getAvatar());
       // shorten long text to its last full sentence within the first 100 characters
       if (text.length() > 100)

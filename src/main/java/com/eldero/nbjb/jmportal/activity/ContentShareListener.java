@@ -26,7 +26,7 @@ class ContentShareListener implements View.OnClickListener {
 					"无法连接到网络，请检查网络配置", 1)
 					.show();
 		} else {
-			ArticleDetail info = (ArticleDetail) content.infoList
+			ArticleDetail info = content.infoList
 					.get(content.viewPager.getCurrentItem());
 			String text = new String(info.getVideoUrl());
 			if (text.length() > 100) {
