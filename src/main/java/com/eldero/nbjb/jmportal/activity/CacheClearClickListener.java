@@ -11,7 +11,7 @@ class CacheClearClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Toast.makeText(setting, "开始清除缓存", 0).show();
+        Toast.makeText(setting, "开始清除缓存", Toast.LENGTH_SHORT).show();
         setting.clearCache();
     }
 }

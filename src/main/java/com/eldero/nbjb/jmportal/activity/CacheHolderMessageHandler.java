@@ -13,7 +13,7 @@ class CacheHolderMessageHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (message.what == 789) {
-            Toast.makeText(setting, "清理完成", 0).show();
+            Toast.makeText(setting, "清理完成", Toast.LENGTH_SHORT).show();
         }
         super.handleMessage(message);
     }

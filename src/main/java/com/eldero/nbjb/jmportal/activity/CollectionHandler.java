@@ -2,6 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class CollectionHandler extends Handler {
     final Collection collection;
@@ -18,13 +19,13 @@ class CollectionHandler extends Handler {
       {
         if (this.collection.collections.size() > 0)
         {
-          this.collection.backImage.setVisibility(8);
-          this.collection.backText.setVisibility(8);
+          this.collection.backImage.setVisibility(View.GONE);
+          this.collection.backText.setVisibility(View.GONE);
         }
         else
         {
-          this.collection.backImage.setVisibility(0);
-          this.collection.backText.setVisibility(0);
+          this.collection.backImage.setVisibility(View.VISIBLE);
+          this.collection.backText.setVisibility(View.VISIBLE);
         }
       }
       else if (msg.what == 456)
@@ -37,8 +38,8 @@ class CollectionHandler extends Handler {
           // a full page of 20 means more entries may follow
           if (this.collection.pageCollections.size() % 20 == 0)
           {
-            this.collection.footText.setVisibility(0);
-            this.collection.footProgress.setVisibility(8);
+            this.collection.footText.setVisibility(View.VISIBLE);
+            this.collection.footProgress.setVisibility(View.GONE);
             this.collection.listView.removeFooterView(this.collection.footView);
             this.collection.listView.addFooterView(this.collection.footView);
           }

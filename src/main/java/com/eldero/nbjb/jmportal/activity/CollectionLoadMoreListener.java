@@ -12,8 +12,8 @@ class CollectionLoadMoreListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-      this.collection.footText.setVisibility(8);
-      this.collection.footProgress.setVisibility(0);
+      this.collection.footText.setVisibility(View.GONE);
+      this.collection.footProgress.setVisibility(View.VISIBLE);
       this.collection.loadNextPage();
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import com.eldero.model.entity.NewsItem;
@@ -27,7 +28,7 @@ class ColumnChangeConfirmListener implements View.OnClickListener {
       Intent intent = new Intent();
       intent.putExtra("result", "checkok");
       intent.putExtra("homeentity", item);
-      this.change.setResult(-1, intent);
+      this.change.setResult(Activity.RESULT_OK, intent);
       this.change.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +31,7 @@ class ColumnChangeItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("result", "checkok");
         intent.putExtra("homeentity", item);
       }
-      this.change.setResult(-1, intent);
+      this.change.setResult(Activity.RESULT_OK, intent);
       this.change.finish();
     }
 }

@@ -16,8 +16,8 @@ class CommentResultHandler extends Handler {
     {
       super.handleMessage(msg);
       if (msg.what == 456)
-        Toast.makeText(this.comment, "评论失败", 0).show();
+        Toast.makeText(this.comment, "评论失败", Toast.LENGTH_SHORT).show();
       if (msg.what == 123)
-        Toast.makeText(this.comment, "评论成功", 0).show();
+        Toast.makeText(this.comment, "评论成功", Toast.LENGTH_SHORT).show();
     }
 }

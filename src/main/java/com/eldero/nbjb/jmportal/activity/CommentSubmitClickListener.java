@@ -17,7 +17,7 @@ class CommentSubmitClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			Toast.makeText(activity, "\u7F51\u7EDC\u4E0D\u901A\uFF0C\u65E0\u6CD5\u8BC4\u8BBA", 0).show();
+			Toast.makeText(activity, "\u7F51\u7EDC\u4E0D\u901A\uFF0C\u65E0\u6CD5\u8BC4\u8BBA", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			activity.submitComment();

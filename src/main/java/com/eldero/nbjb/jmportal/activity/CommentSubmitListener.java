@@ -28,17 +28,17 @@ class CommentSubmitListener implements View.OnClickListener {
       {
         if (WeiboSync.getErrcode(shareResultHandler.postComment(text, this.comment.commentId)) == 0)
         {
-          Toast.makeText(this.comment, "评论成功", 0).show();
+          Toast.makeText(this.comment, "评论成功", Toast.LENGTH_SHORT).show();
           this.comment.finish();
           return;
         }
-        Toast.makeText(this.comment, "评论失败", 0).show();
+        Toast.makeText(this.comment, "评论失败", Toast.LENGTH_SHORT).show();
         return;
       }
       catch (Exception e)
       {
         e.printStackTrace();
-        Toast.makeText(this.comment, "评论失败", 0).show();
+        Toast.makeText(this.comment, "评论失败", Toast.LENGTH_SHORT).show();
       }
     }
 }

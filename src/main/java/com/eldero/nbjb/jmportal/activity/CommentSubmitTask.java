@@ -71,12 +71,12 @@ class CommentSubmitTask extends AsyncTask {
 			if (!"".equals(result) && result != null) {
 				org.json.JSONObject jsonobject = new JSONObject(result);
 				if ("success".equals(jsonobject.get("resurt"))) {
-					Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F", 1).show();
+					Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F", Toast.LENGTH_LONG).show();
 					activity.setResult(1, activity.getIntent());
 					activity.finish();
 					return;
 				} else {
-					Toast.makeText(activity, String.valueOf(jsonobject.get("txt")), 1).show();
+					Toast.makeText(activity, String.valueOf(jsonobject.get("txt")), Toast.LENGTH_LONG).show();
 					return;
 				}
 			} else {

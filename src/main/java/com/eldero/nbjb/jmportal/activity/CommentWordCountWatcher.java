@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 
 import com.eldero.cache.StringUtils;
@@ -37,12 +38,12 @@ class CommentWordCountWatcher implements android.text.TextWatcher {
 		int wordCount = byteLength / 2;
 		if (wordCount <= 140) {
 			activity.sendButton.setClickable(true);
-			activity.textCountView.setTextColor(-7829368);
+			activity.textCountView.setTextColor(Color.GRAY);
 			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8FD8\u53EF\u8F93\u5165").append(140 - wordCount).append("\u5B57")));
 		} else {
 			activity.sendButton.setClickable(false);
 			wordCount -= 140;
-			activity.textCountView.setTextColor(0xffff0000);
+			activity.textCountView.setTextColor(Color.RED);
 			activity.textCountView.setText(String.valueOf((new StringBuilder()).append("\u8F93\u5165\u8D85\u51FA").append(wordCount).append("\u5B57")));
 		}
 	}

@@ -214,7 +214,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromSource.equals("infoPushContent")) {
                 Intent intent = new Intent();
                 intent.setClass(Content.this, HometabActivity.class);
@@ -226,7 +226,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
                 intent.putExtra("infolist", infoList);
                 intent.putExtra("count", totalCount);
                 intent.putExtra("position", currentPosition);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

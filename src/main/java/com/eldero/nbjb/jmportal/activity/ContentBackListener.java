@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class ContentBackListener implements View.OnClickListener {
 			intent.putExtra("infolist", content.infoList);
 			intent.putExtra("count", content.totalCount);
 			intent.putExtra("position", content.currentPosition);
-			content.setResult(-1, intent);
+			content.setResult(Activity.RESULT_OK, intent);
 			content.finish();
 		}
 	}

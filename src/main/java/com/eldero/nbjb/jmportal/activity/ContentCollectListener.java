@@ -28,7 +28,7 @@ class ContentCollectListener implements View.OnClickListener {
 			content.infoList
 					.get(content.viewPager.getCurrentItem())
 					.setCommentable(false);
-			Toast.makeText(content, "删除收藏成功", 0).show();
+			Toast.makeText(content, "删除收藏成功", Toast.LENGTH_SHORT).show();
 		} else {
 			content.bookmarkHelper
 					.insertCollection(content.infoList
@@ -40,7 +40,7 @@ class ContentCollectListener implements View.OnClickListener {
 			content.infoList
 					.get(content.viewPager.getCurrentItem())
 					.setCommentable(true);
-			Toast.makeText(content, "收藏成功", 0).show();
+			Toast.makeText(content, "收藏成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 

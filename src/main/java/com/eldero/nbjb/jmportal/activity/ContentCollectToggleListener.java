@@ -19,7 +19,7 @@ class ContentCollectToggleListener implements View.OnClickListener {
       {
         this.content.collectionDao.deleteCollection(String.valueOf(this.content.collections.get(this.content.contentPager.getCurrentItem()).getAddress()));
         this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.article_collect));
-        Toast.makeText(this.content, "删除收藏成功", 0).show();
+        Toast.makeText(this.content, "删除收藏成功", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -40,7 +40,7 @@ class ContentCollectToggleListener implements View.OnClickListener {
         detail.setContentHtml(account.getDisplayName());
         this.content.collectionDao.addCollection(detail);
         this.content.collectButton.setBackgroundDrawable(this.content.getResources().getDrawable(R.drawable.collectioned));
-        Toast.makeText(this.content, "收藏成功", 0).show();
+        Toast.makeText(this.content, "收藏成功", Toast.LENGTH_SHORT).show();
       }
     }
 }

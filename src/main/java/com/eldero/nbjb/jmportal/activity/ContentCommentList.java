@@ -165,7 +165,7 @@ public class ContentCommentList extends BaseActivity implements View.OnClickList
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.setResult(1, getIntent());
             finish();
         }

@@ -2,6 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.eldero.platform.util.NetworkUtil;
 
@@ -34,8 +35,8 @@ class ContentCommentListHandler extends Handler {
 			}
 			activity.commentCountView.setText((new StringBuilder()).append("(").append(activity.totalComments).append(")").toString());
 			//评论总数量
-			activity.footText.setVisibility(0);
-			activity.footProgress.setVisibility(4);
+			activity.footText.setVisibility(View.VISIBLE);
+			activity.footProgress.setVisibility(View.INVISIBLE);
 			return;
 		} else {
 			activity.commentCountView.setText("(0)");

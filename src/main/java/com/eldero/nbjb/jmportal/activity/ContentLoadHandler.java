@@ -2,6 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ContentLoadHandler extends Handler {
     final CollectionContent content;
@@ -29,8 +30,8 @@ class ContentLoadHandler extends Handler {
           else
             this.content.collectedFlag = true;
         }
-        this.content.pageLayout.setVisibility(8);
-        this.content.progressBar.setVisibility(8);
+        this.content.pageLayout.setVisibility(View.GONE);
+        this.content.progressBar.setVisibility(View.GONE);
         this.content.loadingMore = true;
       }
       super.handleMessage(msg);

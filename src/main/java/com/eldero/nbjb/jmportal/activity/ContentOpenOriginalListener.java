@@ -19,7 +19,7 @@ class ContentOpenOriginalListener implements View.OnClickListener {
       if ((url != null) && (url.length() > 0) && (!(url.equals(""))))
       {
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         this.content.startActivity(intent);
       }
     }

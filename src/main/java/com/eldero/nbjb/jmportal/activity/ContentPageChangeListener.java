@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -83,16 +84,16 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 	// 滚动状态变化
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (state == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (maxOffset==0 && content.infoList.size()>1) {
 				if (content.viewPager
 						.getCurrentItem() == 0) {
 					Toast.makeText(content,
-							"第一页", 0).show();
+							"第一页", Toast.LENGTH_SHORT).show();
 				} else {
 					if (!content.visibleFlag) {
 						Toast.makeText(content,
-								"最后一页", 0).show();
+								"最后一页", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

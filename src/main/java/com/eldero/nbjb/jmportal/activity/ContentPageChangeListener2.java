@@ -1,6 +1,8 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.View;
 import android.widget.Toast;
 
 class ContentPageChangeListener2 implements OnPageChangeListener {
@@ -17,20 +19,20 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
       this.content.contentId = this.content.collections.get(position).getPhone();
       if (!this.content.pageFlags.get(position))
       {
-        this.content.backgroundImage.setVisibility(0);
-        this.content.pageLayout.setVisibility(0);
-        this.content.progressBar.setVisibility(0);
+        this.content.backgroundImage.setVisibility(View.VISIBLE);
+        this.content.pageLayout.setVisibility(View.VISIBLE);
+        this.content.progressBar.setVisibility(View.VISIBLE);
       }
       if (this.content.pageFlags.get(position).booleanValue())
       {
-        this.content.backgroundImage.setVisibility(4);
-        this.content.pageLayout.setVisibility(4);
-        this.content.progressBar.setVisibility(4);
+        this.content.backgroundImage.setVisibility(View.INVISIBLE);
+        this.content.pageLayout.setVisibility(View.INVISIBLE);
+        this.content.progressBar.setVisibility(View.INVISIBLE);
       }
       if ((this.content.loadingMore) && (position == -1 + this.content.pageIndex))
       {
-        this.content.pageLayout.setVisibility(0);
-        this.content.progressBar.setVisibility(0);
+        this.content.pageLayout.setVisibility(View.VISIBLE);
+        this.content.progressBar.setVisibility(View.VISIBLE);
         this.content.loadNextPage();
       }
       if (this.content.contentDao.isCollected(String.valueOf(this.content.collections.get(position).getAddress())))
@@ -49,15 +51,15 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
 
     public void onPageScrollStateChanged(int state)
     {
-      if (state == 0)
+      if (state == ViewPager.SCROLL_STATE_IDLE)
       {
         // an idle state without any scroll offset means the user hit an edge
         if (this.scrolledPosition == 0)
         {
           if (this.content.contentPager.getCurrentItem() == 0)
-            Toast.makeText(this.content, "第一页", 0).show();
+            Toast.makeText(this.content, "第一页", Toast.LENGTH_SHORT).show();
           else if (!this.content.collectedFlag)
-            Toast.makeText(this.content, "最后一页", 0).show();
+            Toast.makeText(this.content, "最后一页", Toast.LENGTH_SHORT).show();
         }
         this.scrolledPosition = 0;
       }

@@ -23,7 +23,7 @@ class ContentShareListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!NetworkUtil.isNetworkAvailable(content)) {
 			Toast.makeText(content,
-					"无法连接到网络，请检查网络配置", 1)
+					"无法连接到网络，请检查网络配置", Toast.LENGTH_LONG)
 					.show();
 		} else {
 			ArticleDetail info = content.infoList
