@@ -24,8 +24,7 @@ class CollectClickListener implements View.OnClickListener {
                     .article_collect));
             Toast.makeText(this.content, "删除收藏成功", Toast.LENGTH_SHORT).show();
         } else {
-            SearchEntity entity = new SearchEntity();
-            entity = this.content.infoList.get(this.content.viewPager.getCurrentItem());
+            SearchEntity entity = this.content.infoList.get(this.content.viewPager.getCurrentItem());
 
             ArticleDetail detail = new ArticleDetail();
 

@@ -24,7 +24,7 @@ class CollectionDeleteDialogListener implements DialogInterface.OnClickListener 
       msg.what = 123;
       this.collection.loadHandler.sendMessage(msg);
       System.out.println("打印收藏信息ID=========>" + item.getAddress());
-      this.collection.collectionDao.deleteCollection(new StringBuilder(String.valueOf(item.getAddress())).toString());
+      this.collection.collectionDao.deleteCollection(String.valueOf(item.getAddress()));
       dialog.dismiss();
     }
 }

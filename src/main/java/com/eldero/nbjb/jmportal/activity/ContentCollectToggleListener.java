@@ -23,7 +23,6 @@ class ContentCollectToggleListener implements View.OnClickListener {
       }
       else
       {
-        new AccountInfo();
         AccountInfo account=this.content.collections.get(this.content.contentPager.getCurrentItem());
         ArticleDetail detail = new ArticleDetail();
         detail.setHeadline(String.valueOf(account.getAddress()));
