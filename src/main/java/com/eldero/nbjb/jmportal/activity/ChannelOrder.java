@@ -46,8 +46,8 @@ public class ChannelOrder extends BaseActivity{
 	 
 	private final View.OnClickListener subscribeClickListener = new ChannelOpenListener(this);
 	DropListener dragListener = new ChannelOrderChangeListener(this);
-	private final View.OnClickListener sortClickListener = new CloseClickListener(this);
-	private final View.OnClickListener sortDoneListener = new ChannelOrderClickListener(this);
+	private final View.OnClickListener backClickListener = new CloseClickListener(this);
+	private final View.OnClickListener sortClickListener = new ChannelOrderClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +107,8 @@ public class ChannelOrder extends BaseActivity{
 		dragList.setAdapter(sortAdapter);
 		dragList.setClickable(false);
 		dragList.setDropListener(dragListener);
-		backButton.setOnClickListener(sortClickListener);
-		sortButton.setOnClickListener(sortDoneListener);
+		backButton.setOnClickListener(backClickListener);
+		sortButton.setOnClickListener(sortClickListener);
 		subscribeLayout.setOnClickListener(subscribeClickListener);
 	}
 	

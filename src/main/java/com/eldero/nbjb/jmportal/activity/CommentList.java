@@ -37,7 +37,7 @@ public class CommentList extends BaseActivity {
 	ProgressBar footProgress;
 	PushRefreshListView commentListView;
 	private int pageIndex;
-	private int pageSize=1;
+	private int firstPage=1;
 	private ArrayList<ShareInfo> comments;
 	private ArrayList<ShareInfo> newComments;
 	boolean loadingMore;
@@ -84,7 +84,7 @@ public class CommentList extends BaseActivity {
 		loading=true;
 		if(NetworkUtil.isConnected(this)){
 			commentListView.showRefreshing();
-			new RepostWeiboTask(commentDao,commentId,"","", pageSize,0,weiboType,commentId).execute();
+			new RepostWeiboTask(commentDao,commentId,"","", firstPage,0,weiboType,commentId).execute();
 		}else{
 			loading=false;
 			Toast.makeText(CommentList.this,"您的网络不通请检查网络",Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class CommentList extends BaseActivity {
 	}
 	private void initData() {
 		pageIndex=1;
-		comments=commentDao.loadWeiboList(commentId,pageIndex, pageSize);
+		comments=commentDao.loadWeiboList(commentId,pageIndex, firstPage);
 		if(comments.size()<15){
 			comments.clear();
 		}
@@ -123,7 +123,7 @@ public class CommentList extends BaseActivity {
 			commentListView.onRefreshComplete();
 		}
 		
-		new RepostWeiboTask(commentDao,commentId,"","", pageSize,0,weiboType,commentId).execute();
+		new RepostWeiboTask(commentDao,commentId,"","", firstPage,0,weiboType,commentId).execute();
 		loading=true;
 		
 	}
@@ -131,7 +131,7 @@ public class CommentList extends BaseActivity {
 	final void refreshComments() {
 		pageIndex=1;
 		comments.clear();
-		newComments=commentDao.loadWeiboList(commentId,0, pageSize);
+		newComments=commentDao.loadWeiboList(commentId,0, firstPage);
 		comments.addAll(newComments);
 		commentAdapter.notifyDataSetChanged();
 		int shareCount=comments.size();
@@ -153,9 +153,9 @@ public class CommentList extends BaseActivity {
 			commentListView.onRefreshComplete();
 		}
 		if(comments.size()>0){
-			new RepostWeiboTask(commentDao,commentId,"","", pageSize,0,weiboType,commentId).execute();
+			new RepostWeiboTask(commentDao,commentId,"","", firstPage,0,weiboType,commentId).execute();
 		}else{
-			new RepostWeiboTask(commentDao,commentId,"","", pageSize,0,weiboType,commentId).execute();
+			new RepostWeiboTask(commentDao,commentId,"","", firstPage,0,weiboType,commentId).execute();
 		}
 	}
 

@@ -27,7 +27,7 @@ class CommentSubmitTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object params[]) {
-		return parseResponse((String[]) params);
+		return sendComment((String[]) params);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class CommentSubmitTask extends AsyncTask {
 		return;
 	}
 
-	protected String parseResponse(String params[]) {
+	protected String sendComment(String params[]) {
 		if (!"".equals(request)) {
 			result = HttpClient2.doGet(request);
 		}
