@@ -33,8 +33,8 @@ public class CollectionContent extends BaseActivity implements View.OnTouchListe
 	ArrayList<AccountInfo> pageCollections;
 	private int startPosition;
 	int pageCount;
-	int pageIndex;
-	int totalCount;
+	int listSize;
+	int loadedCount;
 	private Handler loadHandler;
 	private Button shareButton;
 	Button collectButton;
@@ -55,7 +55,7 @@ public class CollectionContent extends BaseActivity implements View.OnTouchListe
 	private Button commentButton;
 	private GestureDetector gestureDetector;
 	boolean loadingMore=true;
-	Boolean collectedFlag=true;
+	Boolean hasMore=true;
 	private TextView commentCountText;
 	
 	
@@ -63,7 +63,7 @@ public class CollectionContent extends BaseActivity implements View.OnTouchListe
 	
 	
 	private final View.OnClickListener commentClickListener = new ContentCommentClickListener(this);
-	private final ViewPager.OnPageChangeListener pageChangeListener = new ContentPageChangeListener2(this);
+	private final ViewPager.OnPageChangeListener pageChangeListener = new CollectionContentPageChangeListener(this);
 	private final View.OnClickListener shareClickListener = new ContentShareClickListener(this);
 	private final GestureDetector.SimpleOnGestureListener gestureListener = new ContentGestureListener(this);
 	private final View.OnClickListener collectClickListener = new ContentCollectToggleListener(this);
@@ -131,7 +131,7 @@ public class CollectionContent extends BaseActivity implements View.OnTouchListe
 		}
 		startPosition=intent.getIntExtra("positon", 0);
 		pageCount=intent.getIntExtra("count", 0);
-		pageIndex=collections.size();
+		listSize=collections.size();
 		commentBadgeLayout.setVisibility(View.GONE);
 		
 	}

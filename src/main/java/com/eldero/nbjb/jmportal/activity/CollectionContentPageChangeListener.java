@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.Toast;
 
-class ContentPageChangeListener2 implements OnPageChangeListener {
-    int scrolledPosition=0;
+class CollectionContentPageChangeListener implements OnPageChangeListener {
+    int maxOffset=0;
     final CollectionContent content;
 
-    ContentPageChangeListener2(CollectionContent collectionContent)
+    CollectionContentPageChangeListener(CollectionContent collectionContent)
     {
       this.content = collectionContent;
     }
@@ -29,7 +29,7 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
         this.content.pageLayout.setVisibility(View.INVISIBLE);
         this.content.progressBar.setVisibility(View.INVISIBLE);
       }
-      if ((this.content.loadingMore) && (position == -1 + this.content.pageIndex))
+      if ((this.content.loadingMore) && (position == -1 + this.content.listSize))
       {
         this.content.pageLayout.setVisibility(View.VISIBLE);
         this.content.progressBar.setVisibility(View.VISIBLE);
@@ -45,8 +45,8 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
-      if (this.scrolledPosition == 0)
-      this.scrolledPosition = Math.max(this.scrolledPosition, positionOffsetPixels);
+      if (this.maxOffset == 0)
+      this.maxOffset = Math.max(this.maxOffset, positionOffsetPixels);
     }
 
     public void onPageScrollStateChanged(int state)
@@ -54,14 +54,14 @@ class ContentPageChangeListener2 implements OnPageChangeListener {
       if (state == ViewPager.SCROLL_STATE_IDLE)
       {
         // an idle state without any scroll offset means the user hit an edge
-        if (this.scrolledPosition == 0)
+        if (this.maxOffset == 0)
         {
           if (this.content.contentPager.getCurrentItem() == 0)
             Toast.makeText(this.content, "第一页", Toast.LENGTH_SHORT).show();
-          else if (!this.content.collectedFlag)
+          else if (!this.content.hasMore)
             Toast.makeText(this.content, "最后一页", Toast.LENGTH_SHORT).show();
         }
-        this.scrolledPosition = 0;
+        this.maxOffset = 0;
       }
     }
 }

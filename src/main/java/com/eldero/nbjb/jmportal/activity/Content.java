@@ -42,7 +42,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
     int pageCount, totalCount, currentPosition;
     JsImageBridge pagerHelper;
     boolean loadingFlag = true;
-    Boolean visibleFlag = true;
+    Boolean hasMore = true;
     Button collectButton, originalTextButton;
     ArrayList<ArticleDetail> infoList;//当前显示的数据列表
     ArrayList<ArticleDetail> extraInfoList;
@@ -193,7 +193,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
             listSize = infoList.size();
             itemId = infoList.get(viewPager.getCurrentItem()).getViewCount();
             if (infoList.size() == startPosition + 1) {
-                requestComments();
+                loadNextPage();
             }
 
             infoList.get(startPosition).setFavorite(true);
@@ -247,7 +247,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
     /**
      * 从网络上获取各项
      */
-    final void requestComments() {
+    final void loadNextPage() {
         loadingFlag = false;
         totalCount++;
         if (!NetworkUtil.isNetworkAvailable(context)) {

@@ -41,12 +41,12 @@ class ContentHandler extends Handler {
 				content.pageCount = content.extraInfoList
 						.size();
 				if (content.pageCount == 0) {
-					content.visibleFlag = false;
+					content.hasMore = false;
 				} else {
-					content.visibleFlag = true;
+					content.hasMore = true;
 				}
 			} else {
-				content.visibleFlag = false;
+				content.hasMore = false;
 			}
 			content.progressLayout.setVisibility(View.GONE);
 			content.loadingBar.setVisibility(View.GONE);

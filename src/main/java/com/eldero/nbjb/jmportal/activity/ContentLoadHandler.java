@@ -23,12 +23,12 @@ class ContentLoadHandler extends Handler {
             this.content.pageFlags.add(Boolean.valueOf(false));
           this.content.collections.addAll(this.content.pageCollections);
           this.content.pagerAdapter.notifyDataSetChanged();
-          this.content.pageIndex = this.content.collections.size();
-          this.content.totalCount = this.content.pageCollections.size();
-          if (this.content.totalCount == 0)
-            this.content.collectedFlag = false;
+          this.content.listSize = this.content.collections.size();
+          this.content.loadedCount = this.content.pageCollections.size();
+          if (this.content.loadedCount == 0)
+            this.content.hasMore = false;
           else
-            this.content.collectedFlag = true;
+            this.content.hasMore = true;
         }
         this.content.pageLayout.setVisibility(View.GONE);
         this.content.progressBar.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 					.setVisibility(View.VISIBLE);
 			content.loadingBar
 					.setVisibility(View.VISIBLE);
-			content.requestComments();
+			content.loadNextPage();
 		}
 		if ("".equals(content.infoList
 				.get(position).getCategory())) {
@@ -91,7 +91,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 					Toast.makeText(content,
 							"第一页", Toast.LENGTH_SHORT).show();
 				} else {
-					if (!content.visibleFlag) {
+					if (!content.hasMore) {
 						Toast.makeText(content,
 								"最后一页", Toast.LENGTH_SHORT).show();
 					}
