@@ -51,7 +51,7 @@ public class CollectionContent extends BaseActivity implements View.OnTouchListe
 	private SharedPreferences prefs;
 	private int fontSize;
 	JsImageBridge pageHelper;
-	String contentId;
+	String pageTitle;
 	private Button commentButton;
 	private GestureDetector gestureDetector;
 	boolean loadingMore=true;

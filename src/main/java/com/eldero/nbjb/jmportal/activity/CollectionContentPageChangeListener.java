@@ -16,7 +16,7 @@ class CollectionContentPageChangeListener implements OnPageChangeListener {
 
     public void onPageSelected(int position)
     {
-      this.content.contentId = this.content.collections.get(position).getPhone();
+      this.content.pageTitle = this.content.collections.get(position).getPhone();
       if (!this.content.pageFlags.get(position))
       {
         this.content.backgroundImage.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * 正文内容页面，内容页面核心类
  */
 public class Content extends BaseActivity implements View.OnTouchListener {
-    String pageTag;
+    String pageTitle;
     ViewPager viewPager;
     RelativeLayout progressLayout;
     ProgressBar loadingBar;

@@ -16,7 +16,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 	// 页面选中
 	@Override
 	public void onPageSelected(int position) {
-		content.pageTag = (content.infoList.get(position)
+		content.pageTitle = (content.infoList.get(position)
 				.getSubhead());
 		content.currentPosition = position;
 		content.infoList.get(position).setFavorite(true);
