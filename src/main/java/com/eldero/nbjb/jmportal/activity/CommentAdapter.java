@@ -48,9 +48,9 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	private ArrayList<Tag> comments;
-	public CommentAdapter(ContentCommentList contentcommentlist, ArrayList commentList) {
+	public CommentAdapter(ContentCommentList contentCommentList, ArrayList commentList) {
 		super();
-		activity = contentcommentlist;
+		activity = contentCommentList;
 		comments = commentList;
 	}
 }

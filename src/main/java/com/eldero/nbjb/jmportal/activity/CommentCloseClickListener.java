@@ -6,9 +6,9 @@ class CommentCloseClickListener implements android.view.View.OnClickListener {
 
 	final ContentCommentary activity;
 
-	CommentCloseClickListener(ContentCommentary contentcommentary) {
+	CommentCloseClickListener(ContentCommentary contentCommentary) {
 		super();
-		activity = contentcommentary;
+		activity = contentCommentary;
 	}
 
 	@Override

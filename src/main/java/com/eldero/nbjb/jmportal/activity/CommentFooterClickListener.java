@@ -9,9 +9,9 @@ class CommentFooterClickListener implements android.view.View.OnClickListener {
 
 	final ContentCommentList activity;
 
-	CommentFooterClickListener(ContentCommentList contentcommentlist) {
+	CommentFooterClickListener(ContentCommentList contentCommentList) {
 		super();
-		activity = contentcommentlist;
+		activity = contentCommentList;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class CommentInputToggleListener implements android.widget.CompoundButton.OnChec
 
 	final ContentCommentary activity;
 
-	CommentInputToggleListener(ContentCommentary contentcommentary) {
+	CommentInputToggleListener(ContentCommentary contentCommentary) {
 		super();
-		activity = contentcommentary;
+		activity = contentCommentary;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class CommentLoadTask extends AsyncTask {
 	String request;
 	String result;
 
-	CommentLoadTask(ContentCommentList contentcommentlist) {
+	CommentLoadTask(ContentCommentList contentCommentList) {
 		super();
-		activity = contentcommentlist;
+		activity = contentCommentList;
 	}
 
 	@Override

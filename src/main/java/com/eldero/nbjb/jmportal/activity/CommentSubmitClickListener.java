@@ -9,9 +9,9 @@ class CommentSubmitClickListener implements android.view.View.OnClickListener {
 
 	final ContentCommentary activity;
 
-	CommentSubmitClickListener(ContentCommentary contentcommentary) {
+	CommentSubmitClickListener(ContentCommentary contentCommentary) {
 		super();
-		activity = contentcommentary;
+		activity = contentCommentary;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ class CommentSubmitTask extends AsyncTask {
 	String request;
 	String result;
 
-	CommentSubmitTask(ContentCommentary contentcommentary) {
+	CommentSubmitTask(ContentCommentary contentCommentary) {
 		super();
-		activity = contentcommentary;
+		activity = contentCommentary;
 	}
 
 	@Override

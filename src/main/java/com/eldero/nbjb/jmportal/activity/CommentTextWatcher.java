@@ -10,9 +10,9 @@ class CommentTextWatcher implements TextWatcher {
 	private int selectionEnd;
 	final ContentCommentary activity;
 
-	CommentTextWatcher(ContentCommentary contentcommentary) {
+	CommentTextWatcher(ContentCommentary contentCommentary) {
 		super();
-		activity = contentcommentary;
+		activity = contentCommentary;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class CommentWordCountWatcher implements android.text.TextWatcher {
 
 	final ContentCommentary activity;
 
-	CommentWordCountWatcher(ContentCommentary contentcommentary) {
+	CommentWordCountWatcher(ContentCommentary contentCommentary) {
 		super();
-		activity = contentcommentary;
+		activity = contentCommentary;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class ContentCommentListHandler extends Handler {
 
 	final ContentCommentList activity;
 
-	ContentCommentListHandler(ContentCommentList contentcommentlist) {//定义自己的构造函数
+	ContentCommentListHandler(ContentCommentList contentCommentList) {//定义自己的构造函数
 		super();
-		activity = contentcommentlist;
+		activity = contentCommentList;
 	}
 
 	@Override
