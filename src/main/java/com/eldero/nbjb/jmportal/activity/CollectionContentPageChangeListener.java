@@ -29,7 +29,7 @@ class CollectionContentPageChangeListener implements OnPageChangeListener {
         this.content.pageLayout.setVisibility(View.INVISIBLE);
         this.content.progressBar.setVisibility(View.INVISIBLE);
       }
-      if ((this.content.loadingMore) && (position == -1 + this.content.listSize))
+      if ((this.content.loadingMore) && (position == this.content.listSize - 1))
       {
         this.content.pageLayout.setVisibility(View.VISIBLE);
         this.content.progressBar.setVisibility(View.VISIBLE);
