@@ -5,15 +5,15 @@ import android.view.View;
 class CollectionLoadMoreListener implements View.OnClickListener {
     final Collection collection;
 
-    CollectionLoadMoreListener(Collection paramCollection)
+    CollectionLoadMoreListener(Collection collection)
     {
-      this.collection = paramCollection;
+      this.collection = collection;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      this.collection.footText.setVisibility(8);
-      this.collection.footProgress.setVisibility(0);
+      this.collection.footText.setVisibility(View.GONE);
+      this.collection.footProgress.setVisibility(View.VISIBLE);
       this.collection.loadNextPage();
     }
 }

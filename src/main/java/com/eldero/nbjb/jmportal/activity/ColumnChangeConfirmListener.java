@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import com.eldero.model.entity.NewsItem;
@@ -7,27 +8,27 @@ import com.eldero.model.entity.NewsItem;
 class ColumnChangeConfirmListener implements View.OnClickListener {
     final ColumnChange change;
 
-    ColumnChangeConfirmListener(ColumnChange paramColumnChange)
+    ColumnChangeConfirmListener(ColumnChange columnChange)
     {
-      this.change = paramColumnChange;
+      this.change = columnChange;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      NewsItem localNewsItem = null;
+      NewsItem item = null;
       if (this.change.selectedIndex == -1)
       {
         if (this.change.backFlag)
-          localNewsItem = this.change.backEntity;
+          item = this.change.backEntity;
         else if (!this.change.showAll)
-          localNewsItem = (NewsItem)this.change.columns.get(0);
+          item = this.change.columns.get(0);
         else
-          localNewsItem = this.change.homeEntity;
+          item = this.change.homeEntity;
       }
-      Intent localIntent = new Intent();
-      localIntent.putExtra("result", "checkok");
-      localIntent.putExtra("homeentity", localNewsItem);
-      this.change.setResult(-1, localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("result", "checkok");
+      intent.putExtra("homeentity", item);
+      this.change.setResult(Activity.RESULT_OK, intent);
       this.change.finish();
     }
 }

@@ -20,14 +20,14 @@ class CommentSubmitTask extends AsyncTask {
 	String request;
 	String result;
 
-	CommentSubmitTask(ContentCommentary contentcommentary) {
+	CommentSubmitTask(ContentCommentary contentCommentary) {
 		super();
-		activity = contentcommentary;
+		activity = contentCommentary;
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return parseResponse((String[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return sendComment((String[]) params);
 	}
 
 	@Override
@@ -46,20 +46,20 @@ class CommentSubmitTask extends AsyncTask {
 			return;
 		}
 		//对于编辑框中的文本符串不能为空
-		String s = IpUtil.getLocalIpAddress();
-		System.out.println((new StringBuilder()).append("\u7528\u6237ip=========>").append(s).toString());
+		String ip = IpUtil.getLocalIpAddress();
+		System.out.println((new StringBuilder()).append("\u7528\u6237ip=========>").append(ip).toString());
 		//表示该用户的ip值
 		try {
-			request = ApiUrls.getInstance().getCommentPostUrl(URLEncoder.encode(activity.infoTitle, "UTF-8"), s, URLEncoder.encode(activity.draftText, "UTF-8"), URLEncoder.encode(activity.nickname, "UTF-8"));
+			request = ApiUrls.getInstance().getCommentPostUrl(URLEncoder.encode(activity.infoTitle, "UTF-8"), ip, URLEncoder.encode(activity.draftText, "UTF-8"), URLEncoder.encode(activity.nickname, "UTF-8"));
 			//请求评论的URL
-		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-			unsupportedencodingexception.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		System.out.println((new StringBuilder()).append("\u8BF7\u6C42\u6DFB\u52A0\u8BC4\u8BBAURL==============>").append(request).toString());
 		return;
 	}
 
-	protected String parseResponse(String as[]) {
+	protected String sendComment(String params[]) {
 		if (!"".equals(request)) {
 			result = HttpClient2.doGet(request);
 		}
@@ -71,19 +71,19 @@ class CommentSubmitTask extends AsyncTask {
 			if (!"".equals(result) && result != null) {
 				org.json.JSONObject jsonobject = new JSONObject(result);
 				if ("success".equals(jsonobject.get("resurt"))) {
-					Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F", 1).show();
+					Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F", Toast.LENGTH_LONG).show();
 					activity.setResult(1, activity.getIntent());
 					activity.finish();
 					return;
 				} else {
-					Toast.makeText(activity, String.valueOf(jsonobject.get("txt")), 1).show();
+					Toast.makeText(activity, String.valueOf(jsonobject.get("txt")), Toast.LENGTH_LONG).show();
 					return;
 				}
 			} else {
 				return;
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			return;
 		}
 	}

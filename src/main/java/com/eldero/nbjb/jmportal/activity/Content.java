@@ -35,14 +35,14 @@ import java.util.HashMap;
  * 正文内容页面，内容页面核心类
  */
 public class Content extends BaseActivity implements View.OnTouchListener {
-    String pageTag;
+    String pageTitle;
     ViewPager viewPager;
     RelativeLayout progressLayout;
     ProgressBar loadingBar;
     int pageCount, totalCount, currentPosition;
     JsImageBridge pagerHelper;
     boolean loadingFlag = true;
-    Boolean visibleFlag = true;
+    Boolean hasMore = true;
     Button collectButton, originalTextButton;
     ArrayList<ArticleDetail> infoList;//当前显示的数据列表
     ArrayList<ArticleDetail> extraInfoList;
@@ -151,7 +151,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
         viewPager.setOnPageChangeListener(pageChangeListener);
         if (fromSource.equals("weibo")) {
             //得到Infolist的静态变量
-            int asf = Infolist.counter;
+            int counter = Infolist.counter;
         }
 
     }
@@ -193,7 +193,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
             listSize = infoList.size();
             itemId = infoList.get(viewPager.getCurrentItem()).getViewCount();
             if (infoList.size() == startPosition + 1) {
-                requestComments();
+                loadNextPage();
             }
 
             infoList.get(startPosition).setFavorite(true);
@@ -214,7 +214,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromSource.equals("infoPushContent")) {
                 Intent intent = new Intent();
                 intent.setClass(Content.this, HometabActivity.class);
@@ -226,7 +226,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
                 intent.putExtra("infolist", infoList);
                 intent.putExtra("count", totalCount);
                 intent.putExtra("position", currentPosition);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
@@ -247,7 +247,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
     /**
      * 从网络上获取各项
      */
-    final void requestComments() {
+    final void loadNextPage() {
         loadingFlag = false;
         totalCount++;
         if (!NetworkUtil.isNetworkAvailable(context)) {

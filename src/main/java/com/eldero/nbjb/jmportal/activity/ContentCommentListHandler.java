@@ -2,6 +2,7 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.eldero.platform.util.NetworkUtil;
 
@@ -10,9 +11,9 @@ class ContentCommentListHandler extends Handler {
 
 	final ContentCommentList activity;
 
-	ContentCommentListHandler(ContentCommentList contentcommentlist) {//定义自己的构造函数
+	ContentCommentListHandler(ContentCommentList contentCommentList) {//定义自己的构造函数
 		super();
-		activity = contentcommentlist;
+		activity = contentCommentList;
 	}
 
 	@Override
@@ -34,8 +35,8 @@ class ContentCommentListHandler extends Handler {
 			}
 			activity.commentCountView.setText((new StringBuilder()).append("(").append(activity.totalComments).append(")").toString());
 			//评论总数量
-			activity.footText.setVisibility(0);
-			activity.footProgress.setVisibility(4);
+			activity.footText.setVisibility(View.VISIBLE);
+			activity.footProgress.setVisibility(View.INVISIBLE);
 			return;
 		} else {
 			activity.commentCountView.setText("(0)");

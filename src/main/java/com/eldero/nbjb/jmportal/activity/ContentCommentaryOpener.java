@@ -3,7 +3,6 @@ package com.eldero.nbjb.jmportal.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.splash.WeiboContentLoader;
 
 class ContentCommentaryOpener implements View.OnClickListener {
@@ -16,23 +15,23 @@ class ContentCommentaryOpener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent series = new Intent();
-		series.putExtra("infotitle",
-				((ArticleDetail) content.infoList
-						.get(content.viewPager.getCurrentItem()))
+		Intent intent = new Intent();
+		intent.putExtra("infotitle",
+				content.infoList
+						.get(content.viewPager.getCurrentItem())
 						.getSubhead());
 		System.out
 				.println("查看本文章的title是不是匹配===========>"
-						+ ((ArticleDetail) content.infoList
+						+ content.infoList
 								.get(content.viewPager
-										.getCurrentItem()))
+										.getCurrentItem())
 								.getSubhead());
 		if ("0".equals(WeiboContentLoader.commentCount)) {
-			series.setClass(content, ContentCommentary.class);
+			intent.setClass(content, ContentCommentary.class);
 		} else {
-			series.setClass(content, ContentCommentList.class);
+			intent.setClass(content, ContentCommentList.class);
 		}
-		content.startActivityForResult(series, 0);
+		content.startActivityForResult(intent, 0);
 	}
 
 }

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.eldero.model.entity.ArticleDetail;
-
 class ContentHandler extends Handler {
 	
 	final Content content;
@@ -22,8 +20,8 @@ class ContentHandler extends Handler {
 							.getResources()
 							.getDrawable(
 									R.drawable.collectioned));
-			((ArticleDetail) content.infoList
-					.get(content.viewPager.getCurrentItem()))
+			content.infoList
+					.get(content.viewPager.getCurrentItem())
 					.setCommentable(true);
 		} else if (msg.what == 456) {
 			content.extraInfoList = content.readReporter
@@ -43,12 +41,12 @@ class ContentHandler extends Handler {
 				content.pageCount = content.extraInfoList
 						.size();
 				if (content.pageCount == 0) {
-					content.visibleFlag = false;
+					content.hasMore = false;
 				} else {
-					content.visibleFlag = true;
+					content.hasMore = true;
 				}
 			} else {
-				content.visibleFlag = false;
+				content.hasMore = false;
 			}
 			content.progressLayout.setVisibility(View.GONE);
 			content.loadingBar.setVisibility(View.GONE);

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.eldero.model.entity.ArticleDetail;
-
 class ContentLinkListener implements View.OnClickListener {
 
 	final Content content;
@@ -17,16 +15,16 @@ class ContentLinkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String s = ((ArticleDetail) content.infoList
-				.get(content.viewPager.getCurrentItem()))
+		String url = content.infoList
+				.get(content.viewPager.getCurrentItem())
 				.getCategory();
 		// 空检查
-		if (null == s || s.length() <= 0) {
-		} else if ("".equals(s)) {
+		if (null == url || url.length() <= 0) {
+		} else if ("".equals(url)) {
 		} else {
-			Uri uri = Uri.parse(s);
-			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			content.startActivity(it);
+			Uri uri = Uri.parse(url);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			content.startActivity(intent);
 		}
 	}
 

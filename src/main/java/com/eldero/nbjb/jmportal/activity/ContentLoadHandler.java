@@ -2,18 +2,19 @@ package com.eldero.nbjb.jmportal.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ContentLoadHandler extends Handler {
     final CollectionContent content;
 
-    ContentLoadHandler(CollectionContent paramCollectionContent)
+    ContentLoadHandler(CollectionContent collectionContent)
     {
-      this.content = paramCollectionContent;
+      this.content = collectionContent;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      if (paramMessage.what == 123)
+      if (msg.what == 123)
       {
         this.content.pageCollections = this.content.collectionDao.queryCollections(0, this.content.pageCount);
         if (this.content.pageCollections.size() > 0)
@@ -22,17 +23,17 @@ class ContentLoadHandler extends Handler {
             this.content.pageFlags.add(Boolean.valueOf(false));
           this.content.collections.addAll(this.content.pageCollections);
           this.content.pagerAdapter.notifyDataSetChanged();
-          this.content.pageIndex = this.content.collections.size();
-          this.content.totalCount = this.content.pageCollections.size();
-          if (this.content.totalCount == 0)
-            this.content.collectedFlag = false;
+          this.content.listSize = this.content.collections.size();
+          this.content.loadedCount = this.content.pageCollections.size();
+          if (this.content.loadedCount == 0)
+            this.content.hasMore = false;
           else
-            this.content.collectedFlag = true;
+            this.content.hasMore = true;
         }
-        this.content.pageLayout.setVisibility(8);
-        this.content.progressBar.setVisibility(8);
+        this.content.pageLayout.setVisibility(View.GONE);
+        this.content.progressBar.setVisibility(View.GONE);
         this.content.loadingMore = true;
       }
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
     }
 }

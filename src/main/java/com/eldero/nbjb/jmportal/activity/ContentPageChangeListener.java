@@ -1,9 +1,8 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
-
-import com.eldero.model.entity.ArticleDetail;
 
 class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
@@ -16,15 +15,15 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 
 	// 页面选中
 	@Override
-	public void onPageSelected(int i) {
-		content.pageTag = (((ArticleDetail) content.infoList.get(i))
+	public void onPageSelected(int position) {
+		content.pageTitle = (content.infoList.get(position)
 				.getSubhead());
-		content.currentPosition = i;
-		((ArticleDetail) content.infoList.get(i)).setFavorite(true);
+		content.currentPosition = position;
+		content.infoList.get(position).setFavorite(true);
 		content.readReporter.hasWeibo(String
-				.valueOf(((ArticleDetail) content.infoList
-						.get(i)).getHeadline()));
-		if (!((Boolean) content.checkedList.get(i)).booleanValue()) {
+				.valueOf(content.infoList
+						.get(position).getHeadline()));
+		if (!content.checkedList.get(position).booleanValue()) {
 			content.backgroundImage
 					.setVisibility(View.VISIBLE);
 			content.progressLayout
@@ -32,7 +31,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 			content.loadingBar
 					.setVisibility(View.VISIBLE);
 		}
-		if (((Boolean) content.checkedList.get(i))
+		if (content.checkedList.get(position)
 				.booleanValue()) {
 			content.backgroundImage
 					.setVisibility(View.INVISIBLE);
@@ -41,8 +40,8 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 			content.loadingBar
 					.setVisibility(View.INVISIBLE);
 		}
-		if (((ArticleDetail) content.infoList
-				.get(i)).isCommentable()) {
+		if (content.infoList
+				.get(position).isCommentable()) {
 			content.collectButton
 					.setBackgroundDrawable(content
 							.getResources()
@@ -57,15 +56,15 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 									R.drawable.article_collect));
 		}
 		if ((content.loadingFlag)
-				&& (i == content.listSize - 1)) {
+				&& (position == content.listSize - 1)) {
 			content.progressLayout
 					.setVisibility(View.VISIBLE);
 			content.loadingBar
 					.setVisibility(View.VISIBLE);
-			content.requestComments();
+			content.loadNextPage();
 		}
-		if ("".equals(((ArticleDetail) content.infoList
-				.get(i)).getCategory())) {
+		if ("".equals(content.infoList
+				.get(position).getCategory())) {
 			content.originalTextButton
 					.setVisibility(View.GONE);
 		} else {
@@ -76,25 +75,25 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 
 	// 页面滚动
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (maxOffset==0) {
-			maxOffset = Math.max(maxOffset, arg2);
+			maxOffset = Math.max(maxOffset, positionOffsetPixels);
 		}
 	}
 
 	// 滚动状态变化
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		if (arg0 == 0) {
+	public void onPageScrollStateChanged(int state) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (maxOffset==0 && content.infoList.size()>1) {
 				if (content.viewPager
 						.getCurrentItem() == 0) {
 					Toast.makeText(content,
-							"第一页", 0).show();
+							"第一页", Toast.LENGTH_SHORT).show();
 				} else {
-					if (!content.visibleFlag) {
+					if (!content.hasMore) {
 						Toast.makeText(content,
-								"最后一页", 0).show();
+								"最后一页", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
