@@ -1,10 +1,11 @@
 package com.eldero.platform.component.activity;
 
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import android.widget.Toast;
 
 class PageChangeListener extends SimpleOnPageChangeListener {
-	int swipeDetected = 0;
+	int scrollOffset = 0;
 	final PicBrowseActivity activity;
 
 	PageChangeListener(PicBrowseActivity activity) {
@@ -21,15 +22,15 @@ class PageChangeListener extends SimpleOnPageChangeListener {
 	@Override
 	public void onPageScrolled(int pos, float ratio,
 			int rawOffset) {
-		if (swipeDetected == 0) {
-			swipeDetected = Math.max(swipeDetected, rawOffset);
+		if (scrollOffset == 0) {
+			scrollOffset = Math.max(scrollOffset, rawOffset);
 		}
 	}
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (state == 0) {
-			if (swipeDetected == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
+			if (scrollOffset == 0) {
 				if (activity.viewPager.getCurrentItem() == 0) {
 					if (activity.viewPager.getChildCount() != 1)
 						Toast.makeText(
@@ -50,7 +51,7 @@ class PageChangeListener extends SimpleOnPageChangeListener {
 				}
 
 			} else
-				swipeDetected = 0;
+				scrollOffset = 0;
 		}
 	}
 }

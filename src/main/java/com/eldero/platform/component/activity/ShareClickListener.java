@@ -15,7 +15,7 @@ class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (!NetworkUtil.isNetworkAvailable(activity))
 			Toast.makeText(activity, "无法连接到网络  ,请检查网络配置",
 					Toast.LENGTH_LONG).show();
@@ -24,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
 			Bundle params = new Bundle();
 			params.putString("content", activity.subContent);
 			params.putString("imageUrl",
-					(String) activity.pictures.get(activity.viewPager.getCurrentItem()));
+					activity.pictures.get(activity.viewPager.getCurrentItem()));
 			params.putString("title", activity.title);
 			params.putString(
 					"pic",

@@ -65,8 +65,8 @@ public class PicBrowseFragment extends Fragment implements View.OnTouchListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		Bundle localBundle = getArguments();
-		imagePath = localBundle != null ? localBundle.getString("picPath") : "";	
+		Bundle args = getArguments();
+		imagePath = args != null ? args.getString("picPath") : "";	
 		
 		rootView = inflater.inflate(LayoutIds.pic_item, null);
         screenMetrics = new DisplayMetrics();
@@ -100,8 +100,8 @@ public class PicBrowseFragment extends Fragment implements View.OnTouchListener
 	}
 	
     @Override
-    public void onActivityCreated(Bundle arg0) {
-    	super.onActivityCreated(arg0);   	
+    public void onActivityCreated(Bundle savedInstanceState) {
+    	super.onActivityCreated(savedInstanceState);   	
     }
 
     

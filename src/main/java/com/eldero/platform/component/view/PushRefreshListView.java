@@ -121,7 +121,7 @@ public class PushRefreshListView extends ListView implements AbsListView.OnScrol
 		refreshEnabled = false;
 	}
 	
-	public void onScroll(AbsListView arg0, int firstVisibleItem,
+	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		this.firstVisibleItem = firstVisibleItem;
 	}
@@ -342,14 +342,14 @@ public class PushRefreshListView extends ListView implements AbsListView.OnScrol
 	 * 测量headerView的高度
 	 */
 	private void measureHeaderView(View child) {
-		ViewGroup.LayoutParams p = child.getLayoutParams();
-		if (p == null) {
-			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		ViewGroup.LayoutParams params = child.getLayoutParams();
+		if (params == null) {
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
+		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
 
-		int lpHeight = p.height;
+		int lpHeight = params.height;
 		int childHeightSpec;
 		if (lpHeight > 0) {
 			childHeightSpec = MeasureSpec
