@@ -8,27 +8,27 @@ import java.util.Date;
 public class DateUtil {
 	static Class callerClass;
 
-	public static Date parseDate(String src, String str) {
+	public static Date parseDate(String src, String pattern) {
 
-		java.util.Date d = null;
+		java.util.Date date = null;
 		if (src == null)
 			src = "";
 		else
 			src = src.trim();
 		if (src.length() == 0)
-			return d;
+			return date;
 
-		if (str == null)
-			str = "";
+		if (pattern == null)
+			pattern = "";
 		else
-			str = str.trim();
+			pattern = pattern.trim();
 
-		if (str.length() == 0)
-			str = "yyyy-MM-dd HH:mm:ss";
+		if (pattern.length() == 0)
+			pattern = "yyyy-MM-dd HH:mm:ss";
 
-		SimpleDateFormat sdf = new SimpleDateFormat(str);
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		try {
-			d = sdf.parse(src);
+			date = sdf.parse(src);
 		} catch (Exception e) {
 			Class clazz = callerClass;
 			if (clazz == null) {
@@ -44,9 +44,9 @@ public class DateUtil {
 			Logger
 					.logErrorWithClass(" getDate Exception! " + e.toString(),
 							clazz);
-			d = null;
+			date = null;
 		}
-		return d;
+		return date;
 	}
 
 }

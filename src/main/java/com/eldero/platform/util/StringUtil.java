@@ -28,15 +28,15 @@ public class StringUtil {
 	}
 
 	public static String toHalfWidth(String QJstr) {
-		  char[] c = QJstr.toCharArray();
-		        for (int i = 0; i < c.length; i++) {
-		            if (c[i] == 12288) {
-		                c[i] = (char) 32;
+		  char[] chars = QJstr.toCharArray();
+		        for (int i = 0; i < chars.length; i++) {
+		            if (chars[i] == 12288) {
+		                chars[i] = (char) 32;
 		                continue;
 		            }
-		            if (c[i] > 65280 && c[i] < 65375)
-		                c[i] = (char) (c[i] - 65248);
+		            if (chars[i] > 65280 && chars[i] < 65375)
+		                chars[i] = (char) (chars[i] - 65248);
 		        }
-		        return   new String(c);
+		        return   new String(chars);
 		    }
 }
