@@ -62,8 +62,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 		try {
 
 			// 加载新的图片
-			URL u = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) u
+			HttpURLConnection connection = (HttpURLConnection) new URL(url)
 					.openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(30000);
