@@ -1,6 +1,7 @@
 package com.eldero.platform.share.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ public class CommentRequest {
 	private SsoHandler ssoHandler;
 
 	public CommentRequest(Activity activity) {
-		preferences = activity.getSharedPreferences("sina", 0);
+		preferences = activity.getSharedPreferences("sina", Context.MODE_PRIVATE);
 	}
 
 	/** 已绑定且令牌未过期 */

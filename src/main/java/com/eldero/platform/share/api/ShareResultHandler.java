@@ -1,6 +1,7 @@
 package com.eldero.platform.share.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ public class ShareResultHandler {
 
 	public ShareResultHandler(Activity activity) {
 		this.activity = activity;
-		preferences = activity.getSharedPreferences("tencent", 0);
+		preferences = activity.getSharedPreferences("tencent", Context.MODE_PRIVATE);
 	}
 
 	/** 已绑定且令牌未过期 */
