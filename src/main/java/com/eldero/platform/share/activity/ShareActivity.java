@@ -152,6 +152,6 @@ public class ShareActivity extends Activity implements View.OnClickListener, Tex
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int count, int after) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }
