@@ -4,8 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldero.model.entity.ArticleDetail;
-
 class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
     int scrolledPixels;
     final SceneModelContent content;
@@ -16,27 +14,27 @@ class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int state) {
-        ((ArticleDetail) content.articles.get(state)).setFavorite(true);
+    public void onPageSelected(int position) {
+        content.articles.get(position).setFavorite(true);
         content.listManager.hasWeibo(String
-                .valueOf(((ArticleDetail) content.articles.get(state))
+                .valueOf(content.articles.get(position)
                         .getHeadline()));
 
         if (content.loadFinished) {
-            if (state == content.totalCount-1) {
+            if (position == content.totalCount-1) {
                 content.loadingBar.setVisibility(View.VISIBLE);
                 content.loadingText.setVisibility(View.VISIBLE);
                 content.loadMore();
             }
         }
 
-        if (!content.contentLoaded.get(state)) {
+        if (!content.contentLoaded.get(position)) {
             content.backgroundImage.setVisibility(View.VISIBLE);
             content.loadingBar.setVisibility(View.VISIBLE);
             content.loadingText.setVisibility(View.VISIBLE);
         }
 
-        if (content.contentLoaded.get(state)) {
+        if (content.contentLoaded.get(position)) {
             content.backgroundImage.setVisibility(View.INVISIBLE);
             content.loadingBar.setVisibility(View.INVISIBLE);
             content.loadingText.setVisibility(View.INVISIBLE);

@@ -71,8 +71,8 @@ class SceneMessageHandler extends Handler {
                 scene.startActivity(intent);
             } else {
 
-                WeiboListManager wlmanager = new WeiboListManager();
-                ArrayList<ArticleDetail> infolist = wlmanager.listWeibos(
+                WeiboListManager listManager = new WeiboListManager();
+                ArrayList<ArticleDetail> infolist = listManager.listWeibos(
                         String.valueOf(scene.selectedItem.getId()), 0, 1);
                 if (infolist.size() == 1) {
                     Intent intent = new Intent();

@@ -77,16 +77,15 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 		listManager = new WeiboListManager(handler);
 		readIntent();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String str = prefs.getString("settings_font_list", "17");
-		fontSize = Integer.parseInt(str);
+		fontSize = Integer.parseInt(prefs.getString("settings_font_list", "17"));
 		jsImageBridge= new JsImageBridge(this, viewPager, "SceneModelContent");
 		
-		HashMap<String, View> temp = new HashMap<String, View>();
-		temp.put("contentback", backgroundImage);
-		temp.put("progress", loadingText);
-		temp.put("relativeback", loadingBar);
+		HashMap<String, View> loadingViews = new HashMap<String, View>();
+		loadingViews.put("contentback", backgroundImage);
+		loadingViews.put("progress", loadingText);
+		loadingViews.put("relativeback", loadingBar);
 		WebPageAdapter adapter = new WebPageAdapter(articles, viewPager, this,
-				jsImageBridge, temp, contentLoaded,null);
+				jsImageBridge, loadingViews, contentLoaded,null);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(startPosition);
 		viewPager.setOnPageChangeListener(pageChangeListener);
