@@ -9,8 +9,8 @@ import com.eldero.model.splash.ArticleCache;
 class SearchHandler extends Handler {
     final MainsearchContent content;
 
-    SearchHandler(MainsearchContent a_content) {
-        this.content = a_content;
+    SearchHandler(MainsearchContent content) {
+        this.content = content;
     }
 
     @Override

@@ -8,8 +8,8 @@ class SearchPageChangeListener implements android.support.v4.view.ViewPager.OnPa
     // Stays 0 while a drag has not moved the pager, i.e. the user is at an edge
     int scrollMark;
 
-    SearchPageChangeListener(MainsearchContent a_content) {
-        this.content = a_content;
+    SearchPageChangeListener(MainsearchContent content) {
+        this.content = content;
         this.scrollMark = 0;
     }
 

@@ -11,8 +11,8 @@ import com.eldero.model.splash.SubscribeHolder;
 class SearchResultHandler extends Handler {
     final ResourceSub sub;
 
-    SearchResultHandler(ResourceSub a_sub) {
-        this.sub = a_sub;
+    SearchResultHandler(ResourceSub sub) {
+        this.sub = sub;
     }
 
     @Override

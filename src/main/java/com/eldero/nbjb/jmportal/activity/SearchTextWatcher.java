@@ -12,8 +12,8 @@ import java.util.Objects;
 class SearchTextWatcher implements TextWatcher {
     final ResourceSub sub;
 
-    SearchTextWatcher(ResourceSub a_sub) {
-        this.sub = a_sub;
+    SearchTextWatcher(ResourceSub sub) {
+        this.sub = sub;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 class SearchWebViewClient extends WebViewClient {
     final MainSearch search;
 
-    SearchWebViewClient(MainSearch a_search) {
-        this.search = a_search;
+    SearchWebViewClient(MainSearch search) {
+        this.search = search;
     }
 
     @Override

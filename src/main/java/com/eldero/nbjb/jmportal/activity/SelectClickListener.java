@@ -6,8 +6,8 @@ import android.view.View;
 class SelectClickListener implements View.OnClickListener {
     final MessageCenter center;
 
-    SelectClickListener(MessageCenter a_center) {
-        this.center = a_center;
+    SelectClickListener(MessageCenter center) {
+        this.center = center;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.eldero.platform.share.ShareHelper;
 class ShareClickListener implements View.OnClickListener {
     final MainsearchContent content;
 
-    ShareClickListener(MainsearchContent a_content) {
-        this.content = a_content;
+    ShareClickListener(MainsearchContent content) {
+        this.content = content;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShowSearchClickListener implements View.OnClickListener {
     final ResourceSub sub;
 
-    ShowSearchClickListener(ResourceSub a_sub) {
-        this.sub = a_sub;
+    ShowSearchClickListener(ResourceSub sub) {
+        this.sub = sub;
     }
 
     @Override

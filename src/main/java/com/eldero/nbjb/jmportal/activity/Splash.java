@@ -122,8 +122,8 @@ public class Splash extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int ketcode, KeyEvent keyEvent) {
-		if (ketcode == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			canContinue = false;
 			finish();
 		}

@@ -19,18 +19,18 @@ class SplashCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Bundle bundle, int responseCode) {
-        String s = bundle.getString("json_data");
-        s = StringUtils.trimOrTimeout(s);
-        System.out.println(s);
-        if ("outime".equals(s)) {
+        String json = bundle.getString("json_data");
+        json = StringUtils.trimOrTimeout(json);
+        System.out.println(json);
+        if ("outime".equals(json)) {
             return;
         }
         if (responseCode == 6) {
-            CategoryParser.parseCategories(s, Splash.categoryStore);
+            CategoryParser.parseCategories(json, Splash.categoryStore);
             PushInfoManager pushInfoManager = new PushInfoManager();
-            LinkedHashSet<String> local = pushInfoManager.getSavedIds(splash);
+            LinkedHashSet<String> savedIds = pushInfoManager.getSavedIds(splash);
             f.a(splash, null,
-                    local);
+                    savedIds);
         }
     }
 

@@ -11,10 +11,10 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
         this.splash = splashPage;
     }
 
-    public boolean onFling(MotionEvent motionevent,
-                           MotionEvent motionevent1, float f, float f1) {
-        if (motionevent.getX() - motionevent1.getX() > Splash.imageWidth &&
-                Math.abs(f) > Splash.imageHeight) {
+    public boolean onFling(MotionEvent e1,
+                           MotionEvent e2, float velocityX, float velocityY) {
+        if (e1.getX() - e2.getX() > Splash.imageWidth &&
+                Math.abs(velocityX) > Splash.imageHeight) {
             Intent intent = new Intent();
             splash.canContinue = false;
             if (!splash.firstLaunch) {

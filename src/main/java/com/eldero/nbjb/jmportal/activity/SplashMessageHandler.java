@@ -11,12 +11,12 @@ class SplashMessageHandler extends Handler {
         this.splash = splashPage;
     }
 
-    public void handleMessage(Message splash_handler) {
-        if (splash_handler.what == 123) {
+    public void handleMessage(Message msg) {
+        if (msg.what == 123) {
             splash.newsList = splash.newsLoader.listCachedFiles();
             splash.hasCache = splash.newsList.size() > 0;
 
-        } else if (splash_handler.what == 456) {
+        } else if (msg.what == 456) {
             Intent intent = new Intent();
             if (splash.canContinue) {
                 if (!splash.firstLaunch) {
@@ -28,6 +28,6 @@ class SplashMessageHandler extends Handler {
                 splash.finish();
             }
         }
-        super.handleMessage(splash_handler);
+        super.handleMessage(msg);
     }
 }

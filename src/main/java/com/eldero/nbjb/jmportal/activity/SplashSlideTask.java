@@ -29,8 +29,8 @@ class SplashSlideTask implements Runnable {
         if (splash.hasCache) {
             String url = splash.newsList.get(splash.bannerIndex);
             String index = url.substring(url.lastIndexOf("splash") + 6, url.indexOf(".jpg"));
-            int intindex = Integer.parseInt(index) % 3;
-            String title = Splash.prefs.getString("name" + intindex, "");
+            int nameIndex = Integer.parseInt(index) % 3;
+            String title = Splash.prefs.getString("name" + nameIndex, "");
             splash.newsTitleView.setText(StringUtil.toHalfWidth(title));
         }
         splash.bannerIndex = (splash.bannerIndex + 1) % 3;

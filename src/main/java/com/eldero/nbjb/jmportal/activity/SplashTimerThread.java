@@ -12,9 +12,9 @@ class SplashTimerThread extends Thread {
     public void run() {
         try {
             sleep(18000L);
-            Message splash_handler = new Message();
-            splash_handler.what = 456;
-            splash.splashHandler.sendMessage(splash_handler);
+            Message msg = new Message();
+            msg.what = 456;
+            splash.splashHandler.sendMessage(msg);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

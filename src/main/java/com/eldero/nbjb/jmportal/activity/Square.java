@@ -82,12 +82,12 @@ public class Square extends BaseActivity {
 	 */
 	private void setupPages() {
 
-		Intent i = new Intent(Intent.ACTION_MAIN, null);
+		Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		iconIds = new ArrayList<Integer>();
 		for (int j = 0; j < iconResIds.length; j++) {
 			iconIds.add(iconResIds[j]);
 		}
-		i.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		pageCount = (int) Math.ceil(((channels.size() + 1)) / 12f);// 每页十二个，向上取整
 		TextView[] textArray = new TextView[pageCount]; // 页数
 		indicatorLayout.removeAllViews();
@@ -107,9 +107,9 @@ public class Square extends BaseActivity {
 		// 免责申明信息初始化
 		disclaimerButton.setOnClickListener(disclaimerListener);
 		// 绑定数据到viewpager上
-		SquarePagerAdapter sa = new SquarePagerAdapter(channels, this,
+		SquarePagerAdapter adapter = new SquarePagerAdapter(channels, this,
 				pageCount, iconIds);
-		viewPager.setAdapter(sa);
+		viewPager.setAdapter(adapter);
 		// 设置viewPager页面滑动监听事件
 		viewPager.setOnPageChangeListener(pageChangeListener);
 	}

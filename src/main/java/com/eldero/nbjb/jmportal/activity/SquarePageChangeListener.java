@@ -12,32 +12,32 @@ class SquarePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         ViewGroup group = (ViewGroup) square.findViewById(R.id.dian);
         group.removeAllViews();
-        TextView[] view = new TextView[square.pageCount];
+        TextView[] textArray = new TextView[square.pageCount];
         for (int i = 0; i < square.pageCount; i++) {
             TextView textView = new TextView(square);
-            ViewGroup.LayoutParams pa = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     10, 10);
-            textView.setLayoutParams(pa);
+            textView.setLayoutParams(layoutParams);
             textView.setPadding(10, 0, 10, 0);
-            view[i] = textView;
-            if (i == arg0) {
-                view[i]
+            textArray[i] = textView;
+            if (i == position) {
+                textArray[i]
                         .setBackgroundResource(R.drawable.radio_select);
             } else {
-                view[i].setBackgroundResource(R.drawable.radio);
+                textArray[i].setBackgroundResource(R.drawable.radio);
             }
-            group.addView(view[i]);
+            group.addView(textArray[i]);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

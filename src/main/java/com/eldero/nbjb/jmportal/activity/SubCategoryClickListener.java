@@ -10,8 +10,8 @@ import java.util.Objects;
 class SubCategoryClickListener implements AdapterView.OnItemClickListener {
     final ResourceSub sub;
 
-    SubCategoryClickListener(ResourceSub a_sub) {
-        this.sub = a_sub;
+    SubCategoryClickListener(ResourceSub sub) {
+        this.sub = sub;
     }
 
     @Override

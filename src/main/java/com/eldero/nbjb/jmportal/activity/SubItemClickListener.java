@@ -14,8 +14,8 @@ import java.util.Objects;
 class SubItemClickListener implements AdapterView.OnItemClickListener {
     final ResourceSub sub;
 
-    SubItemClickListener(ResourceSub a_sub) {
-        this.sub = a_sub;
+    SubItemClickListener(ResourceSub sub) {
+        this.sub = sub;
     }
 
     @Override

@@ -16,30 +16,30 @@ import android.os.Bundle;
     {
     }
 
-    public void a(com.c.a.a.l paramWeiboExce)
+    public void a(com.c.a.a.l exception)
     {
     }
 
-    public void a(Bundle paramBundle)
+    public void a(Bundle values)
     {
-      String token = paramBundle.getString("access_token");
-      String expires_in = paramBundle.getString("expires_in");
-      String uid = paramBundle.getString("uid");
+      String token = values.getString("access_token");
+      String expiresIn = values.getString("expires_in");
+      String uid = values.getString("uid");
       SharedPreferences sharedPreferences = this.clickListener.list.getSharedPreferences("sina",0);
-      SharedPreferences.Editor localEditor = sharedPreferences.edit();
-	  localEditor.putString("sina_AccessToken", token);
-	  localEditor.putString("sina_expires_in", expires_in);
-	  localEditor.putString("uid", uid);
-	  localEditor.putLong("sina_bind_time", System.currentTimeMillis());
-	  localEditor.commit();
-      Intent localIntent = new Intent();
-      localIntent.putExtra("weibotype", 1);
-      localIntent.putExtra("comment_id", this.clickListener.list.commentId);
-      localIntent.setClass(this.clickListener.list, Comment.class);
-      this.clickListener.list.startActivity(localIntent);
+      SharedPreferences.Editor editor = sharedPreferences.edit();
+	  editor.putString("sina_AccessToken", token);
+	  editor.putString("sina_expires_in", expiresIn);
+	  editor.putString("uid", uid);
+	  editor.putLong("sina_bind_time", System.currentTimeMillis());
+	  editor.commit();
+      Intent intent = new Intent();
+      intent.putExtra("weibotype", 1);
+      intent.putExtra("comment_id", this.clickListener.list.commentId);
+      intent.setClass(this.clickListener.list, Comment.class);
+      this.clickListener.list.startActivity(intent);
     }
 
-    public void a(com.c.a.a.k paramWeibo)
+    public void a(com.c.a.a.k error)
     {
     }
 

@@ -7,22 +7,22 @@ import com.eldero.platform.share.api.ShareResultHandler;
 class WeiboCommentClickListener implements View.OnClickListener {
     final CommentList list;
 
-    WeiboCommentClickListener(CommentList paramCommentList)
+    WeiboCommentClickListener(CommentList commentList)
     {
-      this.list = paramCommentList;
+      this.list = commentList;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
       if (this.list.weiboType == 1)
       {
         if (this.list.shareHelper.isAuthorized())
         {
-          Intent localIntent1 = new Intent();
-          localIntent1.putExtra("weibotype", 1);
-          localIntent1.putExtra("comment_id", this.list.commentId);
-          localIntent1.setClass(this.list, Comment.class);
-          this.list.startActivity(localIntent1);
+          Intent intent = new Intent();
+          intent.putExtra("weibotype", 1);
+          intent.putExtra("comment_id", this.list.commentId);
+          intent.setClass(this.list, Comment.class);
+          this.list.startActivity(intent);
         }
         else
         {
@@ -31,18 +31,18 @@ class WeiboCommentClickListener implements View.OnClickListener {
       }
       else
       {
-        ShareResultHandler localShareResultHandler = new ShareResultHandler(this.list);
-        if (localShareResultHandler.isAuthorized())
+        ShareResultHandler shareResultHandler = new ShareResultHandler(this.list);
+        if (shareResultHandler.isAuthorized())
         {
-          Intent localIntent2 = new Intent();
-          localIntent2.putExtra("weibotype", 2);
-          localIntent2.putExtra("comment_id", this.list.commentId);
-          localIntent2.setClass(this.list, Comment.class);
-          this.list.startActivity(localIntent2);
+          Intent intent = new Intent();
+          intent.putExtra("weibotype", 2);
+          intent.putExtra("comment_id", this.list.commentId);
+          intent.setClass(this.list, Comment.class);
+          this.list.startActivity(intent);
         }
         else
         {
-          localShareResultHandler.authorize();
+          shareResultHandler.authorize();
         }
       }
     }
