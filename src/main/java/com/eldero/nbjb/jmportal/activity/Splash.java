@@ -28,9 +28,9 @@ import java.util.Objects;
 public class Splash extends BaseActivity {
 
 	Handler splashHandler; // 控制Banner切换的控制器
-	// Banner图片的宽度和高度
-	static int imageWidth = 180;
-	static int imageHeight = 230;
+	// 滑动跳过欢迎页所需的最小距离和速度
+	static int flingMinDistance = 180;
+	static int flingMinVelocity = 230;
 	ImageView splashImage; // 欢迎图背景图片
 	Runnable bannerRunnable; // 控制图片轮播的方法的主体
 	HomeLayoutManager newsLoader; // Banner数据

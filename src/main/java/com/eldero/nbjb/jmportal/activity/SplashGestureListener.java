@@ -13,8 +13,8 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     public boolean onFling(MotionEvent e1,
                            MotionEvent e2, float velocityX, float velocityY) {
-        if (e1.getX() - e2.getX() > Splash.imageWidth &&
-                Math.abs(velocityX) > Splash.imageHeight) {
+        if (e1.getX() - e2.getX() > Splash.flingMinDistance &&
+                Math.abs(velocityX) > Splash.flingMinVelocity) {
             Intent intent = new Intent();
             splash.canContinue = false;
             if (!splash.firstLaunch) {
