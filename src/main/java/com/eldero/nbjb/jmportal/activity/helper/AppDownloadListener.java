@@ -7,26 +7,26 @@ import java.util.List;
 
 class AppDownloadListener implements DialogInterface.OnClickListener {
     final AppInstallHelper owner;
-    private final int position;
-    private final int subPosition;
+    private final int index;
+    private final int notifyId;
     private final String apkName;
     private final Activity activity;
     private final List items;
-    private final List selectedIds;
+    private final List iconIds;
     
-    AppDownloadListener(AppInstallHelper owner, int position, int subPosition, String apkName, 
-                        Activity activity, List items, List selectedIds) {
+    AppDownloadListener(AppInstallHelper owner, int index, int notifyId, String apkName, 
+                        Activity activity, List items, List iconIds) {
         this.owner = owner;
-        this.position = position;
-        this.subPosition = subPosition;
+        this.index = index;
+        this.notifyId = notifyId;
         this.apkName = apkName;
         this.activity = activity;
         this.items = items;
-        this.selectedIds = selectedIds;
+        this.iconIds = iconIds;
     }
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.startDownloadTask(position, subPosition, apkName, activity, items, selectedIds);
+        owner.startDownloadTask(index, notifyId, apkName, activity, items, iconIds);
     }
 }

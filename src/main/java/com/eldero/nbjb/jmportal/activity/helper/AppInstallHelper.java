@@ -40,8 +40,8 @@ public class AppInstallHelper {
 	/**
 	 * 自动判断是否下载/安装,以及下载丢失时的自动从新下载
 	 */
-	public void startInstall(String packageName,int index,int position,boolean isOpen,
-			Activity activity,List<FormData> mList,List<Integer> mPackageList) {
+	public void startInstall(String packageName,int index,int notifyId,boolean isOpen,
+			Activity activity,List<FormData> mList,List<Integer> mIconList) {
 		if (isInstalled(activity, packageName)) {
 			// 第一步就是先判断本地有无该包，如果包是安装过的那么直接启动该应用
 			mList.get(index).setChecked(false);
@@ -68,7 +68,7 @@ public class AppInstallHelper {
 				long defaultSize = mSpf.getInt(packageName + ".size", 0);
 				if (localFileLength == defaultSize) {
 					// 第一种情况是，该包是完整的
-					showInstallReadyDialog(mList.get(index), position, activity);
+					showInstallReadyDialog(mList.get(index), notifyId, activity);
 				} else {
 					if (NetworkUtil.isNetworkAvailable(activity)) {
 						// 第二种情况是不完整的，这时如果网络可用，那么重新下载
@@ -76,7 +76,7 @@ public class AppInstallHelper {
 						// 先删除本地文件,在重新下载
 						deleteApkFile(AppConfig.downloadFilePath + "/"
 								+ packageName + ".apk");
-						startDownloadTask(index, position, packageName, activity, mList,mPackageList);
+						startDownloadTask(index, notifyId, packageName, activity, mList,mIconList);
 						Toast.makeText(activity, "您上次下载的安装包不可用，正在为你重新下载！",
 								Toast.LENGTH_LONG).show();
 					} else {
@@ -90,8 +90,8 @@ public class AppInstallHelper {
 			if (isOpen) {
 				new AlertDialog.Builder(activity).setTitle("提示")
 						.setMessage("确定下载" + mList.get(index).getTitle())
-						.setPositiveButton("下载",new AppDownloadListener(this,index, position, 
-								packageName,activity,mList,mPackageList))
+						.setPositiveButton("下载",new AppDownloadListener(this,index, notifyId, 
+								packageName,activity,mList,mIconList))
 						.setNegativeButton("取消", new ItemCancelListener(this,mList, index))
 						.show();
 			} else {
@@ -105,9 +105,9 @@ public class AppInstallHelper {
 	/**
 	 * 下载应用
 	 */
-	final void startDownloadTask(int index,int position,String packageName,Activity activity,
-			List<FormData> mList,List<Integer> mPackageList) {
-		 DownloadTask download = new DownloadTask(this,index,position,activity,mPackageList,mList,packageName);
+	final void startDownloadTask(int index,int notifyId,String packageName,Activity activity,
+			List<FormData> mList,List<Integer> mIconList) {
+		 DownloadTask download = new DownloadTask(this,index,notifyId,activity,mIconList,mList,packageName);
 		download.execute();
 	}
 

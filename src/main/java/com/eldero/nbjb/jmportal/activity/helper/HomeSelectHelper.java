@@ -75,9 +75,9 @@ public class HomeSelectHelper {
 		String articleId = String.valueOf(entity.getArticleId());
 		WeiboHomeManager mManager = new WeiboHomeManager();
 		mManager.unsubscribe(articleId);
-		Message mMesage = new Message();
-		mMesage.what = 123;
-		uiHandler.sendMessage(mMesage);
+		Message mMessage = new Message();
+		mMessage.what = 123;
+		uiHandler.sendMessage(mMessage);
 	}
 	
 	/**

@@ -20,8 +20,8 @@ class RecoverHomeListener implements DialogInterface.OnClickListener {
         AppState.restoreDefaultLayout = true;
         AppState.forceRefresh = true;
         CacheHolder mHolder = new CacheHolder();
-        CacheClearAllTask mClaerTask = new CacheClearAllTask(mHolder);
-        mClaerTask.execute();
+        CacheClearAllTask mClearTask = new CacheClearAllTask(mHolder);
+        mClearTask.execute();
         
         HometabActivity mParent = (HometabActivity) owner.activity.getParent();
         mParent.getTabHost().setCurrentTab(0);

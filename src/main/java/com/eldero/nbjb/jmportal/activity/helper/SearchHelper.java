@@ -23,10 +23,10 @@ public class SearchHelper {
     private Activity activity;
     
     ImageButton engineButton;
-    private ImageView engineIcon1;
-    private ImageView engineIcon2;
-    private ImageView engineIcon3;
-    private ImageView engineIcon4;
+    private ImageView qwjsEngineIcon;
+    private ImageView googleEngineIcon;
+    private ImageView baiduEngineIcon;
+    private ImageView engine360Icon;
     private RelativeLayout anchorLayout;
     
     private View contentView;
@@ -42,8 +42,8 @@ public class SearchHelper {
     
     // ==================== Constructor ====================
     
-    public SearchHelper(Activity act) {
-        this.activity = act;
+    public SearchHelper(Activity activity) {
+        this.activity = activity;
     }
     
     // ==================== Initialization ====================
@@ -53,17 +53,17 @@ public class SearchHelper {
         
         prefs = activity.getSharedPreferences("mainSearch", Context.MODE_PRIVATE);
         
-        engineIcon1 = (ImageView) contentView.findViewById(R.id.link_text);
-        engineIcon2 = (ImageView) contentView.findViewById(R.id.link_text2);
-        engineIcon3 = (ImageView) contentView.findViewById(R.id.link_text3);
-        engineIcon4 = (ImageView) contentView.findViewById(R.id.link_text4);
+        qwjsEngineIcon = (ImageView) contentView.findViewById(R.id.link_text);
+        googleEngineIcon = (ImageView) contentView.findViewById(R.id.link_text2);
+        baiduEngineIcon = (ImageView) contentView.findViewById(R.id.link_text3);
+        engine360Icon = (ImageView) contentView.findViewById(R.id.link_text4);
         anchorLayout = (RelativeLayout) activity.findViewById(R.id.search_top);
         engineButton = (ImageButton) activity.findViewById(R.id.xuan);
         
-        engineIcon1.setOnClickListener(new QwjsEngineClickListener(this));
-        engineIcon2.setOnClickListener(new GoogleEngineClickListener(this));
-        engineIcon3.setOnClickListener(new BaiduEngineClickListener(this));
-        engineIcon4.setOnClickListener(new Engine360ClickListener(this));
+        qwjsEngineIcon.setOnClickListener(new QwjsEngineClickListener(this));
+        googleEngineIcon.setOnClickListener(new GoogleEngineClickListener(this));
+        baiduEngineIcon.setOnClickListener(new BaiduEngineClickListener(this));
+        engine360Icon.setOnClickListener(new Engine360ClickListener(this));
     }
     
     // ==================== Popup Window Management ====================
