@@ -23,6 +23,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		NotificationManager manager = (NotificationManager) this.activity.getSystemService("notification");
 		manager.cancel(this.notifyId);
-		this.entity.setChecked(Boolean.valueOf(false));
+		this.entity.setChecked(false);
 	}
 }

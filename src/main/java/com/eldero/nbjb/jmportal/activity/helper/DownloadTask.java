@@ -88,7 +88,7 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 		RemoteViews views = new RemoteViews(this.activity.getPackageName(), R.layout.update_notification);
 		this.notificationManager = (NotificationManager) this.activity.getSystemService("notification");
 		views.setProgressBar(R.id.notify_pb, this.fileLength, 0, false);
-		views.setImageViewResource(R.id.notify_image, ((Integer) this.icons.get(this.currentIndex)).intValue());
+		views.setImageViewResource(R.id.notify_image, (Integer) this.icons.get(this.currentIndex));
 		views.setTextViewText(R.id.notify_tv, "已下载：0%");
 		this.notification.contentView = views;
 		this.notification.contentView.setOnClickPendingIntent(R.id.update_layout, pendingIntent);
@@ -177,7 +177,7 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 
 	protected void updateProgress(Integer... values) {
 		super.onProgressUpdate(values);
-		this.notification.contentView.setProgressBar(R.id.notify_pb, this.fileLength, values[0].intValue(), false);
+		this.notification.contentView.setProgressBar(R.id.notify_pb, this.fileLength, values[0], false);
 		String percent = this.percentFormat.format((double) values[0] / (double) this.fileLength * 100.0D);
 		this.notification.contentView.setTextViewText(R.id.notify_tv, "已下载：" + percent + "%");
 		this.notificationManager.notify(this.notifyId, this.notification);
@@ -185,11 +185,11 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 
 	protected void handleResult(String result) {
 		if ("downover".equals(result)) {
-			((FormData) this.entities.get(this.currentIndex)).setChecked(Boolean.valueOf(false));
-			this.publishProgress(new Integer[]{Integer.valueOf(this.fileLength)});
+			((FormData) this.entities.get(this.currentIndex)).setChecked(false);
+			this.publishProgress(this.fileLength);
 			this.outer.showInstallReadyDialog((FormData) this.entities.get(this.currentIndex), this.notifyId, this.activity);
 		} else {
-			((FormData) this.entities.get(this.currentIndex)).setChecked(Boolean.valueOf(false));
+			((FormData) this.entities.get(this.currentIndex)).setChecked(false);
 			Toast.makeText(this.activity, "下载失败", Toast.LENGTH_LONG).show();
 		}
 	}

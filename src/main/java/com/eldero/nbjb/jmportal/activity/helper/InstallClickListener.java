@@ -26,7 +26,7 @@ class InstallClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		NotificationManager manager = (NotificationManager) this.activity.getSystemService("notification");
 		manager.cancel(this.notifyId);
-		this.entity.setChecked(Boolean.valueOf(false));
+		this.entity.setChecked(false);
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.setDataAndType(Uri.parse("file://" + AppConfig.downloadFilePath + "/" + this.entity.getContent() + ".apk"),
 				"application/vnd.android.package-archive");

@@ -19,6 +19,6 @@ class ItemCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((FormData) this.items.get(this.position)).setChecked(Boolean.valueOf(false));
+		((FormData) this.items.get(this.position)).setChecked(false);
 	}
 }

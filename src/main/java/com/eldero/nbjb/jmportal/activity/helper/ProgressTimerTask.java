@@ -35,7 +35,7 @@ class ProgressTimerTask extends TimerTask {
 					Toast.makeText(activity, "网络中断！", 1).show();
 				}
 			});
-			((FormData) this.entities.get(this.index)).setChecked(Boolean.valueOf(false));
+			((FormData) this.entities.get(this.index)).setChecked(false);
 		}
 
 	}
