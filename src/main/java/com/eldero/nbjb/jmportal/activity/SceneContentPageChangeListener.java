@@ -54,18 +54,18 @@ class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // an idle state without any scrolled pixels means the pager was pushed against an edge
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (scrolledPixels == 0) {
                 if (content.viewPager.getCurrentItem() == 0) {
                     if (content.viewPager.getChildCount() != 1) {
-                        Toast.makeText(content, "第一页", 0).show();
+                        Toast.makeText(content, "第一页", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        Toast.makeText(content, "只有一篇文章", 0).show();
+                        Toast.makeText(content, "只有一篇文章", Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
-                    Toast.makeText(content, "最后一页", 0).show();
+                    Toast.makeText(content, "最后一页", Toast.LENGTH_SHORT).show();
                 }
             }
             scrolledPixels = 0;

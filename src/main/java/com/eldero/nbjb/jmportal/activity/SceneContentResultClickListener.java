@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class SceneContentResultClickListener implements View.OnClickListener {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("result", "readok");
         resultIntent.putExtra("infolist", content.articles);
-        content.setResult(-1, resultIntent);
+        content.setResult(Activity.RESULT_OK, resultIntent);
         content.finish();
     }
 }

@@ -92,7 +92,7 @@ class SceneMessageHandler extends Handler {
             }
 
         } else {
-            Toast.makeText(scene, "网络不通请检查网络", 0).show();
+            Toast.makeText(scene, "网络不通请检查网络", Toast.LENGTH_SHORT).show();
             scene.finish();
         }
         super.handleMessage(message);

@@ -15,7 +15,7 @@ class SearchBackClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+		((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		Intent intent = new Intent();
 		intent.setClass(activity, HometabActivity.class);
 		activity.startActivity(intent);

@@ -13,8 +13,8 @@ class SearchMoreClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.footText.setVisibility(8);
-		activity.footProgress.setVisibility(0);
+		activity.footText.setVisibility(View.GONE);
+		activity.footProgress.setVisibility(View.VISIBLE);
 		activity.loadMore();
 	}
 }

@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ class SearchPageChangeListener implements android.support.v4.view.ViewPager.OnPa
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (this.scrollMark == 0) {
                 if (this.content.viewPager.getCurrentItem() == 0) {
                     Toast.makeText(this.content, "第一页", Toast.LENGTH_SHORT).show();

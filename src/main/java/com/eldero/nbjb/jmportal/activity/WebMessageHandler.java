@@ -13,7 +13,7 @@ class WebMessageHandler extends Handler {
 
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            Toast.makeText(webView, "网络不通请检查网络", 1).show();
+            Toast.makeText(webView, "网络不通请检查网络", Toast.LENGTH_LONG).show();
             webView.finish();
         }
     }

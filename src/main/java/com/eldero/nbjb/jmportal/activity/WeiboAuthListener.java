@@ -1,5 +1,6 @@
 package com.eldero.nbjb.jmportal.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import android.os.Bundle;
       String token = values.getString("access_token");
       String expiresIn = values.getString("expires_in");
       String uid = values.getString("uid");
-      SharedPreferences sharedPreferences = this.clickListener.list.getSharedPreferences("sina",0);
+      SharedPreferences sharedPreferences = this.clickListener.list.getSharedPreferences("sina",Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sharedPreferences.edit();
 	  editor.putString("sina_AccessToken", token);
 	  editor.putString("sina_expires_in", expiresIn);

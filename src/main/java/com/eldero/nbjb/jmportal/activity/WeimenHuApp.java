@@ -17,7 +17,7 @@ public class WeimenHuApp extends Application {
 
 		super.onCreate();
 		appContext = this.getApplicationContext();
-		SharedPreferences conf = getSharedPreferences("Weimenhui", 0);
+		SharedPreferences conf = getSharedPreferences("Weimenhui", Context.MODE_PRIVATE);
 		boolean isPushOn = conf.getBoolean("PushOrNo", true);
 		if (isPushOn == true) {
 			cn.jpush.android.notification.f.a(false);

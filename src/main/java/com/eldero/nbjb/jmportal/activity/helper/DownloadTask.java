@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -84,7 +85,7 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 		Intent intent = new Intent();
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.activity, 0, intent, 0);
 		this.notification = new Notification(R.drawable.home_menu_download, "正在下载...", System.currentTimeMillis());
-		this.notification.flags |= 16;
+		this.notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		RemoteViews views = new RemoteViews(this.activity.getPackageName(), R.layout.update_notification);
 		this.notificationManager = (NotificationManager) this.activity.getSystemService("notification");
 		views.setProgressBar(R.id.notify_pb, this.fileLength, 0, false);
@@ -103,7 +104,7 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 			URLConnection connection = url.openConnection();
 			connection.setConnectTimeout(4000);
 			this.fileLength = connection.getContentLength();
-			SharedPreferences preferences = this.activity.getSharedPreferences("SquareDownLoadFile", 0);
+			SharedPreferences preferences = this.activity.getSharedPreferences("SquareDownLoadFile", Context.MODE_PRIVATE);
 			preferences.edit().putString(this.fileName, this.fileName).commit();
 			preferences.edit().putInt(this.fileName + ".size", this.fileLength).commit();
 		} catch (Exception e) {

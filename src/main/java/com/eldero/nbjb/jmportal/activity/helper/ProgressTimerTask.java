@@ -32,7 +32,7 @@ class ProgressTimerTask extends TimerTask {
 			this.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(activity, "网络中断！", 1).show();
+					Toast.makeText(activity, "网络中断！", Toast.LENGTH_LONG).show();
 				}
 			});
 			((FormData) this.entities.get(this.index)).setChecked(false);
