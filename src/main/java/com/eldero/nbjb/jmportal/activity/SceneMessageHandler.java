@@ -71,8 +71,8 @@ class SceneMessageHandler extends Handler {
                 scene.startActivity(intent);
             } else {
 
-                WeiboListManager wlmanager = new WeiboListManager();
-                ArrayList<ArticleDetail> infolist = wlmanager.listWeibos(
+                WeiboListManager listManager = new WeiboListManager();
+                ArrayList<ArticleDetail> infolist = listManager.listWeibos(
                         String.valueOf(scene.selectedItem.getId()), 0, 1);
                 if (infolist.size() == 1) {
                     Intent intent = new Intent();
@@ -92,7 +92,7 @@ class SceneMessageHandler extends Handler {
             }
 
         } else {
-            Toast.makeText(scene, "网络不通请检查网络", 0).show();
+            Toast.makeText(scene, "网络不通请检查网络", Toast.LENGTH_SHORT).show();
             scene.finish();
         }
         super.handleMessage(message);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -84,11 +85,11 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 		Intent intent = new Intent();
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.activity, 0, intent, 0);
 		this.notification = new Notification(R.drawable.home_menu_download, "正在下载...", System.currentTimeMillis());
-		this.notification.flags |= 16;
+		this.notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		RemoteViews views = new RemoteViews(this.activity.getPackageName(), R.layout.update_notification);
 		this.notificationManager = (NotificationManager) this.activity.getSystemService("notification");
 		views.setProgressBar(R.id.notify_pb, this.fileLength, 0, false);
-		views.setImageViewResource(R.id.notify_image, ((Integer) this.icons.get(this.currentIndex)).intValue());
+		views.setImageViewResource(R.id.notify_image, (Integer) this.icons.get(this.currentIndex));
 		views.setTextViewText(R.id.notify_tv, "已下载：0%");
 		this.notification.contentView = views;
 		this.notification.contentView.setOnClickPendingIntent(R.id.update_layout, pendingIntent);
@@ -103,7 +104,7 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 			URLConnection connection = url.openConnection();
 			connection.setConnectTimeout(4000);
 			this.fileLength = connection.getContentLength();
-			SharedPreferences preferences = this.activity.getSharedPreferences("SquareDownLoadFile", 0);
+			SharedPreferences preferences = this.activity.getSharedPreferences("SquareDownLoadFile", Context.MODE_PRIVATE);
 			preferences.edit().putString(this.fileName, this.fileName).commit();
 			preferences.edit().putInt(this.fileName + ".size", this.fileLength).commit();
 		} catch (Exception e) {
@@ -177,7 +178,7 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 
 	protected void updateProgress(Integer... values) {
 		super.onProgressUpdate(values);
-		this.notification.contentView.setProgressBar(R.id.notify_pb, this.fileLength, values[0].intValue(), false);
+		this.notification.contentView.setProgressBar(R.id.notify_pb, this.fileLength, values[0], false);
 		String percent = this.percentFormat.format((double) values[0] / (double) this.fileLength * 100.0D);
 		this.notification.contentView.setTextViewText(R.id.notify_tv, "已下载：" + percent + "%");
 		this.notificationManager.notify(this.notifyId, this.notification);
@@ -185,11 +186,11 @@ class DownloadTask extends AsyncTask<Void, Integer, String> {
 
 	protected void handleResult(String result) {
 		if ("downover".equals(result)) {
-			((FormData) this.entities.get(this.currentIndex)).setChecked(Boolean.valueOf(false));
-			this.publishProgress(new Integer[]{Integer.valueOf(this.fileLength)});
+			((FormData) this.entities.get(this.currentIndex)).setChecked(false);
+			this.publishProgress(this.fileLength);
 			this.outer.showInstallReadyDialog((FormData) this.entities.get(this.currentIndex), this.notifyId, this.activity);
 		} else {
-			((FormData) this.entities.get(this.currentIndex)).setChecked(Boolean.valueOf(false));
+			((FormData) this.entities.get(this.currentIndex)).setChecked(false);
 			Toast.makeText(this.activity, "下载失败", Toast.LENGTH_LONG).show();
 		}
 	}
