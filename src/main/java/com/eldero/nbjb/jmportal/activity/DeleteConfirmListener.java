@@ -11,11 +11,11 @@ class DeleteConfirmListener implements DialogInterface
     private final int position;
     private final ChannelConfig entity;
 
-    DeleteConfirmListener(MessageCenter a_center, int position, ChannelConfig
-            aentity) {
-        this.center = a_center;
+    DeleteConfirmListener(MessageCenter center, int position, ChannelConfig
+            entity) {
+        this.center = center;
         this.position = position;
-        this.entity = aentity;
+        this.entity = entity;
     }
 
     @Override

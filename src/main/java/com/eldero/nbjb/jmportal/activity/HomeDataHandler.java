@@ -13,9 +13,9 @@ class HomeDataHandler extends Handler {
 
 	final Home activity;
 
-	HomeDataHandler(Home home1) {
+	HomeDataHandler(Home home) {
 		super();
-		activity = home1;
+		activity = home;
 	}
 
 	@Override

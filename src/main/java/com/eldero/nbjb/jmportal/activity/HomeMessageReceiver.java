@@ -9,9 +9,9 @@ class HomeMessageReceiver extends BroadcastReceiver {
 
 	final Home activity;
 
-	HomeMessageReceiver(Home home1) {
+	HomeMessageReceiver(Home home) {
 		super();
-		activity = home1;
+		activity = home;
 	}
 
 	@Override

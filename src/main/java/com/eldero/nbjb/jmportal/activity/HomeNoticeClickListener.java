@@ -7,9 +7,9 @@ class HomeNoticeClickListener implements android.view.View.OnClickListener {
 
 	final Home activity;
 
-	HomeNoticeClickListener(Home home1) {
+	HomeNoticeClickListener(Home home) {
 		super();
-		activity = home1;
+		activity = home;
 	}
 
 	@Override

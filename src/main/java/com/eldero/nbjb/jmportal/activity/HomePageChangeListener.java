@@ -9,9 +9,9 @@ public class HomePageChangeListener implements
 
 	final Home activity;
 
-	public HomePageChangeListener(Home home1) {
+	public HomePageChangeListener(Home home) {
 		super();
-		activity = home1;
+		activity = home;
 	}
 
 	@Override

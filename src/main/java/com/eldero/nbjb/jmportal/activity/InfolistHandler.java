@@ -11,9 +11,9 @@ class InfolistHandler extends Handler {
 
 	final Infolist activity;
 
-	InfolistHandler(Infolist infolist1) {
+	InfolistHandler(Infolist infolist) {
 		super();
-		activity = infolist1;
+		activity = infolist;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class InfolistItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Infolist activity;
 
-	InfolistItemClickListener(Infolist infolist1) {
+	InfolistItemClickListener(Infolist infolist) {
 		super();
-		activity = infolist1;
+		activity = infolist;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class InfolistMoreClickListener implements android.view.View.OnClickListener {
 
 	final Infolist activity;
 
-	InfolistMoreClickListener(Infolist infolist1) {
+	InfolistMoreClickListener(Infolist infolist) {
 		super();
-		activity = infolist1;
+		activity = infolist;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class InfolistRefreshListener implements RefreshListener {
 
 	final Infolist activity;
 
-	InfolistRefreshListener(Infolist infolist1) {
+	InfolistRefreshListener(Infolist infolist) {
 		super();
-		activity = infolist1;
+		activity = infolist;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.view.View;
 class LinkClickListener implements View.OnClickListener {
     final MainsearchContent content;
 
-    LinkClickListener(MainsearchContent a_content) {
-        this.content = a_content;
+    LinkClickListener(MainsearchContent content) {
+        this.content = content;
     }
 
     @Override

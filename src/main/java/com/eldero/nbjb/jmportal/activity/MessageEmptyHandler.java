@@ -7,8 +7,8 @@ import android.view.View;
 class MessageEmptyHandler extends Handler {
     final MessageCenter center;
 
-    MessageEmptyHandler(MessageCenter a_center) {
-        this.center = a_center;
+    MessageEmptyHandler(MessageCenter center) {
+        this.center = center;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.eldero.platform.component.activity.PicBrowseActivity;
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
     final MessageCenter center;
 
-    MessageItemClickListener(MessageCenter a_center) {
-        this.center = a_center;
+    MessageItemClickListener(MessageCenter center) {
+        this.center = center;
     }
 
     @Override

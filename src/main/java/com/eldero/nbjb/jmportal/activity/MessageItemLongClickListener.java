@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class MessageItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final MessageCenter center;
 
-    MessageItemLongClickListener(MessageCenter a_center) {
-        this.center = a_center;
+    MessageItemLongClickListener(MessageCenter center) {
+        this.center = center;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.content.Intent;
 class MessageReceiver extends BroadcastReceiver {
     final MessageCenter center;
 
-    MessageReceiver(MessageCenter a_center) {
-        this.center = a_center;
+    MessageReceiver(MessageCenter center) {
+        this.center = center;
     }
 
     @Override

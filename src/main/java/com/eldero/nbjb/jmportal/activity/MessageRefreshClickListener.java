@@ -5,8 +5,8 @@ import android.view.View;
 class MessageRefreshClickListener implements View.OnClickListener {
     final MessageCenter center;
 
-    MessageRefreshClickListener(MessageCenter a_center) {
-        this.center = a_center;
+    MessageRefreshClickListener(MessageCenter center) {
+        this.center = center;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.eldero.platform.util.ResponseCallback;
 class MessageSelectCallback implements ResponseCallback {
     final MessageCenterSelect select;
 
-    MessageSelectCallback(MessageCenterSelect a_select) {
-        this.select = a_select;
+    MessageSelectCallback(MessageCenterSelect select) {
+        this.select = select;
     }
 
     @Override

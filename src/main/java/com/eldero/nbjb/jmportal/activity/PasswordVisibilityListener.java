@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final Register register;
 
-    PasswordVisibilityListener(Register a_register) {
-        this.register = a_register;
+    PasswordVisibilityListener(Register register) {
+        this.register = register;
     }
 
     @Override

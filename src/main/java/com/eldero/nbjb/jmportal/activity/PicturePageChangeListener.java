@@ -3,8 +3,8 @@ package com.eldero.nbjb.jmportal.activity;
 class PicturePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final PictureModel model;
 
-    PicturePageChangeListener(PictureModel a_model) {
-        this.model = a_model;
+    PicturePageChangeListener(PictureModel model) {
+        this.model = model;
     }
 
     @Override

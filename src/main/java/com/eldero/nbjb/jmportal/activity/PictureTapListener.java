@@ -7,8 +7,8 @@ import android.view.View;
 class PictureTapListener extends GestureDetector.SimpleOnGestureListener {
     final PictureModel model;
 
-    PictureTapListener(PictureModel a_model) {
-        this.model = a_model;
+    PictureTapListener(PictureModel model) {
+        this.model = model;
     }
 
     @Override

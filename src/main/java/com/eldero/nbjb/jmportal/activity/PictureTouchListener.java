@@ -6,8 +6,8 @@ import android.view.View;
 class PictureTouchListener implements View.OnTouchListener {
     final PictureModel model;
 
-    PictureTouchListener(PictureModel a_model) {
-        this.model = a_model;
+    PictureTouchListener(PictureModel model) {
+        this.model = model;
     }
 
     @Override
