@@ -6,27 +6,27 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class HuDongChromeClient extends WebChromeClient {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    HuDongChromeClient(WebViewHuDong hudongWebView) {
-        this.webView = hudongWebView;
+    HuDongChromeClient(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
-    public boolean onJsAlert(WebView paramWebView, String paramString1,
-                             String paramString2, JsResult paramJsResult) {
-        webView.jsResult = paramJsResult;
-        webView.dialog = new AlertDialog.Builder(webView).setTitle("提示").setMessage
-                (paramString2).setPositiveButton("确定", new AlertOkClickListener
-                (this, paramJsResult)).show();
-        webView.dialog.setOnDismissListener(webView.dismissListener);
+    public boolean onJsAlert(WebView view, String url,
+                             String message, JsResult result) {
+        activity.jsResult = result;
+        activity.dialog = new AlertDialog.Builder(activity).setTitle("提示").setMessage
+                (message).setPositiveButton("确定", new AlertOkClickListener
+                (this, result)).show();
+        activity.dialog.setOnDismissListener(activity.dismissListener);
         return true;
     }
 
-    public boolean onJsConfirm(WebView paramWebView,
-                               String paramString1, String paramString2,
-                               JsResult paramJsResult) {
-        webView.finish();
-        paramJsResult.confirm();
+    public boolean onJsConfirm(WebView view,
+                               String url, String message,
+                               JsResult result) {
+        activity.finish();
+        result.confirm();
         return true;
     }
 }

@@ -3,13 +3,13 @@ package com.eldero.nbjb.jmportal.activity;
 import android.content.DialogInterface;
 
 class HuDongDismissListener implements DialogInterface.OnDismissListener {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    HuDongDismissListener(WebViewHuDong hudongWebView) {
-        this.webView = hudongWebView;
+    HuDongDismissListener(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface arg0) {
-        webView.jsResult.cancel();
+    public void onDismiss(DialogInterface dialog) {
+        activity.jsResult.cancel();
     }
 }

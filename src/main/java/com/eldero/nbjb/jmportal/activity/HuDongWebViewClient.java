@@ -8,39 +8,39 @@ import android.webkit.WebViewClient;
 import java.util.Timer;
 
 class HuDongWebViewClient extends WebViewClient {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    HuDongWebViewClient(WebViewHuDong hudongWebView) {
-        this.webView = hudongWebView;
+    HuDongWebViewClient(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
-    public void onLoadResource(WebView paramWebView, String paramString) {
-        super.onLoadResource(paramWebView, paramString);
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
     }
 
-    public void onPageStarted(WebView paramWebView, String paramString,
-                              Bitmap paramBitmap) {
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
-        if (webView.timer != null) {
-            webView.timer.cancel();
+    public void onPageStarted(WebView view, String url,
+                              Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        if (activity.timer != null) {
+            activity.timer.cancel();
         }
-        webView.timer = new Timer();
+        activity.timer = new Timer();
         PageProgressTimerTask ppTask = new PageProgressTimerTask(this);
-        webView.timer.schedule(ppTask, webView.timeoutMillis, 100L);
+        activity.timer.schedule(ppTask, activity.timeoutMillis, 100L);
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        webView.progressBar.setVisibility(View.GONE);
-        webView.progressLayout.setVisibility(View.GONE);
-        webView.backgroundImage.setVisibility(View.GONE);
-        this.webView.timer.cancel();
-        this.webView.timer.purge();
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        activity.progressBar.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.backgroundImage.setVisibility(View.GONE);
+        this.activity.timer.cancel();
+        this.activity.timer.purge();
+        super.onPageFinished(view, url);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView paramWebView,
-                                            String paramString) {
-        paramWebView.loadUrl(paramString);
+    public boolean shouldOverrideUrlLoading(WebView view,
+                                            String url) {
+        view.loadUrl(url);
         return true;
     }
 }

@@ -12,15 +12,15 @@ class PageProgressTimerTask extends TimerTask {
     }
 
     public void run() {
-        client.webView.runOnUiThread(new Runnable() {
+        client.activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (client.webView.webView.getProgress() < 100) {
+                if (client.activity.webView.getProgress() < 100) {
 
                     Message msg = new Message();
                     msg.what = 1;
-                    client.webView.timeoutHandler.sendMessage(msg);
-                    client.webView.timer.cancel();
-                    client.webView.timer.purge();
+                    client.activity.timeoutHandler.sendMessage(msg);
+                    client.activity.timer.cancel();
+                    client.activity.timer.purge();
 
                 }
             }
