@@ -15,16 +15,16 @@ public class HomePageChangeListener implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		activity.initialPage = i;//将页数设置为i
+	public void onPageSelected(int position) {
+		activity.initialPage = position;//将页数设置为position
 		new HomeSelectHelper().showPageIndicator(activity.initialPage, activity.dotContainer, activity.currentPage, activity);
 	}
 }

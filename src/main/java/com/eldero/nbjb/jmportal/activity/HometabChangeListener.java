@@ -12,23 +12,23 @@ class HometabChangeListener implements android.widget.TabHost.OnTabChangeListene
 	}
 
 	@Override
-	public void onTabChanged(String s) {
-		if ("home".equals(s)) {
+	public void onTabChanged(String tabId) {
+		if ("home".equals(tabId)) {
 			((ImageView)activity.tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.homecheck));
 		} else {
 			((ImageView)activity.tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.home));
 		}
-		if ("square".equals(s)) {
+		if ("square".equals(tabId)) {
 			((ImageView)activity.tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.squarecheck));
 		} else {
 			((ImageView)activity.tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.square));
 		}
-		if ("collection".equals(s)) {
+		if ("collection".equals(tabId)) {
 			((ImageView)activity.tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.collectioncheck));
 		} else {
 			((ImageView)activity.tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.collection));
 		}
-		if ("setting".equals(s)) {
+		if ("setting".equals(tabId)) {
 			((ImageView)activity.tabHost.getTabWidget().getChildAt(3).findViewById(android.R.id.icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.settingcheck));
 			return;
 		} else {

@@ -14,9 +14,9 @@ class InfolistItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		//点击的是列表尾部的加载更多项
-		if (activity.infoList.size() == i - 1) {
+		if (activity.infoList.size() == position - 1) {
 			activity.footText.setVisibility(8);
 			activity.footProgress.setVisibility(0);
 			activity.loadNextPage();
@@ -24,7 +24,7 @@ class InfolistItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("infolist", activity.infoList);
-			intent.putExtra("positon", (i - 1));
+			intent.putExtra("positon", (position - 1));
 			//开始加载位置
 			intent.putExtra("count", activity.pageNumber);
 			//总页数

@@ -11,11 +11,11 @@ class InfolistItemClickListener2 implements AdapterView.OnItemClickListener {
         this.infolist = infolistPage;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         Intent intent = new Intent();
         intent.putExtra("infolist", infolist.items);
-        intent.putExtra("positon", i);
+        intent.putExtra("positon", position);
         intent.putExtra("count", infolist.pageNo);
         intent.putExtra("resids", infolist.resId);
         intent.setClass(infolist, SceneModelContent.class);

@@ -15,10 +15,10 @@ class MainSearchItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.putExtra("infolist", activity.pageItems);
-		intent.putExtra("positon", i);
+		intent.putExtra("positon", position);
 		intent.putExtra("count", activity.pageIndex);
 		intent.putExtra("keyword", activity.keyword);
 		intent.setClass(activity, MainsearchContent.class);

@@ -14,21 +14,21 @@ class MessageSelectCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Bundle param, int dialogId) {
-        String status = StringUtils.trimOrTimeout(param.getString
+    public void onSuccess(Bundle bundle, int requestCode) {
+        String json = StringUtils.trimOrTimeout(bundle.getString
                 ("json_data"));
-        System.out.println(status);
+        System.out.println(json);
 
-        if (!"outime".equals(status))
-            switch (dialogId) {
+        if (!"outime".equals(json))
+            switch (requestCode) {
                 case 6:
                     CategoryParser.parseCategories
-                            (status, MessageCenterSelect.appContext);
+                            (json, MessageCenterSelect.appContext);
                     select.refreshList();
             }
     }
 
     @Override
-    public void onFailure(Bundle param, int dialogId) {
+    public void onFailure(Bundle bundle, int requestCode) {
     }
 }
