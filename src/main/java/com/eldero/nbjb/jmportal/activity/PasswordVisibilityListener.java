@@ -14,7 +14,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
-        if (this.register.agreeCheckBox.isChecked()) {
+        if (this.register.showPasswordCheckBox.isChecked()) {
             this.register.passwordInput.setInputType(InputType
                     .TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {

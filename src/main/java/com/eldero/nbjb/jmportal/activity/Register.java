@@ -27,7 +27,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
     private Button registerButton;
 
     /**  确认的checkbox*/
-    CheckBox agreeCheckBox;
+    CheckBox showPasswordCheckBox;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
         mailInput = (EditText) findViewById(R.id.register_mail_input);
         passwordInput = (EditText) findViewById(R.id.register_password_input);
         registerButton = (Button) findViewById(R.id.register_btnRegister);
-        agreeCheckBox = (CheckBox) findViewById(R.id.checkbox);
+        showPasswordCheckBox = (CheckBox) findViewById(R.id.checkbox);
     }
 
     /**
@@ -53,7 +53,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
      */
     public void setListeners() {
         registerButton.setOnClickListener(this);
-        agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+        showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
     }
 
     @Override

@@ -40,8 +40,8 @@ public class ResourceSub extends BaseActivity {
 
 	private ListView resourceList;
 	private Handler handler;
-	TextView titleLayout;
-	ProgressBar searchLayout;
+	TextView footText;
+	ProgressBar footProgress;
 	View loadMoreView;
 	SubscribeHolder subscribeHolder;
 	com.eldero.android.base.jmportal.adapter.ResourceSubAdapter subAdapter;
@@ -190,9 +190,9 @@ public class ResourceSub extends BaseActivity {
 	private void initFooter() {
 		loadMoreView = LayoutInflater.from(this).inflate(
 				R.layout.ressub_footview, null);
-		searchLayout = (ProgressBar) loadMoreView
+		footProgress = (ProgressBar) loadMoreView
 				.findViewById(R.id.foot_progressbarloading);
-		titleLayout = (TextView) loadMoreView.findViewById(R.id.footTV01);
+		footText = (TextView) loadMoreView.findViewById(R.id.footTV01);
 		loadMoreView.setOnClickListener(new ShowSearchClickListener(this));
 
 	}

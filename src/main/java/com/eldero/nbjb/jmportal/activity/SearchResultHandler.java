@@ -27,8 +27,8 @@ class SearchResultHandler extends Handler {
 
                 if (SubResourceParser.haveMore.equals("1")) {
                     this.sub.loadMoreView.setClickable(true);
-                    this.sub.titleLayout.setVisibility(View.VISIBLE);
-                    this.sub.searchLayout.setVisibility(View.GONE);
+                    this.sub.footText.setVisibility(View.VISIBLE);
+                    this.sub.footProgress.setVisibility(View.GONE);
                     this.sub.loadMoreView.setVisibility(View.VISIBLE);
                 } else {
                     this.sub.loadMoreView.setVisibility(View.GONE);
@@ -40,8 +40,8 @@ class SearchResultHandler extends Handler {
 
                 if (SubResourceParser.haveMore.equals("1")) {
                     this.sub.loadMoreView.setClickable(true);
-                    this.sub.titleLayout.setVisibility(View.VISIBLE);
-                    this.sub.searchLayout.setVisibility(View.GONE);
+                    this.sub.footText.setVisibility(View.VISIBLE);
+                    this.sub.footProgress.setVisibility(View.GONE);
                     this.sub.loadMoreView.setVisibility(View.VISIBLE);
                 } else {
                     this.sub.loadMoreView.setVisibility(View.GONE);
@@ -68,8 +68,8 @@ class SearchResultHandler extends Handler {
                 if (SubResourceParser.haveMore.equals("1")) {
                     this.sub.loadMoreView.setVisibility(View.VISIBLE);
                     this.sub.loadMoreView.setClickable(true);
-                    this.sub.titleLayout.setVisibility(View.VISIBLE);
-                    this.sub.searchLayout.setVisibility(View.GONE);
+                    this.sub.footText.setVisibility(View.VISIBLE);
+                    this.sub.footProgress.setVisibility(View.GONE);
                 } else {
                     this.sub.loadMoreView.setVisibility(View.GONE);
                 }

@@ -11,8 +11,8 @@ class ShowSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.sub.titleLayout.setVisibility(View.GONE);
-        this.sub.searchLayout.setVisibility(View.VISIBLE);
+        this.sub.footText.setVisibility(View.GONE);
+        this.sub.footProgress.setVisibility(View.VISIBLE);
         this.sub.loadMore();
     }
 }
