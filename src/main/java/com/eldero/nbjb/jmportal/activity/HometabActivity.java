@@ -89,8 +89,8 @@ public class HometabActivity extends TabActivity {
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             int density = dm.densityDpi;
-            double dd = (double) density / 160;
-            tabWidget.getChildAt(i).getLayoutParams().height = (int) (55 * dd);
+            double scale = (double) density / 160;
+            tabWidget.getChildAt(i).getLayoutParams().height = (int) (55 * scale);
         }
         tabHost.setOnTabChangedListener(new HometabChangeListener(this));
     }

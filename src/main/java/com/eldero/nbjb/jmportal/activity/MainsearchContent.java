@@ -233,15 +233,15 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
      * 读取传入的文章列表、当前点击文章的位置、计数和关键词
      */
     private void readIntent() {
-        Intent _intent = this.getIntent();
-        infoList = (ArrayList<SearchEntity>) _intent
+        Intent intent = this.getIntent();
+        infoList = (ArrayList<SearchEntity>) intent
                 .getSerializableExtra("infolist");
         for (int j = 0; j < infoList.size(); j++) {
             checkedList.add(false);
         }
-        startPosition = _intent.getIntExtra("positon", 0);
-        loadedCount = _intent.getIntExtra("count", 0);
-        keyword = _intent.getStringExtra("keyword");
+        startPosition = intent.getIntExtra("positon", 0);
+        loadedCount = intent.getIntExtra("count", 0);
+        keyword = intent.getStringExtra("keyword");
         totalSize = infoList.size();
 
         commentNumLayout.setVisibility(8);

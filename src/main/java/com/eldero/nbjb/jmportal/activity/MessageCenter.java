@@ -224,19 +224,19 @@ public class MessageCenter extends BaseActivity {
      * @param position 位置信息
      */
     protected void showDeleteDialog(final ChannelConfig pushInfo, final int position) {
-        AlertDialog.Builder build = new AlertDialog.Builder(this);
-        build.setTitle(getString(R.string.delecolection));
-        build.setMessage(getString(R.string.dele_message) + pushInfo.getName()
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.delecolection));
+        builder.setMessage(getString(R.string.dele_message) + pushInfo.getName()
                 + "?");
         DialogInterface.OnClickListener listener = new DeleteConfirmListener(this, position, pushInfo);
-        build.setPositiveButton(getString(R.string.sure), listener);
-        build.setNegativeButton(getString(R.string.cancle), null);
-        build.create().show();
+        builder.setPositiveButton(getString(R.string.sure), listener);
+        builder.setNegativeButton(getString(R.string.cancle), null);
+        builder.create().show();
     }
 
     private void registerPopReceiver() {
-        IntentFilter localIntentFilter = new IntentFilter("com.eldero.intent.action.show.pop");
-        registerReceiver(popReceiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter("com.eldero.intent.action.show.pop");
+        registerReceiver(popReceiver, filter);
     }
 
 

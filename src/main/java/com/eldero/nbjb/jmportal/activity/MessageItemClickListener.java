@@ -33,28 +33,28 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("resEntity", entity);
             this.center.startActivity(intent);
         } else if (entity.getStartTime().equals("2")) {
-            Intent intent2 = new Intent();
-            intent2.setFlags(268435456);
-            intent2.addFlags(536870912);
-            intent2.setAction("android.intent.action.VIEW");
+            Intent videoIntent = new Intent();
+            videoIntent.setFlags(268435456);
+            videoIntent.addFlags(536870912);
+            videoIntent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(entity.getKeywords().get(0));
-            intent2.setDataAndType(uri, "video/*");
-            this.center.startActivity(intent2);
+            videoIntent.setDataAndType(uri, "video/*");
+            this.center.startActivity(videoIntent);
         } else if (entity.getStartTime().equals("3")) {
-            Intent intent2 = new Intent();
-            intent2.setFlags(268435456);
-            intent2.addFlags(536870912);
-            intent2.setAction("android.intent.action.VIEW");
-            Uri uri2 = Uri.parse(entity.getKeywords().get(0));
-            intent2.setDataAndType(uri2, "audio/*");
-            this.center.startActivity(intent2);
+            Intent audioIntent = new Intent();
+            audioIntent.setFlags(268435456);
+            audioIntent.addFlags(536870912);
+            audioIntent.setAction("android.intent.action.VIEW");
+            Uri uri = Uri.parse(entity.getKeywords().get(0));
+            audioIntent.setDataAndType(uri, "audio/*");
+            this.center.startActivity(audioIntent);
         } else if (entity.getStartTime().equals("4")) {
-            Intent intent3 = new Intent(this.center, PicBrowseActivity.class);
-            intent3.setFlags(268435456);
-            intent3.addFlags(536870912);
-            intent3.putStringArrayListExtra("pics", entity.getKeywords());
-            intent3.putExtra("curPos", 0);
-            this.center.startActivity(intent3);
+            Intent picIntent = new Intent(this.center, PicBrowseActivity.class);
+            picIntent.setFlags(268435456);
+            picIntent.addFlags(536870912);
+            picIntent.putStringArrayListExtra("pics", entity.getKeywords());
+            picIntent.putExtra("curPos", 0);
+            this.center.startActivity(picIntent);
         }
     }
 }

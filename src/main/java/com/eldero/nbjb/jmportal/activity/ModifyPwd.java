@@ -23,21 +23,21 @@ public class ModifyPwd extends Activity {
 	public void click(View v) {
 		String pwd = ((EditText) findViewById(R.id.register_password_input))
 				.getText().toString().trim();
-		String npwd = ((EditText) findViewById(R.id.new_password_input)).getText()
+		String newPwd = ((EditText) findViewById(R.id.new_password_input)).getText()
 				.toString().trim();
-		if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(npwd)) {
+		if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(newPwd)) {
 			Toast.makeText(ModifyPwd.this, "输入信息不合法", Toast.LENGTH_LONG)
 					.show();
 		} else {
-			if (npwd.length() < 6) {
+			if (newPwd.length() < 6) {
 				Toast.makeText(ModifyPwd.this, "密码长度不得小于6位",
 						Toast.LENGTH_LONG).show();
 			} else {
-				SharedPreferences sp = getSharedPreferences("weimenhu",
+				SharedPreferences prefs = getSharedPreferences("weimenhu",
 						Context.MODE_PRIVATE);
 				if (new LoginSession(ModifyPwd.this).matchesSavedPassword(pwd)) {
-					String name = sp.getString("userName", "");
-					new LoginPresenter(ModifyPwd.this).requestServer(name, pwd, npwd);
+					String name = prefs.getString("userName", "");
+					new LoginPresenter(ModifyPwd.this).requestServer(name, pwd, newPwd);
 				} else {
 					Toast.makeText(ModifyPwd.this, "原密码不正确", Toast.LENGTH_LONG)
 							.show();

@@ -68,8 +68,8 @@ public class Register extends BaseActivity implements View.OnClickListener {
                 Toast.makeText(Register.this, "密码长度不得小于6位",
                         Toast.LENGTH_SHORT).show();
             } else {
-                LoginPresenter task = new LoginPresenter(this);
-                task.regist(email, password);
+                LoginPresenter presenter = new LoginPresenter(this);
+                presenter.regist(email, password);
             }
 
         }
