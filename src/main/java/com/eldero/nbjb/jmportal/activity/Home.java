@@ -98,7 +98,7 @@ public class Home extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             new HomeDialogs(this).showExitDialog();
         }
         return false;

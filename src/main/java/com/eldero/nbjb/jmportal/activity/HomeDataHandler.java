@@ -38,7 +38,7 @@ class HomeDataHandler extends Handler {
 		} else {
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.loadingBar.setVisibility(View.GONE);
-			Toast.makeText(activity, "\u7F51\u7EDC\u8BF7\u6C42\u8D85\u65F6", 0).show();
+			Toast.makeText(activity, "\u7F51\u7EDC\u8BF7\u6C42\u8D85\u65F6", Toast.LENGTH_SHORT).show();
 		}
 		super.handleMessage(message);
 	}

@@ -14,7 +14,7 @@ class HomeNoticeClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.bubbleView.setVisibility(8);
+		activity.bubbleView.setVisibility(View.GONE);
 		Intent intent = new Intent(activity, MessageCenter.class);
 		activity.startActivity(intent);
 		//开启显示消息界面

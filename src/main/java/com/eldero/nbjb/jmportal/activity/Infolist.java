@@ -138,7 +138,7 @@ public class Infolist extends BaseActivity {
         listView.setAdapter(infoAdapter);
         listView.removeFooterView(footView);
         if (hasMore) {
-            footText.setVisibility(0);
+            footText.setVisibility(View.VISIBLE);
             footProgress.setVisibility(ProgressBar.GONE);
             listView.addFooterView(footView);
         } else {
@@ -172,7 +172,7 @@ public class Infolist extends BaseActivity {
         infoAdapter.notifyDataSetChanged();
         listView.removeFooterView(footView);
         if (hasMore) {
-            footText.setVisibility(0);
+            footText.setVisibility(View.VISIBLE);
             footProgress.setVisibility(ProgressBar.GONE);
             listView.addFooterView(footView);
         } else {
@@ -207,7 +207,7 @@ public class Infolist extends BaseActivity {
         infoAdapter.notifyDataSetChanged();
         listView.removeFooterView(footView);
         if (hasMore) {
-            footText.setVisibility(0);
+            footText.setVisibility(View.VISIBLE);
             footProgress.setVisibility(ProgressBar.GONE);
             listView.addFooterView(footView);
             footView.setClickable(true);
@@ -269,7 +269,7 @@ public class Infolist extends BaseActivity {
         } else {
             sourceType = intent.getStringExtra("from");
             if (sourceType != null && sourceType.equals("weibo")) {
-                channelButton.setVisibility(8);
+                channelButton.setVisibility(View.GONE);
                 int sendWeibo = prefs.getInt("sendweibo", 0);
 
                 if (homeEntity.getCommentCount() == 6) {
@@ -279,7 +279,7 @@ public class Infolist extends BaseActivity {
                     if (sendWeibo == 1) {
                         inquiryButton.setVisibility(View.VISIBLE);
                     } else {
-                        inquiryButton.setVisibility(8);
+                        inquiryButton.setVisibility(View.GONE);
                     }
                 }
                 entryId = String.valueOf(homeEntity.getArticleId());

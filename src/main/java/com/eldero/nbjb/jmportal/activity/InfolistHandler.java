@@ -42,7 +42,7 @@ class InfolistHandler extends Handler {
 			}
 			activity.requesting = false;
 		} else if (message.what == 0) {
-			Toast.makeText(activity, "\u7F51\u7EDC\u4E0D\u901A\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+			Toast.makeText(activity, "\u7F51\u7EDC\u4E0D\u901A\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		}
 		super.handleMessage(message);

@@ -17,8 +17,8 @@ class InfolistItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		//点击的是列表尾部的加载更多项
 		if (activity.infoList.size() == position - 1) {
-			activity.footText.setVisibility(8);
-			activity.footProgress.setVisibility(0);
+			activity.footText.setVisibility(View.GONE);
+			activity.footProgress.setVisibility(View.VISIBLE);
 			activity.loadNextPage();
 			return;
 		} else {

@@ -15,9 +15,9 @@ class InfolistMoreClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		//响应的动作是设置footText不可见
-		activity.footText.setVisibility(8);
+		activity.footText.setVisibility(View.GONE);
 		//Press进度条可见
-		activity.footProgress.setVisibility(0);
+		activity.footProgress.setVisibility(View.VISIBLE);
 		//加载下一页
 		activity.loadNextPage();
 	}

@@ -102,12 +102,12 @@ public class MainSearch extends BaseActivity {
 
 		resultAdapter = new com.eldero.android.base.jmportal.adapter.SearchListAdapter(pageItems, this);
 		resultAdapter.notifyDataSetChanged();
-		footView.setVisibility(8);
+		footView.setVisibility(View.GONE);
 		resultListView.addFooterView(footView);
 		resultListView.setAdapter(resultAdapter);
 		resultListView.setCacheColorHint(0);
-		backImage.setVisibility(0);
-		backText.setVisibility(0);
+		backImage.setVisibility(View.VISIBLE);
+		backText.setVisibility(View.VISIBLE);
 		handler = new MainSearchHandler(this);
 
 		updateFilterIcon();

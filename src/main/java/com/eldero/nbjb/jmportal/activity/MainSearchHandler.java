@@ -30,10 +30,10 @@ class MainSearchHandler extends Handler {
 					activity.pageItems.addAll(activity.searchResults);
 					activity.resultListView.setAdapter(activity.resultAdapter);
 				} else {
-					activity.backImage.setVisibility(0);
-					activity.backText.setVisibility(0);
-					activity.footView.setVisibility(8);
-					Toast.makeText(activity, "\u672A\u80FD\u68C0\u7D22\u5230\u4EFB\u4F55\u4FE1\u606F", 0).show();
+					activity.backImage.setVisibility(View.VISIBLE);
+					activity.backText.setVisibility(View.VISIBLE);
+					activity.footView.setVisibility(View.GONE);
+					Toast.makeText(activity, "\u672A\u80FD\u68C0\u7D22\u5230\u4EFB\u4F55\u4FE1\u606F", Toast.LENGTH_SHORT).show();
 				}
 				activity.searching = false;
 			}
@@ -42,7 +42,7 @@ class MainSearchHandler extends Handler {
 					activity.pageItems.addAll(activity.searchResults);
 					activity.resultAdapter.notifyDataSetChanged();
 				} else {
-					activity.footView.setVisibility(8);
+					activity.footView.setVisibility(View.GONE);
 				}
 				activity.loadingMore = false;
 			}
@@ -60,9 +60,9 @@ class MainSearchHandler extends Handler {
 			}
 		} else {
 			activity.progressLayout.setVisibility(View.GONE);
-			activity.backImage.setVisibility(0);
-			activity.backText.setVisibility(0);
-			Toast.makeText(activity, "\u672A\u80FD\u68C0\u7D22\u5230\u4EFB\u4F55\u4FE1\u606F", 0).show();
+			activity.backImage.setVisibility(View.VISIBLE);
+			activity.backText.setVisibility(View.VISIBLE);
+			Toast.makeText(activity, "\u672A\u80FD\u68C0\u7D22\u5230\u4EFB\u4F55\u4FE1\u606F", Toast.LENGTH_SHORT).show();
 			activity.searchButton.setClickable(true);
 			activity.searching = false;
 			activity.loadingMore = false;

@@ -189,7 +189,7 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
      */
     public void initData() {
         // 隐藏查看评论的按钮
-        commentListButton.setVisibility(8);
+        commentListButton.setVisibility(View.GONE);
         handler = new SearchHandler(MainsearchContent.this);
         searchRepository = new ArticleCache();
         resourceLoader = new WeiboListManager(handler);
@@ -244,7 +244,7 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
         keyword = intent.getStringExtra("keyword");
         totalSize = infoList.size();
 
-        commentNumLayout.setVisibility(8);
+        commentNumLayout.setVisibility(View.GONE);
     }
 
     /*

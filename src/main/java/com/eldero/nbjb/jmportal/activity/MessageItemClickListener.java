@@ -34,24 +34,24 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             this.center.startActivity(intent);
         } else if (entity.getStartTime().equals("2")) {
             Intent videoIntent = new Intent();
-            videoIntent.setFlags(268435456);
-            videoIntent.addFlags(536870912);
+            videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            videoIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             videoIntent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(entity.getKeywords().get(0));
             videoIntent.setDataAndType(uri, "video/*");
             this.center.startActivity(videoIntent);
         } else if (entity.getStartTime().equals("3")) {
             Intent audioIntent = new Intent();
-            audioIntent.setFlags(268435456);
-            audioIntent.addFlags(536870912);
+            audioIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            audioIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             audioIntent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(entity.getKeywords().get(0));
             audioIntent.setDataAndType(uri, "audio/*");
             this.center.startActivity(audioIntent);
         } else if (entity.getStartTime().equals("4")) {
             Intent picIntent = new Intent(this.center, PicBrowseActivity.class);
-            picIntent.setFlags(268435456);
-            picIntent.addFlags(536870912);
+            picIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            picIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             picIntent.putStringArrayListExtra("pics", entity.getKeywords());
             picIntent.putExtra("curPos", 0);
             this.center.startActivity(picIntent);
