@@ -122,7 +122,7 @@ public class SceneModelInfolist extends BaseActivity {
 		}
 	}
 
-	private AdapterView.OnItemClickListener itemListener = new InfolistItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemListener = new SceneInfolistItemClickListener(this);
 
 	
 

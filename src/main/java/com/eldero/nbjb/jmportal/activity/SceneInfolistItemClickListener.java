@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class InfolistItemClickListener2 implements AdapterView.OnItemClickListener {
+class SceneInfolistItemClickListener implements AdapterView.OnItemClickListener {
     final SceneModelInfolist infolist;
 
-    InfolistItemClickListener2(SceneModelInfolist infolistPage) {
+    SceneInfolistItemClickListener(SceneModelInfolist infolistPage) {
         this.infolist = infolistPage;
     }
 
