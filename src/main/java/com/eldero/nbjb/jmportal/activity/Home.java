@@ -122,8 +122,7 @@ public class Home extends BaseActivity {
                 currentPage = 1;
                 homePagerAdapter = new HomePagerAdapter(bannerList, this, currentPage, titleList, handler);
                 bannerPager.setAdapter(homePagerAdapter);
-                HomeSelectHelper helper = new HomeSelectHelper();
-                helper.showPageIndicator(0, dotContainer, currentPage, this);
+                new HomeSelectHelper().showPageIndicator(0, dotContainer, currentPage, this);
             }
             AppState.restoreDefaultLayout = false;
             AppState.refreshHome = false;

@@ -25,8 +25,7 @@ class HuDongWebViewClient extends WebViewClient {
             activity.timer.cancel();
         }
         activity.timer = new Timer();
-        PageProgressTimerTask ppTask = new PageProgressTimerTask(this);
-        activity.timer.schedule(ppTask, activity.timeoutMillis, 100L);
+        activity.timer.schedule(new PageProgressTimerTask(this), activity.timeoutMillis, 100L);
     }
 
     public void onPageFinished(WebView view, String url) {

@@ -270,8 +270,7 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
     final void loadNextPage() {
         canLoadMore = false;
         loadedCount++;
-        SearchTask task = new SearchTask(Objects.requireNonNull(searchRepository), keyword, loadedCount, handler);
-        task.execute();
+        new SearchTask(Objects.requireNonNull(searchRepository), keyword, loadedCount, handler).execute();
     }
 
     /*

@@ -209,8 +209,7 @@ public class ResourceSub extends BaseActivity {
 	}
 
 	final void loadMore() {
-		boolean isNetworkConnected = NetworkUtil.isNetworkAvailable(this);
-		if (isNetworkConnected) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			currentPage++;
 			loadMoreView.setClickable(false);
 			if ("1".equals(filterType)) {
