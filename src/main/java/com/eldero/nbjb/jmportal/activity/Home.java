@@ -31,13 +31,13 @@ import com.eldero.platform.util.NetworkUtil;
 import java.util.ArrayList;
 
 public class Home extends BaseActivity {
-    ViewPager bannerPager;
+    ViewPager tilePager;
     HomePagerAdapter homePagerAdapter;
-    ArrayList<NewsItem> bannerList;
+    ArrayList<NewsItem> tileList;
     ViewGroup dotContainer;
     private Button subscribeButton, searchButton;
-    int initialPage = 0,
-            currentPage;// 当前页面
+    int currentPage = 0,
+            pageCount;// 页数
     WeiboHomeManager dataLoader;
     Handler handler;
     RelativeLayout loadingLayout;
@@ -59,7 +59,7 @@ public class Home extends BaseActivity {
     public void initViews() {
         prefs = getSharedPreferences("Weimenhui", 0);
         searchEnabled = prefs.getInt("jsearch", 0);
-        bannerPager = (ViewPager) findViewById(R.id.viewpager);
+        tilePager = (ViewPager) findViewById(R.id.viewpager);
         dotContainer = (ViewGroup) findViewById(R.id.dian);
         subscribeButton = (Button) findViewById(R.id.dingyue);
         bubbleView = (ImageView) findViewById(R.id.paopao);
@@ -91,7 +91,7 @@ public class Home extends BaseActivity {
         loadingBar.setVisibility(View.VISIBLE);
         //设置订阅按钮事件
         subscribeButton.setOnClickListener(new NavClickListener("homesub", this, null));
-        bannerPager.setOnPageChangeListener(new HomePageChangeListener(this));
+        tilePager.setOnPageChangeListener(new HomePageChangeListener(this));
         //事件监听
         searchButton.setOnClickListener(new NavClickListener("homesearch", this, null));
     }
@@ -118,17 +118,17 @@ public class Home extends BaseActivity {
             if (AppState.restoreDefaultLayout) {
                 System.out.println("恢复首页缺省布局========>");
                 titleList.clear();
-                bannerList.clear();
-                currentPage = 1;
-                homePagerAdapter = new HomePagerAdapter(bannerList, this, currentPage, titleList, handler);
-                bannerPager.setAdapter(homePagerAdapter);
-                new HomeSelectHelper().showPageIndicator(0, dotContainer, currentPage, this);
+                tileList.clear();
+                pageCount = 1;
+                homePagerAdapter = new HomePagerAdapter(tileList, this, pageCount, titleList, handler);
+                tilePager.setAdapter(homePagerAdapter);
+                new HomeSelectHelper().showPageIndicator(0, dotContainer, pageCount, this);
             }
             AppState.restoreDefaultLayout = false;
             AppState.refreshHome = false;
         }
-        if (null != bannerList) {
-            if (bannerList.size() == 0) {
+        if (null != tileList) {
+            if (tileList.size() == 0) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.VISIBLE);
             }

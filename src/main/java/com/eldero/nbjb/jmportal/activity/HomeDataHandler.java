@@ -22,16 +22,16 @@ class HomeDataHandler extends Handler {
 	public void handleMessage(Message message) {
 		if (message.what == 123) {
 			//数据管理器获取滚动列表数据
-			activity.bannerList = activity.dataLoader.loadCachedWeibos();
-			if (activity.bannerList.size() > 0) {
+			activity.tileList = activity.dataLoader.loadCachedWeibos();
+			if (activity.tileList.size() > 0) {
 				//列表数量的项目求值大于0的情况
 				//按每页6项计算页数
-				activity.currentPage = (int) Math.ceil((activity.bannerList.size() + 1) / 6.0F);
-				activity.homePagerAdapter = new HomePagerAdapter(activity.bannerList, activity, activity.currentPage, activity.titleList, activity.handler);
-				activity.bannerPager.setAdapter(activity.homePagerAdapter);
-				activity.bannerPager.setCurrentItem(activity.initialPage, false);
+				activity.pageCount = (int) Math.ceil((activity.tileList.size() + 1) / 6.0F);
+				activity.homePagerAdapter = new HomePagerAdapter(activity.tileList, activity, activity.pageCount, activity.titleList, activity.handler);
+				activity.tilePager.setAdapter(activity.homePagerAdapter);
+				activity.tilePager.setCurrentItem(activity.currentPage, false);
 				//第二个参数表示不采用切换效果
-				new HomeSelectHelper().showPageIndicator(activity.initialPage, activity.dotContainer, activity.currentPage, activity);
+				new HomeSelectHelper().showPageIndicator(activity.currentPage, activity.dotContainer, activity.pageCount, activity);
 				activity.loadingLayout.setVisibility(View.GONE);
 				activity.loadingBar.setVisibility(View.GONE);
 			}

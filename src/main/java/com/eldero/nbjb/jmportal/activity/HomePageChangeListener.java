@@ -24,7 +24,7 @@ public class HomePageChangeListener implements
 
 	@Override
 	public void onPageSelected(int position) {
-		activity.initialPage = position;//将页数设置为position
-		new HomeSelectHelper().showPageIndicator(activity.initialPage, activity.dotContainer, activity.currentPage, activity);
+		activity.currentPage = position;//将页数设置为position
+		new HomeSelectHelper().showPageIndicator(activity.currentPage, activity.dotContainer, activity.pageCount, activity);
 	}
 }

@@ -171,10 +171,10 @@ public class MessageCenter extends BaseActivity {
         newNoticeList = noticeStore.getPushInfos(context, pageNum);
         if (newNoticeList.size() > 0) {
             noticeList.addAll(newNoticeList);
-            int currentPageCount = noticeList.size();
+            int loadedCount = noticeList.size();
             noticeAdapter.notifyDataSetChanged();
 
-            if (currentPageCount % 20 == 0) {
+            if (loadedCount % 20 == 0) {
                 footText.setVisibility(View.VISIBLE);
                 footProgress.setVisibility(View.GONE);
                 infoListView.removeFooterView(footView);
