@@ -39,7 +39,7 @@ public class Infolist extends BaseActivity {
     private TextView titleText;
     PushRefreshListView listView;
     int pageNumber = 1;
-    private int pageCount = 1;
+    private int firstPage = 1;
     private int savedPosition;
     private int channelId;
     ArrayList<ArticleDetail> infoList;
@@ -129,7 +129,7 @@ public class Infolist extends BaseActivity {
 
     private void loadData() {
         pageNumber = 1;
-        infoList = infoModel.listWeibos(entryId, 0, pageCount);
+        infoList = infoModel.listWeibos(entryId, 0, firstPage);
         if (infoList.size() < 15) {
             infoList.clear();
         }
@@ -151,10 +151,10 @@ public class Infolist extends BaseActivity {
         }
         if (sourceType.equals("weibo")) {
             new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                    "", pageCount, 0, weiboType, entryId).execute();
+                    "", firstPage, 0, weiboType, entryId).execute();
         } else if (sourceType.equals("weiboChannel")) {
             new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                    "", pageCount, 0, weiboType, entryId).execute();
+                    "", firstPage, 0, weiboType, entryId).execute();
         } else {
             new com.eldero.model.splash.PageListTask(infoModel, entryId, "", "").execute();
         }
@@ -167,7 +167,7 @@ public class Infolist extends BaseActivity {
      */
     final void refreshData() {
         infoList.clear();
-        pageItems = infoModel.listWeibos(entryId, 0, pageCount);
+        pageItems = infoModel.listWeibos(entryId, 0, firstPage);
         infoList.addAll(pageItems);
         infoAdapter.notifyDataSetChanged();
         listView.removeFooterView(footView);
@@ -186,10 +186,10 @@ public class Infolist extends BaseActivity {
         if (infoList.size() <= 0) {
             if (sourceType.equals("weibo")) {
                 new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                        "", pageCount, 0, weiboType, String.valueOf(homeEntity.getArticleId())).execute();
+                        "", firstPage, 0, weiboType, String.valueOf(homeEntity.getArticleId())).execute();
             } else if (sourceType.equals("weiboChannel")) {
                 new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                        "", pageCount, 0, weiboType, entryId).execute();
+                        "", firstPage, 0, weiboType, entryId).execute();
             } else {
                 new com.eldero.model.splash.PageListTask(infoModel, entryId, "", "").execute();
             }
@@ -303,22 +303,22 @@ public class Infolist extends BaseActivity {
                 if (sourceType.equals("weibo")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
                             String.valueOf(infoList.get(0).getHeadline()), "", "",
-                            pageCount, 0, weiboType, entryId).execute();
+                            firstPage, 0, weiboType, entryId).execute();
                 } else if (sourceType.equals("weiboChannel")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
                             String.valueOf(infoList.get(0).getHeadline()), "", "",
-                            pageCount, 0, weiboType, entryId).execute();
+                            firstPage, 0, weiboType, entryId).execute();
                 } else {
                     new com.eldero.model.splash.PageListTask(infoModel, entryId, String.valueOf(infoList.get(0).getShareUrl()), "").execute();
                 }
             } else {
                 if (sourceType.equals("weibo")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
-                            "", "", "", pageCount, 0, weiboType,
+                            "", "", "", firstPage, 0, weiboType,
                             entryId).execute();
                 } else if (sourceType.equals("weiboChannel")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
-                            "", "", "", pageCount, 0, weiboType,
+                            "", "", "", firstPage, 0, weiboType,
                             entryId).execute();
                 } else {
                     new com.eldero.model.splash.PageListTask(infoModel, entryId, "", "").execute();

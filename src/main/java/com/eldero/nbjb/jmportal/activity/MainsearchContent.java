@@ -52,8 +52,8 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
     /** 返回按钮. */
     private Button backButton;
 
-    /** 当前的页码 */
-    int currentIndex;
+    /** 最近一次加载的文章数 */
+    int lastLoadCount;
 
     /** 加载的数据总数目，所有的.*/
     int totalSize;
@@ -82,8 +82,8 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
     /** The keyword. */
     private String keyword;
 
-    /** The keyword text. */
-    String keywordText;
+    /** The current title. */
+    String currentTitle;
 
     /** The content loader. */
     WeiboFacade contentLoader;

@@ -38,7 +38,7 @@ public class MessageCenterSelect extends BaseActivity {
     private TextView titleText;
 
     /** 请求推送分类时使用的标识. */
-    private String regId;
+    private String categoryIds;
 
     /** 信息的集合,存放各个信息item的数据. */
     private ArrayList<MessageInfo> settingList;
@@ -76,10 +76,10 @@ public class MessageCenterSelect extends BaseActivity {
         settingStore = new PushCategoryRepo();
         backButton.setOnClickListener(new NavClickListener(
                 "backfinshnotice", this, null));
-        regId = settingStore.getCategoryJson(this);
+        categoryIds = settingStore.getCategoryJson(this);
         PushInfoManager noticeStore = new PushInfoManager();
         cn.jpush.android.notification.f.a(this, null, noticeStore.getSavedIds(context));
-        settingStore.requestPushCategories(regId, 1, settingCallback);
+        settingStore.requestPushCategories(categoryIds, 1, settingCallback);
     }
 
     /**

@@ -28,8 +28,8 @@ class SearchHandler extends Handler {
             if (this.content.resultList != null && this.content.resultList.size() > 0) {
                 this.content.infoList.addAll(this.content.resultList);
                 this.content.totalSize = this.content.infoList.size();
-                this.content.currentIndex = this.content.resultList.size();
-                if (this.content.currentIndex == 0) {
+                this.content.lastLoadCount = this.content.resultList.size();
+                if (this.content.lastLoadCount == 0) {
                     this.content.hasMore = false;
                 } else {
                     this.content.hasMore = true;

@@ -15,7 +15,7 @@ class SearchPageChangeListener implements android.support.v4.view.ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
-        this.content.keywordText = this.content.infoList.get(position).getTitle();
+        this.content.currentTitle = this.content.infoList.get(position).getTitle();
 
         if (this.content.canLoadMore && position == this.content.totalSize - 1) {
 
