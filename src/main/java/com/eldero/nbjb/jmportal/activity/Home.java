@@ -44,7 +44,7 @@ public class Home extends BaseActivity {
     ProgressBar loadingBar;
     private SharedPreferences prefs;
     private int searchEnabled;
-    ArrayList<String> titleList;// 所有标题
+    ArrayList<String> loadedUrls;// 已显示过的图片地址
 
     ImageView bubbleView;
 
@@ -72,7 +72,7 @@ public class Home extends BaseActivity {
         }
         loadingLayout = (RelativeLayout) findViewById(R.id.content_proRelLayout);
         loadingBar = (ProgressBar) findViewById(R.id.content_progressbarloading);
-        titleList = new ArrayList<String>();
+        loadedUrls = new ArrayList<String>();
     }
 
     private void loadData() {
@@ -117,10 +117,10 @@ public class Home extends BaseActivity {
             new WeiboRefreshTask(dataLoader, dataLoader).execute();
             if (AppState.restoreDefaultLayout) {
                 System.out.println("恢复首页缺省布局========>");
-                titleList.clear();
+                loadedUrls.clear();
                 tileList.clear();
                 pageCount = 1;
-                homePagerAdapter = new HomePagerAdapter(tileList, this, pageCount, titleList, handler);
+                homePagerAdapter = new HomePagerAdapter(tileList, this, pageCount, loadedUrls, handler);
                 tilePager.setAdapter(homePagerAdapter);
                 new HomeSelectHelper().showPageIndicator(0, dotContainer, pageCount, this);
             }

@@ -27,7 +27,7 @@ class HomeDataHandler extends Handler {
 				//列表数量的项目求值大于0的情况
 				//按每页6项计算页数
 				activity.pageCount = (int) Math.ceil((activity.tileList.size() + 1) / 6.0F);
-				activity.homePagerAdapter = new HomePagerAdapter(activity.tileList, activity, activity.pageCount, activity.titleList, activity.handler);
+				activity.homePagerAdapter = new HomePagerAdapter(activity.tileList, activity, activity.pageCount, activity.loadedUrls, activity.handler);
 				activity.tilePager.setAdapter(activity.homePagerAdapter);
 				activity.tilePager.setCurrentItem(activity.currentPage, false);
 				//第二个参数表示不采用切换效果
