@@ -7,14 +7,14 @@ class HomeNoticeClickListener implements android.view.View.OnClickListener {
 
 	final Home activity;
 
-	HomeNoticeClickListener(Home home1) {
+	HomeNoticeClickListener(Home home) {
 		super();
-		activity = home1;
+		activity = home;
 	}
 
 	@Override
 	public void onClick(View view) {
-		activity.bubbleView.setVisibility(8);
+		activity.bubbleView.setVisibility(View.GONE);
 		Intent intent = new Intent(activity, MessageCenter.class);
 		activity.startActivity(intent);
 		//开启显示消息界面

@@ -9,22 +9,22 @@ public class HomePageChangeListener implements
 
 	final Home activity;
 
-	public HomePageChangeListener(Home home1) {
+	public HomePageChangeListener(Home home) {
 		super();
-		activity = home1;
+		activity = home;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		activity.initialPage = i;//将页数设置为i
-		new HomeSelectHelper().showPageIndicator(activity.initialPage, activity.dotContainer, activity.currentPage, activity);
+	public void onPageSelected(int position) {
+		activity.currentPage = position;//将页数设置为position
+		new HomeSelectHelper().showPageIndicator(activity.currentPage, activity.dotContainer, activity.pageCount, activity);
 	}
 }

@@ -39,7 +39,7 @@ public class Infolist extends BaseActivity {
     private TextView titleText;
     PushRefreshListView listView;
     int pageNumber = 1;
-    private int pageCount = 1;
+    private int firstPage = 1;
     private int savedPosition;
     private int channelId;
     ArrayList<ArticleDetail> infoList;
@@ -129,7 +129,7 @@ public class Infolist extends BaseActivity {
 
     private void loadData() {
         pageNumber = 1;
-        infoList = infoModel.listWeibos(entryId, 0, pageCount);
+        infoList = infoModel.listWeibos(entryId, 0, firstPage);
         if (infoList.size() < 15) {
             infoList.clear();
         }
@@ -138,7 +138,7 @@ public class Infolist extends BaseActivity {
         listView.setAdapter(infoAdapter);
         listView.removeFooterView(footView);
         if (hasMore) {
-            footText.setVisibility(0);
+            footText.setVisibility(View.VISIBLE);
             footProgress.setVisibility(ProgressBar.GONE);
             listView.addFooterView(footView);
         } else {
@@ -151,10 +151,10 @@ public class Infolist extends BaseActivity {
         }
         if (sourceType.equals("weibo")) {
             new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                    "", pageCount, 0, weiboType, entryId).execute();
+                    "", firstPage, 0, weiboType, entryId).execute();
         } else if (sourceType.equals("weiboChannel")) {
             new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                    "", pageCount, 0, weiboType, entryId).execute();
+                    "", firstPage, 0, weiboType, entryId).execute();
         } else {
             new com.eldero.model.splash.PageListTask(infoModel, entryId, "", "").execute();
         }
@@ -167,12 +167,12 @@ public class Infolist extends BaseActivity {
      */
     final void refreshData() {
         infoList.clear();
-        pageItems = infoModel.listWeibos(entryId, 0, pageCount);
+        pageItems = infoModel.listWeibos(entryId, 0, firstPage);
         infoList.addAll(pageItems);
         infoAdapter.notifyDataSetChanged();
         listView.removeFooterView(footView);
         if (hasMore) {
-            footText.setVisibility(0);
+            footText.setVisibility(View.VISIBLE);
             footProgress.setVisibility(ProgressBar.GONE);
             listView.addFooterView(footView);
         } else {
@@ -186,10 +186,10 @@ public class Infolist extends BaseActivity {
         if (infoList.size() <= 0) {
             if (sourceType.equals("weibo")) {
                 new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                        "", pageCount, 0, weiboType, String.valueOf(homeEntity.getArticleId())).execute();
+                        "", firstPage, 0, weiboType, String.valueOf(homeEntity.getArticleId())).execute();
             } else if (sourceType.equals("weiboChannel")) {
                 new com.eldero.model.splash.PublishWeiboTask(weiboModel, "", "",
-                        "", pageCount, 0, weiboType, entryId).execute();
+                        "", firstPage, 0, weiboType, entryId).execute();
             } else {
                 new com.eldero.model.splash.PageListTask(infoModel, entryId, "", "").execute();
             }
@@ -207,7 +207,7 @@ public class Infolist extends BaseActivity {
         infoAdapter.notifyDataSetChanged();
         listView.removeFooterView(footView);
         if (hasMore) {
-            footText.setVisibility(0);
+            footText.setVisibility(View.VISIBLE);
             footProgress.setVisibility(ProgressBar.GONE);
             listView.addFooterView(footView);
             footView.setClickable(true);
@@ -269,7 +269,7 @@ public class Infolist extends BaseActivity {
         } else {
             sourceType = intent.getStringExtra("from");
             if (sourceType != null && sourceType.equals("weibo")) {
-                channelButton.setVisibility(8);
+                channelButton.setVisibility(View.GONE);
                 int sendWeibo = prefs.getInt("sendweibo", 0);
 
                 if (homeEntity.getCommentCount() == 6) {
@@ -279,7 +279,7 @@ public class Infolist extends BaseActivity {
                     if (sendWeibo == 1) {
                         inquiryButton.setVisibility(View.VISIBLE);
                     } else {
-                        inquiryButton.setVisibility(8);
+                        inquiryButton.setVisibility(View.GONE);
                     }
                 }
                 entryId = String.valueOf(homeEntity.getArticleId());
@@ -303,22 +303,22 @@ public class Infolist extends BaseActivity {
                 if (sourceType.equals("weibo")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
                             String.valueOf(infoList.get(0).getHeadline()), "", "",
-                            pageCount, 0, weiboType, entryId).execute();
+                            firstPage, 0, weiboType, entryId).execute();
                 } else if (sourceType.equals("weiboChannel")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
                             String.valueOf(infoList.get(0).getHeadline()), "", "",
-                            pageCount, 0, weiboType, entryId).execute();
+                            firstPage, 0, weiboType, entryId).execute();
                 } else {
                     new com.eldero.model.splash.PageListTask(infoModel, entryId, String.valueOf(infoList.get(0).getShareUrl()), "").execute();
                 }
             } else {
                 if (sourceType.equals("weibo")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
-                            "", "", "", pageCount, 0, weiboType,
+                            "", "", "", firstPage, 0, weiboType,
                             entryId).execute();
                 } else if (sourceType.equals("weiboChannel")) {
                     new com.eldero.model.splash.PublishWeiboTask(weiboModel,
-                            "", "", "", pageCount, 0, weiboType,
+                            "", "", "", firstPage, 0, weiboType,
                             entryId).execute();
                 } else {
                     new com.eldero.model.splash.PageListTask(infoModel, entryId, "", "").execute();

@@ -8,23 +8,23 @@ class InfolistItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Infolist activity;
 
-	InfolistItemClickListener(Infolist infolist1) {
+	InfolistItemClickListener(Infolist infolist) {
 		super();
-		activity = infolist1;
+		activity = infolist;
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		//点击的是列表尾部的加载更多项
-		if (activity.infoList.size() == i - 1) {
-			activity.footText.setVisibility(8);
-			activity.footProgress.setVisibility(0);
+		if (activity.infoList.size() == position - 1) {
+			activity.footText.setVisibility(View.GONE);
+			activity.footProgress.setVisibility(View.VISIBLE);
 			activity.loadNextPage();
 			return;
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("infolist", activity.infoList);
-			intent.putExtra("positon", (i - 1));
+			intent.putExtra("positon", (position - 1));
 			//开始加载位置
 			intent.putExtra("count", activity.pageNumber);
 			//总页数

@@ -52,8 +52,8 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
     /** 返回按钮. */
     private Button backButton;
 
-    /** 当前的页码 */
-    int currentIndex;
+    /** 最近一次加载的文章数 */
+    int lastLoadCount;
 
     /** 加载的数据总数目，所有的.*/
     int totalSize;
@@ -82,8 +82,8 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
     /** The keyword. */
     private String keyword;
 
-    /** The keyword text. */
-    String keywordText;
+    /** The current title. */
+    String currentTitle;
 
     /** The content loader. */
     WeiboFacade contentLoader;
@@ -189,7 +189,7 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
      */
     public void initData() {
         // 隐藏查看评论的按钮
-        commentListButton.setVisibility(8);
+        commentListButton.setVisibility(View.GONE);
         handler = new SearchHandler(MainsearchContent.this);
         searchRepository = new ArticleCache();
         resourceLoader = new WeiboListManager(handler);
@@ -233,18 +233,18 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
      * 读取传入的文章列表、当前点击文章的位置、计数和关键词
      */
     private void readIntent() {
-        Intent _intent = this.getIntent();
-        infoList = (ArrayList<SearchEntity>) _intent
+        Intent intent = this.getIntent();
+        infoList = (ArrayList<SearchEntity>) intent
                 .getSerializableExtra("infolist");
         for (int j = 0; j < infoList.size(); j++) {
             checkedList.add(false);
         }
-        startPosition = _intent.getIntExtra("positon", 0);
-        loadedCount = _intent.getIntExtra("count", 0);
-        keyword = _intent.getStringExtra("keyword");
+        startPosition = intent.getIntExtra("positon", 0);
+        loadedCount = intent.getIntExtra("count", 0);
+        keyword = intent.getStringExtra("keyword");
         totalSize = infoList.size();
 
-        commentNumLayout.setVisibility(8);
+        commentNumLayout.setVisibility(View.GONE);
     }
 
     /*
@@ -270,8 +270,7 @@ public class MainsearchContent extends BaseActivity implements View.OnTouchListe
     final void loadNextPage() {
         canLoadMore = false;
         loadedCount++;
-        SearchTask task = new SearchTask(Objects.requireNonNull(searchRepository), keyword, loadedCount, handler);
-        task.execute();
+        new SearchTask(Objects.requireNonNull(searchRepository), keyword, loadedCount, handler).execute();
     }
 
     /*

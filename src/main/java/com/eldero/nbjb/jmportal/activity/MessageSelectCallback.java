@@ -9,26 +9,26 @@ import com.eldero.platform.util.ResponseCallback;
 class MessageSelectCallback implements ResponseCallback {
     final MessageCenterSelect select;
 
-    MessageSelectCallback(MessageCenterSelect a_select) {
-        this.select = a_select;
+    MessageSelectCallback(MessageCenterSelect select) {
+        this.select = select;
     }
 
     @Override
-    public void onSuccess(Bundle param, int dialogId) {
-        String status = StringUtils.trimOrTimeout(param.getString
+    public void onSuccess(Bundle bundle, int requestCode) {
+        String json = StringUtils.trimOrTimeout(bundle.getString
                 ("json_data"));
-        System.out.println(status);
+        System.out.println(json);
 
-        if (!"outime".equals(status))
-            switch (dialogId) {
+        if (!"outime".equals(json))
+            switch (requestCode) {
                 case 6:
                     CategoryParser.parseCategories
-                            (status, MessageCenterSelect.appContext);
+                            (json, MessageCenterSelect.appContext);
                     select.refreshList();
             }
     }
 
     @Override
-    public void onFailure(Bundle param, int dialogId) {
+    public void onFailure(Bundle bundle, int requestCode) {
     }
 }

@@ -8,13 +8,13 @@ import android.widget.CompoundButton;
 class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final Register register;
 
-    PasswordVisibilityListener(Register a_register) {
-        this.register = a_register;
+    PasswordVisibilityListener(Register register) {
+        this.register = register;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
-        if (this.register.agreeCheckBox.isChecked()) {
+        if (this.register.showPasswordCheckBox.isChecked()) {
             this.register.passwordInput.setInputType(InputType
                     .TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {

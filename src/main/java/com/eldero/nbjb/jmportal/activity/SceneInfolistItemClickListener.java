@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class InfolistItemClickListener2 implements AdapterView.OnItemClickListener {
+class SceneInfolistItemClickListener implements AdapterView.OnItemClickListener {
     final SceneModelInfolist infolist;
 
-    InfolistItemClickListener2(SceneModelInfolist infolistPage) {
+    SceneInfolistItemClickListener(SceneModelInfolist infolistPage) {
         this.infolist = infolistPage;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         Intent intent = new Intent();
         intent.putExtra("infolist", infolist.items);
-        intent.putExtra("positon", i);
+        intent.putExtra("positon", position);
         intent.putExtra("count", infolist.pageNo);
         intent.putExtra("resids", infolist.resId);
         intent.setClass(infolist, SceneModelContent.class);
