@@ -43,9 +43,9 @@ public class InfoParser {
                         String classId = jsonObj.getString("classficationId") ;
                         channel.setNote(classId);
                         System.out.println(classId);
-                        System.out.println(new PushSortDao(ctx).isChecked(classId));
-                        // a message of a checked category yields no result at all
-                        if(new PushSortDao(ctx).isChecked(classId)){
+                        System.out.println(new PushSortDao(ctx).isUnchecked(classId));
+                        // a message of an unchecked category yields no result at all
+                        if(new PushSortDao(ctx).isUnchecked(classId)){
                             return null;
                         }
 

@@ -94,24 +94,24 @@ public class ChannelDao {
 
 	/**
 	 * 更新栏目info */
-	public void updateChannelInfo(String str, String channelid) {
-		db.execSQL("update channel set channelinfo=? where channelid=?", new String[] { str, channelid });
+	public void updateChannelInfo(String channelInfo, String channelid) {
+		db.execSQL("update channel set channelinfo=? where channelid=?", new String[] { channelInfo, channelid });
 	}
 
 	/**
 	 * 更新栏目图片 */
-	public boolean updateChannelPic(String str, String channelid) {
-		if (str.equals("") || isChannelPicUnchanged(str, channelid)) {
+	public boolean updateChannelPic(String newPic, String channelid) {
+		if (newPic.equals("") || isChannelPicUnchanged(newPic, channelid)) {
 			return false;
 		}
-		db.execSQL("update channel set channelpic=? where channelid=?", new String[] { str, channelid });
+		db.execSQL("update channel set channelpic=? where channelid=?", new String[] { newPic, channelid });
 		return true;
 	}
 
-	private boolean isChannelPicUnchanged(String str, String channelid) {
+	private boolean isChannelPicUnchanged(String newPic, String channelid) {
 		String pic = "";
 		Cursor cursor = null;
-		if (!str.equals("")) {
+		if (!newPic.equals("")) {
 			cursor = db.rawQuery("select channelpic from channel where channelid=?", new String[] { channelid });
 			if (cursor.moveToNext()) {
 				pic = StringUtils.trimOrEmpty(cursor.getString(0));
@@ -120,7 +120,7 @@ public class ChannelDao {
 		if (cursor != null) {
 			cursor.close();
 		}
-		return !pic.equals("") && pic.equals(str);
+		return !pic.equals("") && pic.equals(newPic);
 	}
 
 	/**

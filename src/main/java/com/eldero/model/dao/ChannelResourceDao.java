@@ -30,25 +30,25 @@ public class ChannelResourceDao {
 
 	/**
 	 * 删除指定资源及其栏目关联 */
-	public boolean isResourceUsed(String resourceid) {
-		int i = db.delete("resource", "resourceid = ?", new String[] { resourceid });
-		int j = db.delete("channelres", "resourceid = ?", new String[] { resourceid });
-		return i >= 0 && j >= 0;
+	public boolean deleteResource(String resourceid) {
+		int deletedResources = db.delete("resource", "resourceid = ?", new String[] { resourceid });
+		int deletedRelations = db.delete("channelres", "resourceid = ?", new String[] { resourceid });
+		return deletedResources >= 0 && deletedRelations >= 0;
 	}
 
 	/**
 	 * 新增channelres表中的栏目或资源信息 */
-	public boolean insertRelation(Object object, String type, int pagecount) {
+	public boolean insertRelation(Object object, String type, int orderId) {
 		try {
 			if ("c".equals(type)) {
 				Column column = (Column) object;
 				db.execSQL("INSERT INTO channelres(channelid, resourceid, orderid, c_type,channelType) VALUES (?,?,?,?,?)",
-						new String[] { String.valueOf(column.getColumnId()), "0", String.valueOf(pagecount), type, String.valueOf(column.getLevel()) });
+						new String[] { String.valueOf(column.getColumnId()), "0", String.valueOf(orderId), type, String.valueOf(column.getLevel()) });
 			}
 			if ("r".equals(type)) {
 				Attachment resource = (Attachment) object;
 				db.execSQL("INSERT INTO channelres(channelid, resourceid, orderid, c_type) VALUES (?,?,?,?)",
-						new String[] { String.valueOf(resource.getFileSize()), String.valueOf(resource.getId()), String.valueOf(pagecount), type });
+						new String[] { String.valueOf(resource.getFileSize()), String.valueOf(resource.getId()), String.valueOf(orderId), type });
 			}
 			return true;
 		} catch (Exception e) {
@@ -61,13 +61,13 @@ public class ChannelResourceDao {
 	 * 获取指定栏目的下一个排序号 */
 	public int nextOrderId(int channelId) {
 		int result = 0;
-		String str = "";
+		String sql = "";
 		if (String.valueOf(channelId).equals("129")) {
-			str = "SELECT MAX(orderid) FROM channelres WHERE channelid = ? or resourceid = 0";
+			sql = "SELECT MAX(orderid) FROM channelres WHERE channelid = ? or resourceid = 0";
 		} else {
-			str = "SELECT MAX(orderid) FROM channelres WHERE channelid = ?";
+			sql = "SELECT MAX(orderid) FROM channelres WHERE channelid = ?";
 		}
-		Cursor cursor = db.rawQuery(str, new String[] { String.valueOf(channelId) });
+		Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(channelId) });
 		while (cursor.moveToNext()) {
 			result = cursor.getInt(0);
 		}

@@ -105,9 +105,9 @@ public class CollectionDao{
 	 * 删除收藏的文章 */
 	public boolean deleteCollection(String infoId) {
 		System.out.println("Ccccccccccccccc"+infoId);
-		int b = db.delete("collection", "infoid = ?", new String[] { infoId });
-		System.out.println("eeeeeeeeeeeeeee"+b);
-		return b >= 0;
+		int deleted = db.delete("collection", "infoid = ?", new String[] { infoId });
+		System.out.println("eeeeeeeeeeeeeee"+deleted);
+		return deleted >= 0;
 	}
 
 	/**

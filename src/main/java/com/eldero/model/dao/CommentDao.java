@@ -42,13 +42,13 @@ public class CommentDao {
 	/**
 	 * 判断评论是否存在
 	 * 
-	 * @param commentIds
+	 * @param commentId
 	 * @return
 	 */
-	public boolean commentExists(String commentIds) {
+	public boolean commentExists(String commentId) {
 		Cursor cursor = db.rawQuery(
 				"SELECT commentid FROM comment WHERE commentid = ?",
-				new String[] { commentIds });
+				new String[] { commentId });
 		try {
 			if (!cursor.moveToNext()) {
 				return false;

@@ -94,17 +94,17 @@ public class InfoDao {
 		if (resids == null || resids.equals("")) {
 			return infos;
 		}
-		int TOTAL;
+		int pageSize;
 		// 每页条数：isWifi 时 15 条，否则 10 条
 		if (NetworkUtil.isWifi(BaseActivity.context)) {
-			TOTAL = 15;
+			pageSize = 15;
 		} else {
-			TOTAL = 10;
+			pageSize = 10;
 		}
 		if (curPage < 1) {
 			curPage = 1;
 		}
-		int start = (curPage - 1) * TOTAL;
+		int start = (curPage - 1) * pageSize;
 		ArrayList<String> idList = new ArrayList<String>();
 		StringBuilder placeholders = new StringBuilder();
 		for (String id : resids.split(",")) {
@@ -131,7 +131,7 @@ public class InfoDao {
 						"infoaudiopath", "weibofrom", "isread"},
 				"inforesourceid IN(" + placeholders + ")",
 				idList.toArray(new String[idList.size()]),
-				null, null, "infotime desc", start + "," + TOTAL);
+				null, null, "infotime desc", start + "," + pageSize);
 		while (cursor.moveToNext()) {
 			ArticleDetail detail = new ArticleDetail();
 			detail.setHeadline(cursor.getString(0));
@@ -156,8 +156,8 @@ public class InfoDao {
 				detail.setFavorite(false);
 			}
 			//已收藏文章赋值
-			boolean isCollecored=new CollectionDao(WeimenHuApp.appContext).isCollected(cursor.getString(0));
-			detail.setCommentable(isCollecored);
+			boolean isCollected=new CollectionDao(WeimenHuApp.appContext).isCollected(cursor.getString(0));
+			detail.setCommentable(isCollected);
 			infos.add(detail);
 		}
 		cursor.close();

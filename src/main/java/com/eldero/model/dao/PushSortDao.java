@@ -123,22 +123,22 @@ private WeimenhuDbHelper helper;
 		}
 	}
 	
-	public void uncheck(String title){
-		ContentValues values=buildUncheckedValues(title);
-		helper.update("pushsorts", values, "id = ?", new String[]{title});
+	public void uncheck(String id){
+		ContentValues values=buildUncheckedValues(id);
+		helper.update("pushsorts", values, "id = ?", new String[]{id});
 	}
 
-	private ContentValues buildUncheckedValues(String title) {
+	private ContentValues buildUncheckedValues(String id) {
 		ContentValues values=new ContentValues();
 		values.put("is_checked", "false");
 		return values;
 	}
 	
-	public void check(String title){
-		helper.update("pushsorts", buildCheckedValues(title), "id = ?", new String[]{title});
+	public void check(String id){
+		helper.update("pushsorts", buildCheckedValues(id), "id = ?", new String[]{id});
 	}
 
-	private ContentValues buildCheckedValues(String title) {
+	private ContentValues buildCheckedValues(String id) {
 		ContentValues values=new ContentValues();
 		values.put("is_checked", "true");
 		return values;
@@ -166,7 +166,7 @@ private WeimenhuDbHelper helper;
 	}
 	
 	// 仅当该分类存在且 is_checked 不为 "true" 时返回 true
-	public boolean isChecked(String id){
+	public boolean isUnchecked(String id){
 		Cursor c=null;
 		try {
 			String sql="select is_checked from pushsorts where id = ?";

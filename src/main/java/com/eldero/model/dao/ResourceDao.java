@@ -27,21 +27,21 @@ public class ResourceDao {
 	/**
 	 * 保存内容资源
 	 * 
-	 * @param Resource
+	 * @param resource
 	 * @return
 	 */
-	public boolean saveResource(Attachment Resource) {
-		if (existsById(Resource.getId()))
+	public boolean saveResource(Attachment resource) {
+		if (existsById(resource.getId()))
 			return false;
 		else {
-			if (Resource.getId() != 0) {
-				if (insertResource(Resource)) {
+			if (resource.getId() != 0) {
+				if (insertResource(resource)) {
 					// 保存资源关系。
 					ChannelResourceDao channelResourceDao = new ChannelResourceDao(
 							WeimenHuApp.appContext);
 					int nextOrderId = channelResourceDao
-							.nextOrderId(Resource.getFileSize());
-					return channelResourceDao.insertRelation(Resource, "r",
+							.nextOrderId(resource.getFileSize());
+					return channelResourceDao.insertRelation(resource, "r",
 							nextOrderId);
 				}
 			}
@@ -52,11 +52,11 @@ public class ResourceDao {
 	/**
 	 * 插入资源记录
 	 * 
-	 * @param Resource
+	 * @param resource
 	 * @return
 	 */
-	public boolean insertResource(Attachment Resource) {
-		ContentValues values = this.toFullValues(Resource);
+	public boolean insertResource(Attachment resource) {
+		ContentValues values = this.toFullValues(resource);
 		return db.insert("resource", null, values) > 0;
 	}
 
@@ -165,7 +165,7 @@ public class ResourceDao {
 	public boolean updateOrDelete(Attachment info) {
 		if (Integer.parseInt(info.getDescription()) == 0) {
 			return new ChannelResourceDao(WeimenHuApp.appContext)
-					.isResourceUsed(String.valueOf(info.getId()));
+					.deleteResource(String.valueOf(info.getId()));
 		} else {
 			ContentValues values = this.toUpdateValues(info);
 			return db.update("resource", values,

@@ -55,7 +55,7 @@ public class WeiboHomeManager {
 	}
 	
 	public boolean unsubscribe(String resourceId) {
-		return new ChannelResourceDao(WeimenHuApp.appContext).isResourceUsed(resourceId);
+		return new ChannelResourceDao(WeimenHuApp.appContext).deleteResource(resourceId);
 	}
 	
 	public void saveOrder(ArrayList<NewsItem> items) {
