@@ -40,39 +40,39 @@ public class WeiboSync {
 	 */
 	public static String syncWeiboStatuses(String account,
 			String accessToken, String userId, int pageSize, int page,
-			int weiboId, String backContent) {
-		String JsonUrl = "";
-		if (weiboId == 3) {
-			JsonUrl = ApiUrls.getInstance()
+			int weiboType, String resourceId) {
+		String jsonUrl = "";
+		if (weiboType == 3) {
+			jsonUrl = ApiUrls.getInstance()
 					.getWeiboQQSinaInfoUrl(account, accessToken, userId,
-							pageSize, page, backContent);
+							pageSize, page, resourceId);
 		} else {
-			JsonUrl = ApiUrls.getInstance().getWeiboInfoUrl(account,
+			jsonUrl = ApiUrls.getInstance().getWeiboInfoUrl(account,
 					accessToken, userId, pageSize, page);
 		}
-		String strResult = HttpClient2.get(JsonUrl);
+		String strResult = HttpClient2.get(jsonUrl);
 		strResult = FileUtil.trimOrOutime(strResult);
-		System.out.println("微博请求内容地址=========>" + JsonUrl);
+		System.out.println("微博请求内容地址=========>" + jsonUrl);
 		if ("outime".equals(strResult)) {
 			return "error";
 		} else {
 			try {
-				if (weiboId == 1) {
-					saveStatusArray(backContent, strResult);
-				} else if (weiboId == 2) {
-					savePagedStatuses(backContent, strResult);
+				if (weiboType == 1) {
+					saveStatusArray(resourceId, strResult);
+				} else if (weiboType == 2) {
+					savePagedStatuses(resourceId, strResult);
 				} else {
 					JSONObject jsonObj = new JSONObject(strResult);
 					if (!jsonObj.isNull("blogType")) {
 						if (jsonObj.getInt("blogType") == 1) {
 							JSONArray jsonArray = jsonObj.getJSONArray("json");
-							saveStatusArray(backContent, jsonArray.get(0)
+							saveStatusArray(resourceId, jsonArray.get(0)
 									.toString());
 						} else {
 							JSONArray jsonArray = jsonObj.getJSONArray("json");
 							String qqJson = new JSONObject(jsonArray.get(0)
 									.toString()).toString();
-							savePagedStatuses(backContent, qqJson);
+							savePagedStatuses(resourceId, qqJson);
 						}
 					}
 				}
@@ -85,7 +85,7 @@ public class WeiboSync {
 		}
 	}
 
-	private static void savePagedStatuses(String backContent, String strResult)
+	private static void savePagedStatuses(String resourceId, String strResult)
 			throws JSONException {
 		JSONObject jsonObj = new JSONObject(strResult); // 过滤成data对象
 		if (jsonObj.isNull("msg") || !jsonObj.getString("msg").equals("ok")) {
@@ -104,13 +104,13 @@ public class WeiboSync {
 		int length = jsonArray.length();
 		for (int i = 0; i < length; i++) {
 			JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
-			ArticleDetail articleDetail = parseStatus(jsonObject, backContent);
+			ArticleDetail articleDetail = parseStatus(jsonObject, resourceId);
 			mLists.add(articleDetail);
 		}
 		return;
 	}
 
-	private static void saveStatusArray(String backContent, String strResult)
+	private static void saveStatusArray(String resourceId, String strResult)
 			throws JSONException {
 		JSONArray jsonArray = new JSONArray(strResult);
 		ArrayList<ArticleDetail> mLists = new ArrayList<ArticleDetail>();
@@ -120,26 +120,26 @@ public class WeiboSync {
 		for (int i = 0; i < length; i++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			ArticleDetail articleDetail = parseStatusWithRetweet(jsonObject,
-					backContent);
+					resourceId);
 			mLists.add(articleDetail);
 		}
 		return;
 	}
 
 	public static String syncWeiboComments(String account, String accessToken,
-			String userId, int pageSize, int page, int commentId,
-			String backContent) {
-		String JsonUrl = ApiUrls.getInstance().getWeiboCommentUrl(account,
+			String userId, int pageSize, int page, int weiboType,
+			String statusId) {
+		String jsonUrl = ApiUrls.getInstance().getWeiboCommentUrl(account,
 				accessToken, userId, pageSize, page);
-		String strResult = HttpClient2.get(JsonUrl);
+		String strResult = HttpClient2.get(jsonUrl);
 		strResult = FileUtil.trimOrOutime(strResult);
-		System.out.println(JsonUrl);
+		System.out.println(jsonUrl);
 		if ("outime".equals(strResult)) {
 			return "error";
 		} else {
 			try {
-				if (commentId == 1) {
-					parseComments(strResult, backContent);
+				if (weiboType == 1) {
+					parseComments(strResult, statusId);
 				} else {
 					JSONObject jsonObj = new JSONObject(strResult); // 过滤成data对象
 					if (jsonObj.isNull("msg")
@@ -161,7 +161,7 @@ public class WeiboSync {
 						JSONObject jsonObject = new JSONObject(jsonArray.get(i)
 								.toString());
 						ShareInfo shareInfo = parseComment(jsonObject,
-								backContent);
+								statusId);
 						mLists.add(shareInfo);
 					}
 				}
@@ -179,11 +179,11 @@ public class WeiboSync {
 	 * 解析微博数据
 	 * 
 	 * @param jsonObject
-	 * @param weiboId
+	 * @param resourceId
 	 * @return
 	 */
 	public static ArticleDetail parseStatus(JSONObject jsonObject,
-			String weiboId) {
+			String resourceId) {
 		if (jsonObject == null)
 			return new ArticleDetail();
 		ArticleDetail articleDetail = new ArticleDetail();
@@ -246,7 +246,7 @@ public class WeiboSync {
 				articleDetail.setSource(jsonArray.get(0).toString() + "/220");
 			}
 			articleDetail.setCoverUrl("weibo");
-			articleDetail.setViewCount(Integer.parseInt(weiboId));
+			articleDetail.setViewCount(Integer.parseInt(resourceId));
 			InfoDao infoDao = new InfoDao(WeimenHuApp.appContext);
 			if (!infoDao.exists(String.valueOf(articleDetail.getHeadline()))) {
 				infoDao.insert(articleDetail);
@@ -261,11 +261,11 @@ public class WeiboSync {
 	 * 解析微博数据（如果存在关联微博内容也同时保存）
 	 * 
 	 * @param jsonObject
-	 * @param weiboId
+	 * @param resourceId
 	 * @return
 	 */
 	public static ArticleDetail parseStatusWithRetweet(JSONObject jsonObject,
-			String weiboId) {
+			String resourceId) {
 		if (jsonObject == null)
 			return new ArticleDetail();
 		ArticleDetail articleDetail = new ArticleDetail();
@@ -317,7 +317,7 @@ public class WeiboSync {
 					articleDetail.setSubhead(jsonObjectUser.getString("name"));
 				}
 			}
-			articleDetail.setViewCount(Integer.parseInt(weiboId));
+			articleDetail.setViewCount(Integer.parseInt(resourceId));
 			articleDetail.setCoverUrl("weibo");
 			InfoDao infoDao = new InfoDao(WeimenHuApp.appContext);
 			if (!infoDao.exists(String.valueOf(articleDetail.getHeadline()))) {
@@ -336,7 +336,7 @@ public class WeiboSync {
 	 * @return
 	 */
 	public static ShareInfo parseComment(JSONObject jsonObject,
-			String commentId) {
+			String statusId) {
 		CommentDao commentDao = new CommentDao(WeimenHuApp.appContext);
 		if (jsonObject == null)
 			return new ShareInfo();
@@ -355,7 +355,7 @@ public class WeiboSync {
 			if (!jsonObject.isNull("id")) {
 				shareInfo.setSource(jsonObject.getString("id"));
 			}
-			shareInfo.setContent(commentId);
+			shareInfo.setContent(statusId);
 			if (!commentDao.commentExists(shareInfo.getSource())) {
 				commentDao.insertComment(shareInfo);
 			}
@@ -373,7 +373,7 @@ public class WeiboSync {
 	 * @throws JSONException
 	 */
 	private static ArrayList<ShareInfo> parseComments(String json,
-			String commentId) throws JSONException {
+			String statusId) throws JSONException {
 		CommentDao commentDao = new CommentDao(WeimenHuApp.appContext);
 		JSONArray jsonArray = new JSONArray(json);
 		ArrayList<ShareInfo> mLists = new ArrayList<ShareInfo>();
@@ -399,7 +399,7 @@ public class WeiboSync {
 					shareInfo.setTitle(jsonObjectUser.getString("name"));
 				}
 			}
-			shareInfo.setContent(commentId);
+			shareInfo.setContent(statusId);
 			if (!commentDao.commentExists(shareInfo.getSource())) {
 				commentDao.insertComment(shareInfo);
 			}
@@ -414,10 +414,10 @@ public class WeiboSync {
 	 * @return
 	 */
 	public static String getErrorCode() {
-		String JsonUrl = ApiUrls.getInstance().getVersionUrl();
-		String strResult = HttpClient2.get(JsonUrl);
+		String jsonUrl = ApiUrls.getInstance().getVersionUrl();
+		String strResult = HttpClient2.get(jsonUrl);
 		strResult = FileUtil.trimOrOutime(strResult);
-		System.out.println(JsonUrl);
+		System.out.println(jsonUrl);
 		if ("outime".equals(strResult)) {
 			return "error";
 		} else {
