@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class HomeLayoutManager {
 	
 	FileCache fileStore = new FileCache();
-	int cacheIndex;
+	int siteVersion;
 
-	int pageHeight;
-	int pageWidth;
+	int splashIndex;
+	int bookSites;
 	ArrayList<String> cachedFilePaths;			//缓存目录下的文件
 	
 	public HomeLayoutManager(){
-		cacheIndex =0;
+		siteVersion =0;
 		cachedFilePaths = new ArrayList<String>();
 	}
 	
@@ -65,25 +65,25 @@ public class HomeLayoutManager {
 		Rect rect = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 		int top = rect.top;				//手机管理器的高
-		View v = activity.getWindow().findViewById(android.R.id.content);
-		int top2 = v.getTop();			//tab标题的高度
-		int titleBar = top2 - top;
+		View contentView = activity.getWindow().findViewById(android.R.id.content);
+		int contentTop = contentView.getTop();			//tab标题的高度
+		int titleBar = contentTop - top;
 		
 		saveLayoutSizes(titleBar,activity);
 		
 	}
 	
 	/**保存控件布局大小**/
-	private void saveLayoutSizes(int titleBar,Activity context){
+	private void saveLayoutSizes(int titleBar,Activity activity){
 		
-		SharedPreferences f1SP = context.getSharedPreferences("jmportal_setting", Context.MODE_PRIVATE);
-		SharedPreferences f3SP = context.getSharedPreferences("mainSearch", Context.MODE_PRIVATE);
+		SharedPreferences settingPrefs = activity.getSharedPreferences("jmportal_setting", Context.MODE_PRIVATE);
+		SharedPreferences searchPrefs = activity.getSharedPreferences("mainSearch", Context.MODE_PRIVATE);
 		
-		int homeWidth = f1SP.getInt("home_width", 0);
-		int homeHeight = f1SP.getInt("home_height", 0);
+		int homeWidth = settingPrefs.getInt("home_width", 0);
+		int homeHeight = settingPrefs.getInt("home_height", 0);
 		
 		DisplayMetrics dm = new DisplayMetrics();
-		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenDpi = dm.densityDpi;			//屏幕像素密度
 		double screenDm = screenDpi / 160.0;		//为了统一高分辨率屏幕，计算比值
 		
@@ -91,18 +91,18 @@ public class HomeLayoutManager {
 		if(homeWidth==0){
 			int phoneWidth = dm.widthPixels;
 			int newWidth = (int)((phoneWidth - 9*screenDm*3)/2.0);			//按两列计算宽度
-			f1SP.edit().putInt("home_width", newWidth).commit();
-			f1SP.edit().putInt("square_width", (int)((phoneWidth - 4*screenDm*8)/3.0)).commit();
-			f3SP.edit().putInt("phoneWidth", phoneWidth).commit();
-			f3SP.edit().putInt("leftX", (int)((phoneWidth-53*screenDm-210*screenDm-36*screenDm)/2.0)).commit();
+			settingPrefs.edit().putInt("home_width", newWidth).commit();
+			settingPrefs.edit().putInt("square_width", (int)((phoneWidth - 4*screenDm*8)/3.0)).commit();
+			searchPrefs.edit().putInt("phoneWidth", phoneWidth).commit();
+			searchPrefs.edit().putInt("leftX", (int)((phoneWidth-53*screenDm-210*screenDm-36*screenDm)/2.0)).commit();
 			
 		}
 		if(homeHeight==0){
 			int phoneHeight = dm.heightPixels;
 			int squareHeight = (int)((phoneHeight - 50*screenDm-55*screenDm+titleBar-16*screenDm-25*screenDm)/3.0);
-			f1SP.edit().putInt("home_height", squareHeight).commit();
-			f1SP.edit().putInt("square_height", (int)((phoneHeight-45*screenDm+titleBar-15*screenDm-25*screenDm-55*screenDm)/4.0)).commit();
-			f3SP.edit().putInt("leftY", (int)(45*screenDm + 34*screenDm - titleBar)).commit();
+			settingPrefs.edit().putInt("home_height", squareHeight).commit();
+			settingPrefs.edit().putInt("square_height", (int)((phoneHeight-45*screenDm+titleBar-15*screenDm-25*screenDm-55*screenDm)/4.0)).commit();
+			searchPrefs.edit().putInt("leftY", (int)(45*screenDm + 34*screenDm - titleBar)).commit();
 			
 		}
 	}

@@ -43,9 +43,8 @@ public class SplashImageTask extends AsyncTask {
 	}
 
 	protected String loadSplashImages(String... params) {
-		state.pageHeight = prefs.getInt("count", 0);
+		state.splashIndex = prefs.getInt("count", 0);
 		int cacheVersion = prefs.getInt("num", 2);
-		int newVersion;
 		String[] cachedFiles = new File(AppConfig.splashPicPath).list();
 		String result;
 	    if (cachedFiles != null && cachedFiles.length == 3) {
@@ -60,8 +59,7 @@ public class SplashImageTask extends AsyncTask {
 		ArrayList<String> tempUrls = new ArrayList<String>();
 		try {
 			ArrayList<GuidePage> pages = SiteConfig.parseGuidePages(result);
-			newVersion = SiteConfig.siteVersion;
-			state.cacheIndex = newVersion;
+			state.siteVersion = SiteConfig.siteVersion;
 			for (int i = 0; i < pages.size(); i++) {
 				tempUrls.add(pages.get(i).getImageUrl());
 			}
@@ -87,13 +85,13 @@ public class SplashImageTask extends AsyncTask {
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setConnectTimeout(6 * 1000);
 					InputStream is = conn.getInputStream();
-					FileCache.saveStream(is,AppConfig.splashPicPath,"splash"+state.pageHeight+".jpg");//图片保存为 splash(编号).jpg
+					FileCache.saveStream(is,AppConfig.splashPicPath,"splash"+state.splashIndex+".jpg");//图片保存为 splash(编号).jpg
 					if(i<imageUrls.size()){
-						state.pageHeight++;
+						state.splashIndex++;
 					}
 			    }
-				prefs.edit().putInt("num", state.cacheIndex).commit();
-				prefs.edit().putInt("count", state.pageHeight).commit();
+				prefs.edit().putInt("num", state.siteVersion).commit();
+				prefs.edit().putInt("count", state.splashIndex).commit();
 				return "success";
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -134,7 +132,7 @@ public class SplashImageTask extends AsyncTask {
 
 	private void deleteOldImages() {
 		System.out.println("delete begin");
-		state.pageHeight = prefs.getInt("count", 2);
+		state.splashIndex = prefs.getInt("count", 2);
 		if (state.cachedFilePaths != null && state.cachedFilePaths.size() > 0) {
 			for(int i=state.cachedFilePaths.size()-1; i >= 0; i--) {
 				File file = new File(state.cachedFilePaths.get(i));

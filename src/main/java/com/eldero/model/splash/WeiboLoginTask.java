@@ -47,7 +47,7 @@ public class WeiboLoginTask extends AsyncTask<String, Integer, String> {
 		} else {
 			try {
 				SiteConfig.saveSettings(prefs, content);
-				host.pageWidth = SiteConfig.bookSites;
+				host.bookSites = SiteConfig.bookSites;
 				result = "success";
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -62,7 +62,7 @@ public class WeiboLoginTask extends AsyncTask<String, Integer, String> {
 	 * 在线程运作完成后的回调函数
 	 */
 	protected void onPostExecute(String str) {
-		if(host.pageWidth == 1){
+		if(host.bookSites == 1){
 			host.downloadInfo(1);
 		}
 		
