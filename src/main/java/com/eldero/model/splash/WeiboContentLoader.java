@@ -52,24 +52,24 @@ public class WeiboContentLoader {
 		String searchText = "<font style='font-size:12px;color:gray;'>[^<]*</font></div>";
 		String replaceText = Matcher.quoteReplacement("<font style='font-size:12px;color:gray;'>" + titleStr
 				+ "</font></div>");
-		String s = String.valueOf(content).replaceAll(searchText,
+		String html = String.valueOf(content).replaceAll(searchText,
 				replaceText);
 		
-		return s;
+		return html;
 	}
 	
 	/**
 	 * 通过资源索引和文章索引获得文章的HTML
-	 * @param p
-	 * @param c
+	 * @param resId
+	 * @param infoId
 	 * @return
 	 */
-	public String loadContentLogged(int p, String c, String titleStr) {
+	public String loadContentLogged(int resId, String infoId, String titleStr) {
 		// 1.根据resId和infoId获得url ok
-		String url = ApiUrls.getInstance().getTitleUrl(c);
+		String url = ApiUrls.getInstance().getTitleUrl(infoId);
 		System.out.println(url);
 		// 2.查询存储中是否已经存在文章的HTML了
-		String key = FileUtil.getArticleHtmlPath(p, c);
+		String key = FileUtil.getArticleHtmlPath(resId, infoId);
 		String body = cache.readCache(key);
 		
 		 // 3.没有缓存就重新请求
@@ -80,8 +80,8 @@ public class WeiboContentLoader {
 			result = FileUtil.trimOrOutime(result);
 			if (!"outime".equals(result.toString())) {
 				// 6.成功放入缓存
-				String currentFolder = AppConfig.articlePath + "/res" + p + "/info" + c;
-				cache.saveCache(result, currentFolder, c + ".html");
+				String currentFolder = AppConfig.articlePath + "/res" + resId + "/info" + infoId;
+				cache.saveCache(result, currentFolder, infoId + ".html");
 			}
 			body = result;
 		}
@@ -92,24 +92,24 @@ public class WeiboContentLoader {
 		String searchText = "<font style='font-size:12px;color:gray;'>[^<]*</font></div>";
 		String replaceText = Matcher.quoteReplacement("<font style='font-size:12px;color:gray;'>" + titleStr
 				+ "</font></div>");
-		String s = String.valueOf(content).replaceAll(searchText,
+		String html = String.valueOf(content).replaceAll(searchText,
 				replaceText);
-		System.out.println("拿到全文检索正文内容看看。。。。。。。。。。。>" + s);
-		return s;
+		System.out.println("拿到全文检索正文内容看看。。。。。。。。。。。>" + html);
+		return html;
 	}
 	
 	/**
 	 * 通过资源索引和文章索引获得文章的HTML
-	 * @param p
-	 * @param c
-	 * @param w 
+	 * @param resId
+	 * @param infoId
+	 * @param width 
 	 * @return
 	 */
-	public String loadPlainContent(int p, String c, String titleStr, int w) {
+	public String loadPlainContent(int resId, String infoId, String titleStr, int width) {
 		// 1.根据resId和infoId获得url ok
-		String url = ApiUrls.getInstance().getAppBody2Url(c, w);
+		String url = ApiUrls.getInstance().getAppBody2Url(infoId, width);
 		// 2.查询存储中是否已经存在文章的HTML了
-		String key = FileUtil.getArticleHtmlPath(p, c);
+		String key = FileUtil.getArticleHtmlPath(resId, infoId);
 		String body = cache.readCache(key);
 		
 		 // 3.没有缓存就重新请求
@@ -120,8 +120,8 @@ public class WeiboContentLoader {
 			result = FileUtil.trimOrOutime(result);
 			if (!"outime".equals(result.toString())) {
 				// 6.成功放入缓存
-				String currentFolder = AppConfig.articlePath + "/res" + p + "/info" + c;
-				cache.saveCache(result, currentFolder, c + ".html");
+				String currentFolder = AppConfig.articlePath + "/res" + resId + "/info" + infoId;
+				cache.saveCache(result, currentFolder, infoId + ".html");
 			}
 			body = result;
 		}
@@ -132,25 +132,25 @@ public class WeiboContentLoader {
 		String searchText = "<font style='font-size:12px;color:gray;'>[^<]*</font></div>";
 		String replaceText = Matcher.quoteReplacement("<font style='font-size:12px;color:gray;'>" + titleStr
 				+ "</font></div>");
-		String s = String.valueOf(content).replaceAll(searchText,
+		String html = String.valueOf(content).replaceAll(searchText,
 				replaceText);
-		System.out.println("拿到普通正文内容看看。。。。。。。。。。。>" + s);
-		return s;
+		System.out.println("拿到普通正文内容看看。。。。。。。。。。。>" + html);
+		return html;
 	}
 
 	/**
 	 * 根据屏幕宽度获得文章的HTML。
-	 * @param p
-	 * @param c
+	 * @param resId
+	 * @param infoId
 	 * @param newContent 
-	 * @param w 
+	 * @param width 
 	 * @return
 	 */
-	public String loadContentVariant(int p, String c, String newContent, int w) {
+	public String loadContentVariant(int resId, String infoId, String newContent, int width) {
 		// 1.根据resId和infoId获得url ok
-		String url = ApiUrls.getInstance().getWidthUrl(c, w);
+		String url = ApiUrls.getInstance().getWidthUrl(infoId, width);
 		// 2.查询存储中是否已经存在文章的HTML了
-		String key = FileUtil.getArticleHtmlPath(p, c);
+		String key = FileUtil.getArticleHtmlPath(resId, infoId);
 		String body = cache.readCache(key);
 		
 		 // 3.没有缓存就重新请求
@@ -161,8 +161,8 @@ public class WeiboContentLoader {
 			result = FileUtil.trimOrOutime(result);
 			if (!"outime".equals(result.toString())) {
 				// 6.成功放入缓存
-				String currentFolder = AppConfig.articlePath + "/res" + p + "/info" + c;
-				cache.saveCache(result, currentFolder, c + ".html");
+				String currentFolder = AppConfig.articlePath + "/res" + resId + "/info" + infoId;
+				cache.saveCache(result, currentFolder, infoId + ".html");
 			}
 			body = result;
 		}
@@ -173,9 +173,9 @@ public class WeiboContentLoader {
 		String searchText = "<font style='font-size:12px;color:gray;'>[^<]*</font></div>";
 		String replaceText = Matcher.quoteReplacement("<font style='font-size:12px;color:gray;'>" + newContent
 				+ "</font></div>");
-		String s = String.valueOf(content).replaceAll(searchText,
+		String html = String.valueOf(content).replaceAll(searchText,
 				replaceText);
-		return s;
+		return html;
 	}
 	
 	FileCache cache = new FileCache();
@@ -184,9 +184,7 @@ public class WeiboContentLoader {
 	 * 生成微博内容的HTML
 	 * @return
 	 */
-	public String buildWeiboHtml(ArticleDetail d, int type, int screenWidth) {
-		int width = screenWidth;
-		
+	public String buildWeiboHtml(ArticleDetail weibo, int type, int screenWidth) {
 		String result = null;
 		
 		InputStream ins;
@@ -194,53 +192,53 @@ public class WeiboContentLoader {
 		try {
 			ins = WeimenHuApp.appContext.getAssets().open("weibo_content.html");
 			
-			Scanner s = new Scanner(ins);
-			String title = new String();
-			while(s.hasNextLine()) {
-				title += s.nextLine();
+			Scanner scanner = new Scanner(ins);
+			String html = new String();
+			while(scanner.hasNextLine()) {
+				html += scanner.nextLine();
 			}
-			s.close();
+			scanner.close();
 			
 			String sendTime = "";
 			
 			if(type == 1) {
-				Long timestamp = Long.parseLong(d.getShareUrl().toString());
+				Long timestamp = Long.parseLong(weibo.getShareUrl().toString());
 				sendTime = TimeFormatter.formatTime(timestamp);
 			} else {
-				Long timestamp = Long.parseLong(d.getShareUrl().toString());
+				Long timestamp = Long.parseLong(weibo.getShareUrl().toString());
 				TimeFormatter.formatTime(timestamp);
 				sendTime = TimeFormatter.formatTime(timestamp * 1000);
 			}
 			
-			title = title.replace("{name}", d.getAuthor()).replace("{time}",sendTime).replaceAll("#9A9A9A", "#94d3f9").replaceAll("320", String.valueOf(width));
+			html = html.replace("{name}", weibo.getAuthor()).replace("{time}",sendTime).replaceAll("#9A9A9A", "#94d3f9").replaceAll("320", String.valueOf(screenWidth));
 			
-			String vodURL = d.getVideoUrl();
-			String vodName = d.getContentHtml();
-			String source1 = d.getKeywords();
+			String text = weibo.getVideoUrl();
+			String originalText = weibo.getContentHtml();
+			String originalSource = weibo.getKeywords();
 			
-			title = title.replace("{content}", vodURL + "</a>");
+			html = html.replace("{content}", text + "</a>");
 
 			// 加上原文来源
-			if(!"".equals(d.getContentHtml()) && d.getContentHtml() != null) {
-				title = title.replace("{contenttext}", "原文来自："+ source1 + "<br>" + vodName + "</a>");
+			if(!"".equals(weibo.getContentHtml()) && weibo.getContentHtml() != null) {
+				html = html.replace("{contenttext}", "原文来自："+ originalSource + "<br>" + originalText + "</a>");
 			} else {
-				title = title.replace("{contenttext}", "");
+				html = html.replace("{contenttext}", "");
 			}
 			
-			if(!"".equals(d.getPubDate())) {
+			if(!"".equals(weibo.getPubDate())) {
 				// 每张图片各生成一个img标签
-				System.out.println("官方微博大图==========>"+d.getPubDate());
-				String mi = d.getPubDate();
-				String[] mis = mi.split(";");
+				System.out.println("官方微博大图==========>"+weibo.getPubDate());
+				String pics = weibo.getPubDate();
+				String[] picUrls = pics.split(";");
 				StringBuffer stringBuffer = new StringBuffer();
-				for (int i = 0; i < mis.length; i++) {
-					stringBuffer.append("<img border=0 hspace=0 src=\"{imgurl1}\"/><br>".replace("{imgurl1}", mis[i]+"/460"));
+				for (int i = 0; i < picUrls.length; i++) {
+					stringBuffer.append("<img border=0 hspace=0 src=\"{imgurl1}\"/><br>".replace("{imgurl1}", picUrls[i]+"/460"));
 				}
-				title = title.replace("<img border=0 hspace=0 src=\"{imgurl1}\"/><br>",
+				html = html.replace("<img border=0 hspace=0 src=\"{imgurl1}\"/><br>",
 						stringBuffer.toString());
-				result = title;
+				result = html;
 			} else {
-				result = title.replace("{imgurl1}", "");
+				result = html.replace("{imgurl1}", "");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
