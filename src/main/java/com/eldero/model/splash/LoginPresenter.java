@@ -57,15 +57,15 @@ public class LoginPresenter implements ResponseCallback {
 			if(requestCode==0){			//注册
 				if("true".equalsIgnoreCase(obj.getString("return"))){//true
 					session.saveLogin(obj);
-					Toast.makeText(activity, "注册成功", 0).show();
+					Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
 					activity.finish();
 				}else {//false
-					Toast.makeText(activity, "注册失败", 0).show();
+					Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();
 				}
 			}else if(requestCode==1){	//登陆
 				if("true".equalsIgnoreCase(obj.getString("return"))){
 					session.saveLogin(obj);
-					Toast.makeText(activity, "登录成功", 0).show();
+					Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
 					//判断push跳过来的登陆界面，
 					if ("push".equals(from)) {
 						//跳转到推送内容显示界面
@@ -78,15 +78,15 @@ public class LoginPresenter implements ResponseCallback {
 					
 					activity.finish();
 				}else{
-					Toast.makeText(activity, obj.getString("fail"), 0).show();
+					Toast.makeText(activity, obj.getString("fail"), Toast.LENGTH_SHORT).show();
 				}
 			}
 			else if (requestCode == 2) {		//修改密码
 				if("true".equalsIgnoreCase(obj.getString("return"))){
-					Toast.makeText(activity, "修改密码成功", 0).show();
+					Toast.makeText(activity, "修改密码成功", Toast.LENGTH_SHORT).show();
 					session.logout();
 				}else{
-					Toast.makeText(activity, obj.getString("fail"), 0).show();
+					Toast.makeText(activity, obj.getString("fail"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (JSONException e) {
@@ -99,11 +99,11 @@ public class LoginPresenter implements ResponseCallback {
 	public void onFailure(Bundle bundle, int requestCode) {
 		dismissProgress();
 		if(requestCode==0){
-			Toast.makeText(activity, "注册失败", 0).show();
+			Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();
 		}else if(requestCode==1){
-			Toast.makeText(activity, "登录失败", 0).show();
+			Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
 		}else if(requestCode==2){
-			Toast.makeText(activity, "修改密码失败", 0).show();
+			Toast.makeText(activity, "修改密码失败", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

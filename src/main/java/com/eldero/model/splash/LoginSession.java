@@ -26,7 +26,7 @@ public class LoginSession {
 	
 	public LoginSession(Context context) {
 		this.context = context;
-		this.prefs = context.getSharedPreferences("weimenhu", 0);
+		this.prefs = context.getSharedPreferences("weimenhu", Context.MODE_PRIVATE);
 	}
 	
 	/**

@@ -58,7 +58,7 @@ public class SubscribeTask extends AsyncTask<String, Void, String> {
 
 	protected void showSubscribeResult(String result) {
 		if("success".equals(result)){
-			Toast.makeText(BaseActivity.context, "订阅成功", 0).show();
+			Toast.makeText(BaseActivity.context, "订阅成功", Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(result);
 	}
