@@ -12,8 +12,7 @@ public class CacheClearAllTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String result = clearAllCache(params);
-		return result;
+		return clearAllCache(params);
 	}
 	
 	public CacheClearAllTask(CacheHolder owner) {
@@ -23,8 +22,8 @@ public class CacheClearAllTask extends AsyncTask<String, Void, String> {
 	protected String clearAllCache(String... params) {
 		InfoDao infoDao = new InfoDao(WeimenHuApp.appContext);
 		infoDao.clear();
-		CollectionDao collecDao = new CollectionDao(WeimenHuApp.appContext);
-		collecDao.clearCollections();
+		CollectionDao collectionDao = new CollectionDao(WeimenHuApp.appContext);
+		collectionDao.clearCollections();
 		owner.fileStore.delete(AppConfig.homePicPath);
 		owner.fileStore.delete(AppConfig.articlePath);
 		owner.fileStore.delete(AppConfig.respicPath);

@@ -12,8 +12,7 @@ public class CacheClearTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String result = clearCache(params);
-		return result;
+		return clearCache(params);
 	}
 	
 	public CacheClearTask(CacheHolder owner) {

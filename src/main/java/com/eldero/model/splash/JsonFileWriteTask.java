@@ -18,8 +18,7 @@ class JsonFileWriteTask extends AsyncTask<String, Void, String>{
 
 	@Override
 	protected String doInBackground(String... params) {
-		String result = writeJson(params);
-		return result;
+		return writeJson(params);
 	}
 	
 	protected String writeJson(String... params) {

@@ -30,8 +30,7 @@ public class PageListTask extends AsyncTask<String, Void, String>{
 	//耗时操作，写在这里面
 	@Override
 	protected String doInBackground(String... params) {
-		String result =fetchPageList(params);
-		return result;
+		return fetchPageList(params);
 	}
 	
 	@Override

@@ -22,8 +22,7 @@ public class SearchTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String result = fetchSearchResults(params);
-		return result;
+		return fetchSearchResults(params);
 	}
 	
 	public SearchTask(ArticleCache owner, String keyword,int searchType,Handler handler) {

@@ -32,8 +32,7 @@ public class SubscribeCheckTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		// 获取最新数据
-		String result = checkSubscribed(params);
-		return result;
+		return checkSubscribed(params);
 	}
 	
 	//查询此用户是否订阅资源；
@@ -48,9 +47,9 @@ public class SubscribeCheckTask extends AsyncTask<String, Void, String> {
 		else
 		{
 			try {
-				boolean flag = ResourceListParser.parseResourceList(entity);		//解析列表页数据
+				boolean found = ResourceListParser.parseResourceList(entity);		//解析列表页数据
 				SubscribeStore.subscribed = ResourceListParser.hasNext;
-				if(flag){			//查询到有数据，表示已经订阅
+				if(found){			//查询到有数据，表示已经订阅
 					strResult = "success";
 				}else {				//数据为空，表示未订阅
 					strResult = "false";
@@ -81,9 +80,9 @@ public class SubscribeCheckTask extends AsyncTask<String, Void, String> {
 			owner.handler.sendMessage(msg);
 		}else {			//加载失败
 			
-			Message msg1 = new Message();
-			msg1.what=0;			//下拉列表数据失败
-			owner.handler.sendMessage(msg1);
+			Message msg = new Message();
+			msg.what=0;			//下拉列表数据失败
+			owner.handler.sendMessage(msg);
 		}
 		super.onPostExecute(result);
 	}

@@ -10,9 +10,9 @@ public class SubscribeHolder {
 	
 	Handler handler;
 	public SubscribeHolder(){}
-	public SubscribeHolder(Handler hander){
+	public SubscribeHolder(Handler handler){
 		super();
-		this.handler = hander;
+		this.handler = handler;
 	}
 	
 	//已经添加订阅的资源

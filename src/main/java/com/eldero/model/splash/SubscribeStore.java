@@ -13,17 +13,17 @@ public class SubscribeStore {
 	
 	Handler handler;
 	public SubscribeStore(){}
-	public SubscribeStore(Handler hander){
+	public SubscribeStore(Handler handler){
 		super();
-		this.handler = hander;
+		this.handler = handler;
 	}
 	
 	//已经添加订阅的资源
-	public ArrayList<Attachment> getSubscribedResources(int parentLevel) {
+	public ArrayList<Attachment> getSubscribedResources(int parentId) {
 		ArrayList<Attachment> resources = new ArrayList<Attachment>();
 		ResourceDao dao = new ResourceDao(WeimenHuApp.appContext);
 		
-		String idlist = dao.getChildIds(parentLevel);
+		String idlist = dao.getChildIds(parentId);
 		if(idlist == null || idlist.equals("")){
 			resources = new ArrayList<Attachment>();
 		}
@@ -31,9 +31,7 @@ public class SubscribeStore {
 			String[] ids = idlist.split(",");
 			for(int i=0;i<ids.length;i++){
 				int id = Integer.parseInt(ids[i]);
-				Attachment m = new Attachment();
-				m = dao.getResource(id);
-				resources.add(m);
+				resources.add(dao.getResource(id));
 			}
 		}
 		return resources;

@@ -17,9 +17,7 @@ public class SubscribeTask extends AsyncTask<String, Void, String> {
 	
 	@Override
 	protected String doInBackground(String... params) {
-		String result;
-		result = saveSubscription(params);		//添加数据库
-		return result;
+		return saveSubscription(params);		//添加数据库
 	}
 	
 	public SubscribeTask(SubscribeHolder owner,int resourceType,SubEntity resource) {
@@ -30,16 +28,16 @@ public class SubscribeTask extends AsyncTask<String, Void, String> {
 	
 	//订阅资源
 	protected String saveSubscription(String... params){
-		Attachment m = new Attachment();
-		m.setId(resource.getResourceId());
-		m.setFileName(resource.getResourceName());
-		m.setLicense(resource.getResourceType());
-		m.setCredit(resource.getTime());
-		m.setSource(resource.getUrl());
-		m.setFileSize(resourceType);
+		Attachment attachment = new Attachment();
+		attachment.setId(resource.getResourceId());
+		attachment.setFileName(resource.getResourceName());
+		attachment.setLicense(resource.getResourceType());
+		attachment.setCredit(resource.getTime());
+		attachment.setSource(resource.getUrl());
+		attachment.setFileSize(resourceType);
 		
-		boolean flag = insertResource(m);		//数据库插入,true表示插入成功
-		if(flag)			//添加订阅成功	flag==true
+		boolean inserted = insertResource(attachment);		//数据库插入,true表示插入成功
+		if(inserted)			//添加订阅成功	inserted==true
 			return "success";
 		else 
 			return "fail";

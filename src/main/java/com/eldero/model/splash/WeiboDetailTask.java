@@ -15,11 +15,11 @@ import org.json.JSONException;
 public class WeiboDetailTask extends AsyncTask<String, Integer, String> {
 
 	final WeiboHomeManager owner;
-	private int commentType;
+	private int parentId;
 	
-	public WeiboDetailTask(WeiboHomeManager owner, int commentType) {
+	public WeiboDetailTask(WeiboHomeManager owner, int parentId) {
 		this.owner = owner;
-		this.commentType = commentType;
+		this.parentId = parentId;
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class WeiboDetailTask extends AsyncTask<String, Integer, String> {
 
 	protected String fetchDetail(String[] params) {
 		
-		String url = ApiUrls.getInstance().getResourceUrl(commentType);
+		String url = ApiUrls.getInstance().getResourceUrl(parentId);
 		String result = HttpClient2.request(url);
 		String content = FileUtil.trimOrOutime(result);
 		

@@ -26,8 +26,6 @@ public class WeiboFacade {
 	}
 	
 	public ArrayList<AccountInfo> queryCollections(int page, int rows) {
-		ArrayList<AccountInfo> weibos = new ArrayList<AccountInfo>();
-		weibos = new CollectionDao(WeimenHuApp.appContext).queryPage(page, rows);
-		return weibos;
+		return new CollectionDao(WeimenHuApp.appContext).queryPage(page, rows);
 	}
 }

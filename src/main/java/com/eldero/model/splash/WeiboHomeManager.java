@@ -28,9 +28,7 @@ public class WeiboHomeManager {
 	}
 	
 	public ArrayList<NewsItem> loadCachedWeibos() {
-		ArrayList<NewsItem> items = new ArrayList<NewsItem>();
-		items = new ChannelResourceDao(WeimenHuApp.appContext).queryAllRelations();
-		return items;
+		return new ChannelResourceDao(WeimenHuApp.appContext).queryAllRelations();
 	}
 	
 	public void saveHomeItem(Context context, NewsItem resource) {

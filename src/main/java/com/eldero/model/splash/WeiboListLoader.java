@@ -33,9 +33,9 @@ public class WeiboListLoader {
 			month = toMonthNumber(month);
 			String day = dateString.substring(8, 10);
 			String time = dateString.substring(11, 19);
-			String dtLast = year+"-"+month+"-"+day+" "+time;
-			Date dt = DateUtil.parseDate(dtLast, "yyyy-MM-dd HH:mm:ss");
-			timestamp = dt.getTime();
+			String dateText = year+"-"+month+"-"+day+" "+time;
+			Date date = DateUtil.parseDate(dateText, "yyyy-MM-dd HH:mm:ss");
+			timestamp = date.getTime();
 		}
 		return timestamp;
 	}
@@ -80,8 +80,6 @@ public class WeiboListLoader {
 
 		// 直接读数据库
 		CommentDao dao = new CommentDao(WeimenHuApp.appContext);
-		ArrayList<ShareInfo> list = new ArrayList<ShareInfo>();
-		list = dao.getComments(planetId, rows, page);
-		return list;
+		return dao.getComments(planetId, rows, page);
 	}
 }

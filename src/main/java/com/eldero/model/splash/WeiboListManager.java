@@ -25,18 +25,14 @@ public class WeiboListManager {
 	}
 
 	public String getHomeTitle(int resourceId) {
-		String title = new ChannelResourceDao(WeimenHuApp.appContext).joinResourceIds(resourceId);
-		return title;
+		return new ChannelResourceDao(WeimenHuApp.appContext).joinResourceIds(resourceId);
 	}
 	public String getHomeSummary(int channelIds) {
-		String summary = new ChannelResourceDao(WeimenHuApp.appContext).firstResourceId(channelIds);
-		return summary;
+		return new ChannelResourceDao(WeimenHuApp.appContext).firstResourceId(channelIds);
 	}
 	
 	public ArrayList<NewsItem> listHomeItems(int channelId) {
-		ArrayList<NewsItem> resources = new ArrayList<NewsItem>();
-		resources = new ChannelResourceDao(WeimenHuApp.appContext).queryResourcesByChannel(channelId);
-		return resources;
+		return new ChannelResourceDao(WeimenHuApp.appContext).queryResourcesByChannel(channelId);
 	}
 	
 	FileCache cache = new FileCache();
@@ -54,9 +50,7 @@ public class WeiboListManager {
 		}
 		
 		InfoDao dao = new InfoDao(WeimenHuApp.appContext);
-		ArrayList<ArticleDetail> list = new ArrayList<ArticleDetail>();
-		list = dao.loadInfos(resourceId, rows, page);
-		return list;
+		return dao.loadInfos(resourceId, rows, page);
 	}
 
 	public boolean hasWeibo(String infoId) {
