@@ -17,21 +17,21 @@ public class PushInfoManager {
 		return dao.queryPage(offset);
 	}
 
-	public boolean isInfoSaved(Context context, String code) {
+	public boolean deleteInfo(Context context, String code) {
 		PushDao dao = new PushDao(context);
 		return dao.deleteByInfoId(code);
 	}
 
-	public LinkedHashSet<String> getSavedIds(Context context) {
+	public LinkedHashSet<String> getCheckedIds(Context context) {
 		PushSortDao dao = new PushSortDao(context);
 		return dao.getCheckedIds();
 	}
 
-	public void saveInfo(Context context, ChannelConfig channels) {
-		removeInfo(context, channels.getCode());
+	public void markRead(Context context, ChannelConfig message) {
+		markRead(context, message.getCode());
 	}
 
-	public void removeInfo(Context context, String code) {
+	public void markRead(Context context, String code) {
 		PushDao dao = new PushDao(context);
 		dao.markRead(code);
 	}

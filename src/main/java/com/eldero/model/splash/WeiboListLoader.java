@@ -69,7 +69,7 @@ public class WeiboListLoader {
 		return monthString;
 	}
 	
-	public ArrayList<ShareInfo> loadWeiboList(String planetId, int rows,
+	public ArrayList<ShareInfo> loadComments(String statusId, int rows,
 			int page) {
 		if (rows < 1) {
 			rows = 20;
@@ -80,6 +80,6 @@ public class WeiboListLoader {
 
 		// 直接读数据库
 		CommentDao dao = new CommentDao(WeimenHuApp.appContext);
-		return dao.getComments(planetId, rows, page);
+		return dao.getComments(statusId, rows, page);
 	}
 }

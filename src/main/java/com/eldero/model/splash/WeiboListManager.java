@@ -24,11 +24,11 @@ public class WeiboListManager {
 		this.handler = handler;
 	}
 
-	public String getHomeTitle(int resourceId) {
-		return new ChannelResourceDao(WeimenHuApp.appContext).joinResourceIds(resourceId);
+	public String joinResourceIds(int channelId) {
+		return new ChannelResourceDao(WeimenHuApp.appContext).joinResourceIds(channelId);
 	}
-	public String getHomeSummary(int channelIds) {
-		return new ChannelResourceDao(WeimenHuApp.appContext).firstResourceId(channelIds);
+	public String firstResourceId(int channelId) {
+		return new ChannelResourceDao(WeimenHuApp.appContext).firstResourceId(channelId);
 	}
 	
 	public ArrayList<NewsItem> listHomeItems(int channelId) {
@@ -53,7 +53,7 @@ public class WeiboListManager {
 		return dao.loadInfos(resourceId, rows, page);
 	}
 
-	public boolean hasWeibo(String infoId) {
+	public boolean markRead(String infoId) {
 		return new InfoDao(WeimenHuApp.appContext).markRead(infoId);
 	}
 }

@@ -103,7 +103,7 @@ public class CommentList extends BaseActivity {
 	}
 	private void initData() {
 		pageIndex=1;
-		comments=commentDao.loadWeiboList(commentId,pageIndex, pageSize);
+		comments=commentDao.loadComments(commentId,pageIndex, pageSize);
 		if(comments.size()<15){
 			comments.clear();
 		}
@@ -131,7 +131,7 @@ public class CommentList extends BaseActivity {
 	final void refreshComments() {
 		pageIndex=1;
 		comments.clear();
-		newComments=commentDao.loadWeiboList(commentId,0, pageSize);
+		newComments=commentDao.loadComments(commentId,0, pageSize);
 		comments.addAll(newComments);
 		commentAdapter.notifyDataSetChanged();
 		int shareCount=comments.size();
@@ -160,7 +160,7 @@ public class CommentList extends BaseActivity {
 	}
 
 	final void loadMore() {
-		newComments=commentDao.loadWeiboList(commentId,20, pageIndex);
+		newComments=commentDao.loadComments(commentId,20, pageIndex);
 		comments.addAll(newComments);
 		int lastLoadCount=newComments.size();
 		commentAdapter.notifyDataSetChanged();

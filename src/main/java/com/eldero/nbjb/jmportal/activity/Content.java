@@ -197,7 +197,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
             }
 
             infoList.get(startPosition).setFavorite(true);
-            readReporter.hasWeibo(String.valueOf(infoList.get(startPosition).getHeadline()));
+            readReporter.markRead(String.valueOf(infoList.get(startPosition).getHeadline()));
         }
     }
 

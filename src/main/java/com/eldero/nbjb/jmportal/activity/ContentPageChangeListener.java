@@ -21,7 +21,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 				.getSubhead());
 		content.currentPosition = i;
 		((ArticleDetail) content.infoList.get(i)).setFavorite(true);
-		content.readReporter.hasWeibo(String
+		content.readReporter.markRead(String
 				.valueOf(((ArticleDetail) content.infoList
 						.get(i)).getHeadline()));
 		if (!((Boolean) content.checkedList.get(i)).booleanValue()) {

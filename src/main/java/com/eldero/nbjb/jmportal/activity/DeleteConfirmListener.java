@@ -26,7 +26,7 @@ class DeleteConfirmListener implements DialogInterface
         Message message = new Message();
         message.what = 123;
         this.center.handler.sendMessage(message);
-        this.center.noticeStore.isInfoSaved(MessageCenter
+        this.center.noticeStore.deleteInfo(MessageCenter
                 .appContext, entity.getCode());
         dialog.dismiss();
     }

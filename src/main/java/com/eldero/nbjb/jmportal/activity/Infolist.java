@@ -265,7 +265,7 @@ public class Infolist extends BaseActivity {
         if (homeEntity.getPubDate().equals("c") && homeEntity.getType() != 6) {
             sourceType = "other";
             channelId = homeEntity.getArticleId();
-            entryId = infoModel.getHomeTitle(channelId);
+            entryId = infoModel.joinResourceIds(channelId);
         } else {
             sourceType = intent.getStringExtra("from");
             if (sourceType != null && sourceType.equals("weibo")) {
@@ -285,7 +285,7 @@ public class Infolist extends BaseActivity {
                 entryId = String.valueOf(homeEntity.getArticleId());
             } else if (sourceType != null && "weiboChannel".equals(sourceType)) {
                 channelId = homeEntity.getArticleId();
-                entryId = infoModel.getHomeSummary(channelId);
+                entryId = infoModel.firstResourceId(channelId);
                 weiboType = 3;
             } else {
                 sourceType = "other";

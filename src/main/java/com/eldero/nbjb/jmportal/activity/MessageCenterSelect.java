@@ -78,7 +78,7 @@ public class MessageCenterSelect extends BaseActivity {
                 "backfinshnotice", this, null));
         regId = settingStore.getCategoryJson(this);
         PushInfoManager noticeStore = new PushInfoManager();
-        cn.jpush.android.notification.f.a(this, null, noticeStore.getSavedIds(context));
+        cn.jpush.android.notification.f.a(this, null, noticeStore.getCheckedIds(context));
         settingStore.requestPushCategories(regId, 1, settingCallback);
     }
 
@@ -108,7 +108,7 @@ public class MessageCenterSelect extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PushInfoManager noticeStore = new PushInfoManager();
             cn.jpush.android.notification.f.a(this, null,
-                    noticeStore.getSavedIds(this));
+                    noticeStore.getCheckedIds(this));
             finish();
         }
         return false;

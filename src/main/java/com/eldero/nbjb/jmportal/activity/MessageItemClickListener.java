@@ -25,7 +25,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 (Context.NOTIFICATION_SERVICE);
 
         manager.cancel(entity.getCode().hashCode());
-        new PushInfoManager().saveInfo(MessageCenter.appContext, entity);
+        new PushInfoManager().markRead(MessageCenter.appContext, entity);
 
         if (entity.getStartTime().equals("1")) {
             Intent intent = new Intent(this.center, Content.class);

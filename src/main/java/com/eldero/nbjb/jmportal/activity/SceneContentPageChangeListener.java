@@ -18,7 +18,7 @@ class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int state) {
         ((ArticleDetail) content.articles.get(state)).setFavorite(true);
-        content.listManager.hasWeibo(String
+        content.listManager.markRead(String
                 .valueOf(((ArticleDetail) content.articles.get(state))
                         .getHeadline()));
 

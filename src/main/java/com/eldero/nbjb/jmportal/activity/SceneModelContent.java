@@ -109,7 +109,7 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 		resIds = intent.getStringExtra("resids");
 		totalCount = articles.size();
 		articles.get(startPosition).setFavorite(true);
-		listManager.hasWeibo(String.valueOf(articles.get(startPosition).getHeadline()));
+		listManager.markRead(String.valueOf(articles.get(startPosition).getHeadline()));
 	}
 
 	final void loadMore() {

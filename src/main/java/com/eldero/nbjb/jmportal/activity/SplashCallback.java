@@ -28,7 +28,7 @@ class SplashCallback implements ResponseCallback {
         if (responseCode == 6) {
             CategoryParser.parseCategories(s, Splash.categoryStore);
             PushInfoManager pushInfoManager = new PushInfoManager();
-            LinkedHashSet<String> local = pushInfoManager.getSavedIds(splash);
+            LinkedHashSet<String> local = pushInfoManager.getCheckedIds(splash);
             f.a(splash, null,
                     local);
         }

@@ -128,7 +128,7 @@ public class NavClickListener implements View.OnClickListener {
 			activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		} else if (action.equals("backfinshnotice")){
 			PushInfoManager manager = new PushInfoManager();
-			LinkedHashSet<String> s = manager.getSavedIds(activity);
+			LinkedHashSet<String> s = manager.getCheckedIds(activity);
 			f.a(activity,null,s);
 			activity.finish();
 		}
