@@ -18,11 +18,11 @@ public class CategoryParser {
             JSONArray jsonArray = jsonObject.getJSONArray("classfications");
             for (int i = 0; i < jsonArray.length(); i++) {
                 MessageInfo messageInfo = new MessageInfo();
-                JSONObject jsonObject2 = new JSONObject(jsonArray.get(i).toString());
-                if (!jsonObject2.isNull("id")) messageInfo.setTitle(jsonObject2.getString("id"));
-                if (!jsonObject2.isNull("name")) messageInfo.setContent(jsonObject2.getString("name"));
-                if (!jsonObject2.isNull("orderId")) messageInfo.setDate(jsonObject2.getString("orderId"));
-                if (!jsonObject2.isNull("state")) messageInfo.setLink(jsonObject2.getString("state"));
+                JSONObject categoryJson = new JSONObject(jsonArray.get(i).toString());
+                if (!categoryJson.isNull("id")) messageInfo.setTitle(categoryJson.getString("id"));
+                if (!categoryJson.isNull("name")) messageInfo.setContent(categoryJson.getString("name"));
+                if (!categoryJson.isNull("orderId")) messageInfo.setDate(categoryJson.getString("orderId"));
+                if (!categoryJson.isNull("state")) messageInfo.setLink(categoryJson.getString("state"));
 
                 messageInfo.setRead(true);
                 PushSortDao pushSortDao = new PushSortDao(ctx);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class ChannelResourceParser {
 
-    public ArrayList<Column> loadChannels(String json, WeiboHomeManager weiboControl)
+    public ArrayList<Column> loadChannels(String json, WeiboHomeManager homeManager)
             throws JSONException {
         ArrayList<Column> list;
         if ("outime".equals(json)) {
@@ -28,11 +28,11 @@ public class ChannelResourceParser {
 
         list = new ArrayList<>();
         JSONObject jsonObject = new JSONObject(json);
-        JSONArray jsonArray2 = jsonObject.getJSONArray("channel");
-        if (jsonArray2 != null && jsonArray2.length() > 0) {
-            for (int j = 0; j < jsonArray2.length(); j++) {
-                if (jsonArray2.get(j) == null || jsonArray2.get(j).toString().length() == 0) continue;
-                jsonObject = new JSONObject(jsonArray2.get(j).toString());
+        JSONArray channelArray = jsonObject.getJSONArray("channel");
+        if (channelArray != null && channelArray.length() > 0) {
+            for (int j = 0; j < channelArray.length(); j++) {
+                if (channelArray.get(j) == null || channelArray.get(j).toString().length() == 0) continue;
+                jsonObject = new JSONObject(channelArray.get(j).toString());
                 Column channel = new Column();
                 if (!jsonObject.isNull("channelId")) channel.setColumnId(jsonObject.getInt("channelId"));
                 if (!jsonObject.isNull("orderId")) channel.setSort(jsonObject.getInt("orderId"));
@@ -51,39 +51,39 @@ public class ChannelResourceParser {
                     relation.updateRelation(channel, "c");
                 }
 
-                JSONArray jsonArray = new JSONArray(jsonObject.getString("channelResource"));
-                if (jsonArray != null && jsonArray.length() > 0) {
+                JSONArray resourceArray = new JSONArray(jsonObject.getString("channelResource"));
+                if (resourceArray != null && resourceArray.length() > 0) {
                     ArrayList<Attachment> resources = new ArrayList<>();
                     StringBuffer stringBuffer = new StringBuffer();
-                    int len = jsonArray.length();
+                    int len = resourceArray.length();
                     for (int i = 0; i < len; i++) {
-                        JSONObject jsonObject2 = new JSONObject(jsonArray.get(i).toString());
+                        JSONObject resourceJson = new JSONObject(resourceArray.get(i).toString());
                         Attachment resource = new Attachment();
 
-                        if (!jsonObject2.isNull("resourId")) {
-                            resource.setId(jsonObject2.getInt("resourId"));
-                            stringBuffer.append(jsonObject2.getInt("resourId") + ",");
+                        if (!resourceJson.isNull("resourId")) {
+                            resource.setId(resourceJson.getInt("resourId"));
+                            stringBuffer.append(resourceJson.getInt("resourId") + ",");
                         }
-                        if (!jsonObject2.isNull("resourceName")) resource.setFileName(jsonObject2.getString("resourceName"));
-                        if (!jsonObject2.isNull("orderId")) resource.setPageCount(jsonObject2.getInt("orderId"));
-                        if (!jsonObject2.isNull("hasCate")) resource.setSubtitle(jsonObject2.getString("hasCate"));
-                        if (!jsonObject2.isNull("hasSonCate")) resource.setCopyright(jsonObject2.getString("hasSonCate"));
-                        if (!jsonObject2.isNull("tempType")) resource.setLicense(jsonObject2.getString("tempType"));
-                        if (!jsonObject2.isNull("url")) resource.setSource(jsonObject2.getString("url"));
+                        if (!resourceJson.isNull("resourceName")) resource.setFileName(resourceJson.getString("resourceName"));
+                        if (!resourceJson.isNull("orderId")) resource.setPageCount(resourceJson.getInt("orderId"));
+                        if (!resourceJson.isNull("hasCate")) resource.setSubtitle(resourceJson.getString("hasCate"));
+                        if (!resourceJson.isNull("hasSonCate")) resource.setCopyright(resourceJson.getString("hasSonCate"));
+                        if (!resourceJson.isNull("tempType")) resource.setLicense(resourceJson.getString("tempType"));
+                        if (!resourceJson.isNull("url")) resource.setSource(resourceJson.getString("url"));
                         resources.add(resource);
 
                         resource.setFileSize(channel.getColumnId());
                         ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
-                        if (!resourceDao.existsById(jsonObject2.getInt("resourId"))){
+                        if (!resourceDao.existsById(resourceJson.getInt("resourId"))){
                             resourceDao.insertResource(resource);
                         } else {
                             resourceDao.updateResource(resource);
                         }
                         if (jsonObject.getString("channelId").equals("129")) {
 
-                            if (!relation.relationExists(jsonObject.getString("channelId"), jsonObject2.getString("resourId"))){
+                            if (!relation.relationExists(jsonObject.getString("channelId"), resourceJson.getString("resourId"))){
                                 if (resource.getPageCount() == 0){
-                                    relation.insertRelation(resource, "r", (jsonArray.length() + i));
+                                    relation.insertRelation(resource, "r", (resourceArray.length() + i));
                                 } else{
                                     relation.insertRelation(resource, "r", resource.getPageCount());
                                 }
@@ -92,7 +92,7 @@ public class ChannelResourceParser {
                             }
 
                         } else {
-                            if (!relation.relationExists(jsonObject.getString("channelId"), jsonObject2.getString("resourId"))){
+                            if (!relation.relationExists(jsonObject.getString("channelId"), resourceJson.getString("resourId"))){
                                 relation.insertRelation(resource, "r", (i + 1));
                             } else {
                                 relation.updateRelation(resource, "r");
@@ -113,7 +113,7 @@ public class ChannelResourceParser {
             }
 
         }
-        new HomeImageTask(Objects.requireNonNull(weiboControl)).execute();
+        new HomeImageTask(Objects.requireNonNull(homeManager)).execute();
         return list;
     }
 
@@ -140,15 +140,15 @@ public class ChannelResourceParser {
                         resource.setDescription(resourceJson.getString("columnStatus"));
                     }
                     if (!resourceJson.isNull("resourceTitle")) {
-                        JSONObject jsonObject2 = new JSONObject(resourceJson.getString("resourceTitle"));
-                        if (!jsonObject2.isNull("titleText")) {
-                            resource.setChecksum(jsonObject2.getString("titleText"));
+                        JSONObject titleJson = new JSONObject(resourceJson.getString("resourceTitle"));
+                        if (!titleJson.isNull("titleText")) {
+                            resource.setChecksum(titleJson.getString("titleText"));
                         }
-                        if (!jsonObject2.isNull("time")) {
-                            resource.setCredit(jsonObject2.getString("time"));
+                        if (!titleJson.isNull("time")) {
+                            resource.setCredit(titleJson.getString("time"));
                         }
-                        if (!jsonObject2.isNull("imageUrl")) {
-                            resource.setPath(jsonObject2.getString("imageUrl"));
+                        if (!titleJson.isNull("imageUrl")) {
+                            resource.setPath(titleJson.getString("imageUrl"));
                         }
                     }
                     ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);

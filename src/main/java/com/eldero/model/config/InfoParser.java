@@ -16,11 +16,11 @@ public class InfoParser {
 
     public static ChannelConfig parseInfo(String json, Context ctx){
 
-        ChannelConfig channel = null;
+        ChannelConfig message = null;
 
         try {
             if ("outime".equals(json)) {
-                return channel;
+                return message;
             }
 
             JSONObject jsonObject = new JSONObject(json);
@@ -30,18 +30,18 @@ public class InfoParser {
 
                 for (int j = 0; j < jsonArray.length(); j++) {
 
-                    JSONObject jsonObj = new JSONObject(jsonArray.get(j).toString());
-                    channel = new ChannelConfig();
-                    if(!jsonObj.isNull("infoId")) channel.setCode(jsonObj.getString("infoId"));
-                    if(!jsonObj.isNull("infoTitle")) channel.setName(jsonObj.getString("infoTitle"));
-                    if(!jsonObj.isNull("subtext")) channel.setEndTime(jsonObj.getString("subtext"));
-                    if(!jsonObj.isNull("infoTime")) channel.setDescription(System.currentTimeMillis()+"");
-                    if(!jsonObj.isNull("infoType")) channel.setStartTime(jsonObj.getString("infoType"));
-                    if(!jsonObj.isNull("content")) channel.setColor(jsonObj.getString("content"));
-                    if(!jsonObj.isNull("infoUrl")) channel.setIcon(jsonObj.getString("infoUrl"));
-                    if(!jsonObj.isNull("classficationId")){
-                        String classId = jsonObj.getString("classficationId") ;
-                        channel.setNote(classId);
+                    JSONObject infoJson = new JSONObject(jsonArray.get(j).toString());
+                    message = new ChannelConfig();
+                    if(!infoJson.isNull("infoId")) message.setCode(infoJson.getString("infoId"));
+                    if(!infoJson.isNull("infoTitle")) message.setName(infoJson.getString("infoTitle"));
+                    if(!infoJson.isNull("subtext")) message.setEndTime(infoJson.getString("subtext"));
+                    if(!infoJson.isNull("infoTime")) message.setDescription(System.currentTimeMillis()+"");
+                    if(!infoJson.isNull("infoType")) message.setStartTime(infoJson.getString("infoType"));
+                    if(!infoJson.isNull("content")) message.setColor(infoJson.getString("content"));
+                    if(!infoJson.isNull("infoUrl")) message.setIcon(infoJson.getString("infoUrl"));
+                    if(!infoJson.isNull("classficationId")){
+                        String classId = infoJson.getString("classficationId") ;
+                        message.setNote(classId);
                         System.out.println(classId);
                         System.out.println(new PushSortDao(ctx).isUnchecked(classId));
                         // a message of an unchecked category yields no result at all
@@ -50,25 +50,25 @@ public class InfoParser {
                         }
 
                     }
-                    ArrayList<String> lsString = new ArrayList<String>();
-                    if(!jsonObj.isNull("attachment")){
+                    ArrayList<String> urls = new ArrayList<String>();
+                    if(!infoJson.isNull("attachment")){
                         System.out.println("CESHI");
-                        JSONArray re = jsonObj.getJSONArray("attachment");
-                        System.out.println(jsonObj.getString("attachment"));
-                        if(re != null && re.length()>0){
-                            for(int i = 0;i<re.length();i++){
-                                JSONObject jsobj2 = new JSONObject(re.get(i).toString());
-                                System.out.println(re.get(i).toString());
-                                if(!jsobj2.isNull("url"+(i+1)) ){
-                                    lsString.add(jsobj2.getString("url"+(i+1)));
+                        JSONArray attachments = infoJson.getJSONArray("attachment");
+                        System.out.println(infoJson.getString("attachment"));
+                        if(attachments != null && attachments.length()>0){
+                            for(int i = 0;i<attachments.length();i++){
+                                JSONObject attachmentJson = new JSONObject(attachments.get(i).toString());
+                                System.out.println(attachments.get(i).toString());
+                                if(!attachmentJson.isNull("url"+(i+1)) ){
+                                    urls.add(attachmentJson.getString("url"+(i+1)));
                                 }
                             }
                         }
                     }
 
-                    channel.setKeywords(lsString);
+                    message.setKeywords(urls);
 
-                    new PushDao(ctx).insert(channel);
+                    new PushDao(ctx).insert(message);
                 }
             }
 
@@ -76,6 +76,6 @@ public class InfoParser {
             e.printStackTrace();
             return null;
         }
-        return channel;
+        return message;
     }
 }

@@ -31,21 +31,21 @@ public class NewsTitleParser {
                     if (jsonArray.get(i) == null || jsonArray.get(i).toString().length() == 0)
                         continue;
 
-                    JSONObject jsonObject2 = new JSONObject(jsonArray.get(i).toString());
+                    JSONObject resourceJson = new JSONObject(jsonArray.get(i).toString());
                     ArticleDetail article = new ArticleDetail();
 
-                    if (!jsonObject2.isNull("resourId")) {
-                        article.setViewCount(jsonObject2.getInt("resourId"));
+                    if (!resourceJson.isNull("resourId")) {
+                        article.setViewCount(resourceJson.getInt("resourId"));
                     }
-                    if (!jsonObject2.isNull("resName")){
-                        article.setAuthor(jsonObject2.getString("resName"));
+                    if (!resourceJson.isNull("resName")){
+                        article.setAuthor(resourceJson.getString("resName"));
                     }
-                    if (!jsonObject2.isNull("resourceTitle")){
-                        JSONArray jsonArray2 = new JSONArray(jsonObject2.getString("resourceTitle"));
-                        if (jsonArray2 != null && jsonArray2.length() > 0) {
+                    if (!resourceJson.isNull("resourceTitle")){
+                        JSONArray titleArray = new JSONArray(resourceJson.getString("resourceTitle"));
+                        if (titleArray != null && titleArray.length() > 0) {
 
-                            for (int j = 0; j < jsonArray2.length(); j++) {
-                                JSONObject titleJson = new JSONObject(jsonArray2.get(j).toString());
+                            for (int j = 0; j < titleArray.length(); j++) {
+                                JSONObject titleJson = new JSONObject(titleArray.get(j).toString());
                                 if (!titleJson.isNull("titleId")){
                                     article.setHeadline(titleJson.getString("titleId"));
                                 }

@@ -32,55 +32,55 @@ public class ResourceListParser {
         JSONArray jsonArray = jsonObject.getJSONArray("resource");
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
+                JSONObject resourceJson = new JSONObject(jsonArray.get(i).toString());
                 Attachment attachment = new Attachment();
                 int resourId = 0;
-                if (!jsonObject1.isNull("resourId")) {
-                    resourId = jsonObject1.getInt("resourId");
+                if (!resourceJson.isNull("resourId")) {
+                    resourId = resourceJson.getInt("resourId");
                     attachment.setId(resourId);
                 }
-                if (!jsonObject1.isNull("resName")) {
-                    attachment.setFileName(jsonObject1.getString("resName"));
+                if (!resourceJson.isNull("resName")) {
+                    attachment.setFileName(resourceJson.getString("resName"));
                 }
-                if (!jsonObject1.isNull("columnStatus")) {
-                    attachment.setDescription(jsonObject1.getString("columnStatus"));
+                if (!resourceJson.isNull("columnStatus")) {
+                    attachment.setDescription(resourceJson.getString("columnStatus"));
                 }
-                if (!jsonObject1.isNull("resourceTitle")) {
-                    JSONArray jsonArray1 = new JSONArray(jsonObject1.getString("resourceTitle"));
-                    if (jsonArray1 != null && jsonArray1.length() > 0) {
-                        for (int j = 0, size = jsonArray1.length(); j < size; j++) {
-                            JSONObject jsonObject2 = new JSONObject(jsonArray1.get(j).toString());
+                if (!resourceJson.isNull("resourceTitle")) {
+                    JSONArray titleArray = new JSONArray(resourceJson.getString("resourceTitle"));
+                    if (titleArray != null && titleArray.length() > 0) {
+                        for (int j = 0, size = titleArray.length(); j < size; j++) {
+                            JSONObject titleJson = new JSONObject(titleArray.get(j).toString());
                             ArticleDetail article = new ArticleDetail();
                             article.setViewCount(resourId);
-                            article.setAuthor(jsonObject1.getString("resName"));
+                            article.setAuthor(resourceJson.getString("resName"));
 
-                            if (!jsonObject2.isNull("titleId")) {
-                                article.setHeadline(jsonObject2.getString("titleId"));
+                            if (!titleJson.isNull("titleId")) {
+                                article.setHeadline(titleJson.getString("titleId"));
                             }
-                            if (!jsonObject2.isNull("titleText")) {
-                                article.setSubhead(jsonObject2.getString("titleText"));
+                            if (!titleJson.isNull("titleText")) {
+                                article.setSubhead(titleJson.getString("titleText"));
                             }
-                            if (!jsonObject2.isNull("titleSubtext")) {
-                                article.setVideoUrl(jsonObject2.getString("titleSubtext"));
+                            if (!titleJson.isNull("titleSubtext")) {
+                                article.setVideoUrl(titleJson.getString("titleSubtext"));
                             }
-                            if (!jsonObject2.isNull("time")) {
-                                article.setShareUrl(jsonObject2.getString("time"));
+                            if (!titleJson.isNull("time")) {
+                                article.setShareUrl(titleJson.getString("time"));
                             }
-                            if (!jsonObject2.isNull("imageUrl")) {
-                                article.setSource(jsonObject2.getString("imageUrl"));
+                            if (!titleJson.isNull("imageUrl")) {
+                                article.setSource(titleJson.getString("imageUrl"));
                             }
-                            if (!jsonObject2.isNull("url")) {
-                                article.setCategory(jsonObject2.getString("url"));
+                            if (!titleJson.isNull("url")) {
+                                article.setCategory(titleJson.getString("url"));
                             }
 
                             ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
                             String mediaJson = "";
                             if(resourceDao.getResource(resourId).getLicense().equals("1")){
-                                mediaJson = loadCachedTitle(resourId,String.valueOf(jsonObject2.getInt("titleId")));
+                                mediaJson = fetchMediaJson(resourId,String.valueOf(titleJson.getInt("titleId")));
                                 try {
-                                    String uploadTime = resourceDao.getResource(resourId).getUploadTime();
-                                    String license = resourceDao.getResource(resourId).getLicense();
-                                    if("2".equals(uploadTime)&&"1".equals(license)){
+                                    String infoType = resourceDao.getResource(resourId).getUploadTime();
+                                    String resourceType = resourceDao.getResource(resourId).getLicense();
+                                    if("2".equals(infoType)&&"1".equals(resourceType)){
                                         applyMediaPaths(mediaJson,article);
                                     }
                                 } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class ResourceListParser {
                             }
 
                             InfoDao infoDao = new InfoDao(WeimenHuApp.appContext);
-                            if(!infoDao.exists(jsonObject2.getString("titleId"))){
+                            if(!infoDao.exists(titleJson.getString("titleId"))){
                                 infoDao.insert(article);
                             }else{
                                 infoDao.update(article);
@@ -98,7 +98,7 @@ public class ResourceListParser {
                     }
                 }
                 ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
-                if(!resourceDao.existsById(jsonObject1.getInt("resourId"))){
+                if(!resourceDao.existsById(resourceJson.getInt("resourId"))){
                     resourceDao.insertResource(attachment);
                 } else {
                     resourceDao.updateOrDelete(attachment);
@@ -111,23 +111,23 @@ public class ResourceListParser {
     }
 
 
-    private static String loadCachedTitle(int resId,String version) {
-        String url = ApiUrls.getInstance().getAppBodyUrl(resId,version);
+    private static String fetchMediaJson(int resId,String titleId) {
+        String url = ApiUrls.getInstance().getAppBodyUrl(resId,titleId);
         String json = HttpClient2.get(url);
         return FileUtil.trimOrOutime(json);
     }
 
-    private static ArticleDetail applyMediaPaths(String mediaJson,ArticleDetail articleX) throws JSONException {
+    private static ArticleDetail applyMediaPaths(String mediaJson,ArticleDetail article) throws JSONException {
         if (!mediaJson.equals("outime") && mediaJson.substring(0, 1).equals("{")){
             JSONObject jsonObject = new JSONObject(mediaJson);
             if (!jsonObject.isNull("imgPath"))
-                articleX.setPubDate(jsonObject.getString("imgPath"));
+                article.setPubDate(jsonObject.getString("imgPath"));
             if (!jsonObject.isNull("videoPath"))
-                articleX.setLocation(jsonObject.getString("videoPath"));
+                article.setLocation(jsonObject.getString("videoPath"));
             if (!jsonObject.isNull("audioPath"))
-                articleX.setSummary(jsonObject.getString("audioPath"));
+                article.setSummary(jsonObject.getString("audioPath"));
         }
 
-        return articleX;
+        return article;
     }
 }

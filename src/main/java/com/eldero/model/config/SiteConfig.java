@@ -39,10 +39,10 @@ public class SiteConfig {
         siteVersion = jsonObject.getInt("siteVersion");
         JSONArray jsonArray = jsonObject.getJSONArray("guidePage");
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+            JSONObject pageJson = jsonArray.getJSONObject(i);
             GuidePage page = new GuidePage();
-            page.setImageUrl(jsonObject2.getString("imageUrl"));
-            page.setTitle(jsonObject2.getString("title"));
+            page.setImageUrl(pageJson.getString("imageUrl"));
+            page.setTitle(pageJson.getString("title"));
             pages.add(page);
         }
         return pages;

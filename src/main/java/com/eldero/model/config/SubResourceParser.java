@@ -33,17 +33,16 @@ public class SubResourceParser {
 
                 if (jsonArray.get(i) == null || jsonArray.get(i).toString().length() == 0)
                     continue;
-                JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
+                JSONObject groupJson = new JSONObject(jsonArray.get(i).toString());
 
-                if (!jsonObject1.isNull("havemore")) haveMore = jsonObject1.getString("havemore");
+                if (!groupJson.isNull("havemore")) haveMore = groupJson.getString("havemore");
 
-                if (!jsonObject1.isNull("appresource") && catetype < 2) {
-                    JSONArray jsonArr = new JSONArray(jsonObject1.getString("appresource"));
+                if (!groupJson.isNull("appresource") && catetype < 2) {
+                    JSONArray jsonArr = new JSONArray(groupJson.getString("appresource"));
                     if (jsonArr != null && jsonArr.length() > 0){
                         int length = jsonArr.length();
                         for (int j = 0; j < length; j++){
                             JSONObject appObject = new JSONObject(jsonArr.get(j).toString());
-                            sub = new SubEntity();
                             sub = JsonUtils.fromJson(appObject.toString(),SubEntity.class);
 
                             ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
@@ -54,13 +53,12 @@ public class SubResourceParser {
                     }
                 }
 
-                if (!jsonObject1.isNull("newsresource")) {
-                    JSONArray jsonArr = new JSONArray(jsonObject1.getString("newsresource"));
+                if (!groupJson.isNull("newsresource")) {
+                    JSONArray jsonArr = new JSONArray(groupJson.getString("newsresource"));
                     if (jsonArr != null && jsonArr.length() > 0){
                         int length = jsonArr.length();
                         for (int j = 0; j < length; j++) {
                             JSONObject newObject = new JSONObject(jsonArr.get(j).toString());
-                            sub = new SubEntity();
                             sub = JsonUtils.fromJson(newObject.toString(), SubEntity.class);
 
                             ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
@@ -96,12 +94,11 @@ public class SubResourceParser {
             for(int i=0;i<jsonArray.length();i++){
                 if (jsonArray.get(i) == null || jsonArray.get(i).toString().length() == 0)
                     continue;
-                JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
-                sub = new SubEntity();
-                sub = JsonUtils.fromJson(jsonObject1.toString(), SubEntity.class);
+                JSONObject resourceJson = new JSONObject(jsonArray.get(i).toString());
+                sub = JsonUtils.fromJson(resourceJson.toString(), SubEntity.class);
 
-                sub.setResourceType(jsonObject1.getString("resourceCatetype"));
-                sub.setHanSonCate(jsonObject1.getString("hasSonCate"));
+                sub.setResourceType(resourceJson.getString("resourceCatetype"));
+                sub.setHanSonCate(resourceJson.getString("hasSonCate"));
 
                 ResourceDao resourceDao = new ResourceDao(WeimenHuApp.appContext);
                 sub.setSub(resourceDao.existsById(sub.getResourceId()));
