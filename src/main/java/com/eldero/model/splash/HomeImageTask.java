@@ -33,9 +33,9 @@ public class HomeImageTask extends AsyncTask<String, Integer, String> {
 
 	protected String loadHomeImages(String[] params) {
 		
-		String allRes = new ResourceDao(WeimenHuApp.appContext).getAllResourceIds();  
-		String allCha = new ChannelDao(WeimenHuApp.appContext).joinChannelIds();
-		WeiboHomeManager.fetchHomeImages(allRes, allCha);
+		String resourceIds = new ResourceDao(WeimenHuApp.appContext).getAllResourceIds();  
+		String channelIds = new ChannelDao(WeimenHuApp.appContext).joinChannelIds();
+		WeiboHomeManager.fetchHomeImages(resourceIds, channelIds);
 		return "success";
 	}
 

@@ -38,8 +38,8 @@ public class LoginPresenter implements ResponseCallback {
 		showProgress("正在注册...");
 		HttpClient2.post(ApiUrls.getInstance().getQuickRegisterUrl(), ApiUrls.getInstance().getQuickRegisterForm(account, password), 0, this);
 	}
-	public void showProgress(String string) {
-		progressDialog  = ProgressDialog.show(activity, null, string, false, false);
+	public void showProgress(String message) {
+		progressDialog  = ProgressDialog.show(activity, null, message, false, false);
 	}
 	public void dismissProgress(){
 		if (progressDialog!=null && progressDialog.isShowing()) {

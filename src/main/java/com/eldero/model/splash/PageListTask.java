@@ -16,15 +16,15 @@ import org.json.JSONException;
 public class PageListTask extends AsyncTask<String, Void, String>{
 
 	final WeiboListManager owner;
-	private String siteId;					//站点id
-	private String token;					//栏目id
-	private String pageSize;
+	private String resIds;
+	private String newer;
+	private String older;
 	
-	public PageListTask(WeiboListManager owner,String siteId,String token,String pageSize) {
+	public PageListTask(WeiboListManager owner,String resIds,String newer,String older) {
 		this.owner = owner;
-		this.siteId = siteId;
-		this.token = token;
-		this.pageSize = pageSize;
+		this.resIds = resIds;
+		this.newer = newer;
+		this.older = older;
 	}
 	
 	//耗时操作，写在这里面
@@ -40,7 +40,7 @@ public class PageListTask extends AsyncTask<String, Void, String>{
 
 	
 	protected String fetchPageList(String... params){
-		String strUrl = ApiUrls.getInstance().getCateMoreUrl(siteId, token,pageSize);
+		String strUrl = ApiUrls.getInstance().getCateMoreUrl(resIds, newer,older);
 		System.out.println("取得列表页数据地址---------->"+strUrl);
 		String entity = FileUtil.trimOrOutime(HttpClient2.get(strUrl));
 		String strResult = null;

@@ -13,15 +13,15 @@ import org.json.JSONException;
 public class SubscribeCheckTask extends AsyncTask<String, Void, String> {
 
 	final SubscribeStore owner;
-	private String siteId;		//站点ID
-	private String columnId;	//栏目ID
-	private String userId;
+	private String resIds;
+	private String newer;
+	private String older;
 	
-	public SubscribeCheckTask(SubscribeStore owner,String siteId,String columnId,String userId) {
+	public SubscribeCheckTask(SubscribeStore owner,String resIds,String newer,String older) {
 		this.owner = owner;
-		this.siteId = siteId;
-		this.columnId = columnId;
-		this.userId = userId;
+		this.resIds = resIds;
+		this.newer = newer;
+		this.older = older;
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public class SubscribeCheckTask extends AsyncTask<String, Void, String> {
 	
 	//查询此用户是否订阅资源；
 	protected String checkSubscribed(String... params) {
-		String strUrl = ApiUrls.getInstance().getCateMoreUrl(siteId, columnId,userId);
+		String strUrl = ApiUrls.getInstance().getCateMoreUrl(resIds, newer,older);
 		String entity = FileUtil.trimOrOutime(HttpClient2.get(strUrl));
 		
 		String strResult = null;

@@ -18,7 +18,7 @@ import org.json.JSONException;
 
 public class WeiboHomeManager {
 	Handler handler;
-	ChannelResourceParser api = new ChannelResourceParser();
+	ChannelResourceParser channelParser = new ChannelResourceParser();
 	
 	public WeiboHomeManager() {
 	}
@@ -37,11 +37,11 @@ public class WeiboHomeManager {
 	
 	/**
 	 * 请求图片。
-	 * @param allRes
-	 * @param allCha
+	 * @param resourceIds
+	 * @param channelIds
 	 */
-	static void fetchHomeImages(String allRes, String allCha) {
-		String url = ApiUrls.getInstance().getFirstPicUrl(allRes, allCha);
+	static void fetchHomeImages(String resourceIds, String channelIds) {
+		String url = ApiUrls.getInstance().getFirstPicUrl(resourceIds, channelIds);
 		System.out.println("微门户首页请求图片Url=========>" + url);
 		String result = FileUtil.trimOrOutime(HttpClient2.request(url));
 		

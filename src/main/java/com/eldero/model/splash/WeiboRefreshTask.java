@@ -56,7 +56,7 @@ public class WeiboRefreshTask extends AsyncTask<String, Integer, String> {
 					channelRes.clearChannelResources();
 				}
 				try {
-					owner.api.loadChannels(result, target);
+					owner.channelParser.loadChannels(result, target);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return "fail";
