@@ -10,7 +10,7 @@ public class ArticleDetail implements InfoEntity, Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String headline; // infoid
-	public String subhead; // infotitle
+	public String title; // infotitle
 	private String author; // infofrom
 	private String keywords; // weibofrom
 	private String source; // infopic，列表小图
@@ -24,13 +24,13 @@ public class ArticleDetail implements InfoEntity, Serializable {
 	private String tags; // inserttime
 	private String location; // infovideopath
 	private String summary; // infoaudiopath
-	public boolean commentable; // 已收藏
-	private boolean favorite; // 已读
+	public boolean collected; // 已收藏
+	private boolean read; // 已读
 
 	public String getHeadline() { return headline; }
 	public void setHeadline(String headline) { this.headline = headline; }
-	public String getSubhead() { return subhead; }
-	public void setSubhead(String subhead) { this.subhead = subhead; }
+	public String getSubhead() { return title; }
+	public void setSubhead(String title) { this.title = title; }
 	public String getAuthor() { return author; }
 	public void setAuthor(String author) { this.author = author; }
 	public String getKeywords() { return keywords; }
@@ -57,17 +57,17 @@ public class ArticleDetail implements InfoEntity, Serializable {
 	public void setLocation(String location) { this.location = location; }
 	public String getSummary() { return summary; }
 	public void setSummary(String summary) { this.summary = summary; }
-	public boolean isCommentable() { return commentable; }
-	public void setCommentable(boolean commentable) { this.commentable = commentable; }
-	public boolean isFavorite() { return favorite; }
-	public void setFavorite(boolean favorite) { this.favorite = favorite; }
+	public boolean isCommentable() { return collected; }
+	public void setCommentable(boolean collected) { this.collected = collected; }
+	public boolean isFavorite() { return read; }
+	public void setFavorite(boolean read) { this.read = read; }
 
 	// InfoEntity：列表条目的各项
 	public String getInfoId() { return headline; }
 	public int getResourceId() { return viewCount; }
-	public String getTitle() { return subhead; }
+	public String getTitle() { return title; }
 	public String getPicPath() { return source; }
 	public String getContent() { return videoUrl; }
 	public String getTime() { return shareUrl; }
-	public boolean isVisited() { return favorite; }
+	public boolean isVisited() { return read; }
 }

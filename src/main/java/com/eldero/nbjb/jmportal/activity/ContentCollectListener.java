@@ -17,7 +17,7 @@ class ContentCollectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (((ArticleDetail) content.infoList
-				.get(content.viewPager.getCurrentItem())).commentable) {
+				.get(content.viewPager.getCurrentItem())).collected) {
 			content.bookmarkHelper
 					.deleteCollection(((ArticleDetail) content.infoList
 							.get(content.viewPager

@@ -97,7 +97,7 @@ public class PictureModel extends BaseActivity {
         viewPager.setOnTouchListener(new PictureTouchListener(this));
 
         if (pictureList.size() > 0) {
-            titleText.setText(pictureList.get(0).subhead);
+            titleText.setText(pictureList.get(0).title);
         }
     }
 

@@ -9,7 +9,7 @@ class PicturePageChangeListener implements android.support.v4.view.ViewPager.OnP
 
     @Override
     public void onPageSelected(int position) {
-        this.model.titleText.setText(this.model.pictureList.get(position).subhead);
+        this.model.titleText.setText(this.model.pictureList.get(position).title);
     }
 
     @Override
