@@ -47,7 +47,7 @@ public class SubscribeFetchTask extends AsyncTask<String, Void, String> {
 	
 	// 查询订阅资源，根据关键字
 	protected String fetchSubscribeResources(String... params) {
-		String strUrl,strResult;
+		String strUrl;
 		String entity = null;
 		if (keyword.equals("")) {		//无关键字查询全部
 			strUrl = ApiUrls.getInstance().getBookCatesUrl(baseUrl, columnId, pageNo, sortType, pageSize);
@@ -87,8 +87,7 @@ public class SubscribeFetchTask extends AsyncTask<String, Void, String> {
 		}
 		// 静态变量用于存储
 		SubscribeHolder.subscribedResources = resources;
-		strResult = "success";
-		return strResult;
+		return "success";
 	}
 	
 
