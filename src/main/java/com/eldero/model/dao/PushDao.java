@@ -31,16 +31,16 @@ public class PushDao {
 	 * 该 info_id 是否已存在
 	 */
 	private boolean existsByInfoId(String id) {
-		Cursor c = null;
+		Cursor cursor = null;
 		try {
 			String sql = "select * from push where info_id = ?";
-			c = helper.rawQuery(sql, new String[] { id });
-			if (c.moveToNext()) {
+			cursor = helper.rawQuery(sql, new String[] { id });
+			if (cursor.moveToNext()) {
 				return true;
 			}
 		} finally {
-			if (c != null) {
-				c.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return false;
@@ -77,35 +77,35 @@ public class PushDao {
 	}
 
 	public ArrayList<ChannelConfig> queryPage(int page){
-		Cursor c=null;
+		Cursor cursor=null;
 		ArrayList<ChannelConfig> pushs=new ArrayList<ChannelConfig>();
 		int start=(page-1)*20;
 		try {
 			String sql="select *from push order by info_time desc limit "+start+","+20;
-			c=helper.rawQuery(sql, null);
-			while (c.moveToNext()){
+			cursor=helper.rawQuery(sql, null);
+			while (cursor.moveToNext()){
 				ChannelConfig channelConfig =new ChannelConfig();
-				channelConfig.setCode(c.getString(c.getColumnIndex("info_id")));
-				channelConfig.setName(c.getString(c.getColumnIndex("info_title")));
-				channelConfig.setIcon(c.getString(c.getColumnIndex("info_url")));
-				channelConfig.setStartTime(c.getString(c.getColumnIndex("info_type")));
-				channelConfig.setEndTime(c.getString(c.getColumnIndex("subtext")));
-				channelConfig.setColor(c.getString(c.getColumnIndex("content")));
-				channelConfig.setDescription(c.getString(c.getColumnIndex("info_time")));
-				channelConfig.setNote(c.getString(c.getColumnIndex("classficationId")));
-				String[] attach=c.getString(c.getColumnIndex("attachment")).split(",");
+				channelConfig.setCode(cursor.getString(cursor.getColumnIndex("info_id")));
+				channelConfig.setName(cursor.getString(cursor.getColumnIndex("info_title")));
+				channelConfig.setIcon(cursor.getString(cursor.getColumnIndex("info_url")));
+				channelConfig.setStartTime(cursor.getString(cursor.getColumnIndex("info_type")));
+				channelConfig.setEndTime(cursor.getString(cursor.getColumnIndex("subtext")));
+				channelConfig.setColor(cursor.getString(cursor.getColumnIndex("content")));
+				channelConfig.setDescription(cursor.getString(cursor.getColumnIndex("info_time")));
+				channelConfig.setNote(cursor.getString(cursor.getColumnIndex("classficationId")));
+				String[] attach=cursor.getString(cursor.getColumnIndex("attachment")).split(",");
 				ArrayList<String> attachments=new ArrayList<String>();
 				for (int i = 0; i < attach.length; i++) {
 					attachments.add(attach[i]);
 				}
 				channelConfig.setKeywords(attachments);
-				boolean isEnabled=c.getString(c.getColumnIndex("is_readed")).equals("true");
+				boolean isEnabled=cursor.getString(cursor.getColumnIndex("is_readed")).equals("true");
 				channelConfig.setEnabled(isEnabled);
 				pushs.add(channelConfig);
 			}
 		} finally{
-			if (c != null) {
-				c.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return pushs;

@@ -19,40 +19,40 @@ private WeimenhuDbHelper helper;
 	
 	public LinkedHashSet<String> getCheckedIds() {
 		LinkedHashSet<String> checkedIds=new LinkedHashSet<String>();
-		Cursor c=null;
+		Cursor cursor=null;
 		try{
 			String sql="select *from pushsorts where is_checked = ?";
-			c=helper.rawQuery(sql, new String[]{"true"});
-			while (c.moveToNext()) {
-				System.out.println(c.getString(c.getColumnIndex("id"))+"id");
-				checkedIds.add(c.getString(c.getColumnIndex("id"))+"Android");
+			cursor=helper.rawQuery(sql, new String[]{"true"});
+			while (cursor.moveToNext()) {
+				System.out.println(cursor.getString(cursor.getColumnIndex("id"))+"id");
+				checkedIds.add(cursor.getString(cursor.getColumnIndex("id"))+"Android");
 			}
 		}finally{
-			if (c!=null) {
-				c.close();
+			if (cursor!=null) {
+				cursor.close();
 			}
 		}
 		return checkedIds;
 	}
 	
 	public ArrayList<MessageInfo> getAll(){
-		Cursor c=null;
+		Cursor cursor=null;
 		ArrayList<MessageInfo> sorts=new ArrayList<MessageInfo>();
 		try {
 			String sql="select * from pushsorts";
-			c=helper.rawQuery(sql, null);
-			while (c.moveToNext()) {
+			cursor=helper.rawQuery(sql, null);
+			while (cursor.moveToNext()) {
 				MessageInfo info=new MessageInfo();
-				info.setTitle(c.getString(c.getColumnIndex("id")));
-				info.setContent(c.getString(c.getColumnIndex("name")));
-				info.setDate(c.getString(c.getColumnIndex("order_id")));
-				boolean isChecked=c.getString(c.getColumnIndex("is_checked")).equals("true");
+				info.setTitle(cursor.getString(cursor.getColumnIndex("id")));
+				info.setContent(cursor.getString(cursor.getColumnIndex("name")));
+				info.setDate(cursor.getString(cursor.getColumnIndex("order_id")));
+				boolean isChecked=cursor.getString(cursor.getColumnIndex("is_checked")).equals("true");
 				info.setRead(isChecked);
 				sorts.add(info);
 			}
 		} finally{
-			if (c!=null) {
-				c.close();
+			if (cursor!=null) {
+				cursor.close();
 			}
 		}
 		return sorts;
@@ -67,16 +67,16 @@ private WeimenhuDbHelper helper;
 	}
 	
 	private boolean exists(String id){
-		Cursor c=null;
+		Cursor cursor=null;
 		try {
 			String sql="select * from pushsorts where id = ?";
-			c=helper.rawQuery(sql, new String[]{id});
-			if (c.moveToNext()) {
+			cursor=helper.rawQuery(sql, new String[]{id});
+			if (cursor.moveToNext()) {
 				return true;
 			}
 		} finally{
-			if (c!=null) {
-				c.close();
+			if (cursor!=null) {
+				cursor.close();
 			}
 		}
 		return false;
@@ -145,21 +145,21 @@ private WeimenhuDbHelper helper;
 	}
 
 	public String joinIds() {
-		Cursor c=null;
+		Cursor cursor=null;
 		StringBuilder ids=new StringBuilder();
 		try {
 			String sql="select distinct(id) from pushsorts";
-			c=helper.rawQuery(sql, null);
-			while (c.moveToNext()) {
-				String id=c.getString(c.getColumnIndex("id"));
+			cursor=helper.rawQuery(sql, null);
+			while (cursor.moveToNext()) {
+				String id=cursor.getString(cursor.getColumnIndex("id"));
 				ids.append(id).append(",");
 			}
 			if (ids.length()>0) {
 				ids=ids.deleteCharAt(ids.length()-1);
 			}
 		} finally{
-			if (c!=null) {
-				c.close();
+			if (cursor!=null) {
+				cursor.close();
 			}
 		}
 		return ids.toString();
@@ -167,12 +167,12 @@ private WeimenhuDbHelper helper;
 	
 	// 仅当该分类存在且 is_checked 不为 "true" 时返回 true
 	public boolean isUnchecked(String id){
-		Cursor c=null;
+		Cursor cursor=null;
 		try {
 			String sql="select is_checked from pushsorts where id = ?";
-			c=helper.rawQuery(sql, new String[]{id});
-			if (c.moveToNext()) {
-				boolean isChecked=c.getString(0).equals("true");
+			cursor=helper.rawQuery(sql, new String[]{id});
+			if (cursor.moveToNext()) {
+				boolean isChecked=cursor.getString(0).equals("true");
 				if (isChecked) {
 					return false;
 				} else{
@@ -180,8 +180,8 @@ private WeimenhuDbHelper helper;
 				}
 			}
 		}  finally {
-			if (c!=null) {
-				c.close();
+			if (cursor!=null) {
+				cursor.close();
 			}
 		}
 		return false;
