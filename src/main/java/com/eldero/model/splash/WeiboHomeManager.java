@@ -18,7 +18,7 @@ import org.json.JSONException;
 
 public class WeiboHomeManager {
 	Handler handler;
-	ChannelResourceParser api = new ChannelResourceParser();
+	ChannelResourceParser channelParser = new ChannelResourceParser();
 	
 	public WeiboHomeManager() {
 	}
@@ -28,9 +28,7 @@ public class WeiboHomeManager {
 	}
 	
 	public ArrayList<NewsItem> loadCachedWeibos() {
-		ArrayList<NewsItem> items = new ArrayList<NewsItem>();
-		items = new ChannelResourceDao(WeimenHuApp.appContext).queryAllRelations();
-		return items;
+		return new ChannelResourceDao(WeimenHuApp.appContext).queryAllRelations();
 	}
 	
 	public void saveHomeItem(Context context, NewsItem resource) {
@@ -39,11 +37,11 @@ public class WeiboHomeManager {
 	
 	/**
 	 * 请求图片。
-	 * @param allRes
-	 * @param allCha
+	 * @param resourceIds
+	 * @param channelIds
 	 */
-	static void fetchHomeImages(String allRes, String allCha) {
-		String url = ApiUrls.getInstance().getFirstPicUrl(allRes, allCha);
+	static void fetchHomeImages(String resourceIds, String channelIds) {
+		String url = ApiUrls.getInstance().getFirstPicUrl(resourceIds, channelIds);
 		System.out.println("微门户首页请求图片Url=========>" + url);
 		String result = FileUtil.trimOrOutime(HttpClient2.request(url));
 		
@@ -55,7 +53,7 @@ public class WeiboHomeManager {
 	}
 	
 	public boolean unsubscribe(String resourceId) {
-		return new ChannelResourceDao(WeimenHuApp.appContext).isResourceUsed(resourceId);
+		return new ChannelResourceDao(WeimenHuApp.appContext).deleteResource(resourceId);
 	}
 	
 	public void saveOrder(ArrayList<NewsItem> items) {

@@ -24,19 +24,15 @@ public class WeiboListManager {
 		this.handler = handler;
 	}
 
-	public String getHomeTitle(int resourceId) {
-		String title = new ChannelResourceDao(WeimenHuApp.appContext).joinResourceIds(resourceId);
-		return title;
+	public String joinResourceIds(int channelId) {
+		return new ChannelResourceDao(WeimenHuApp.appContext).joinResourceIds(channelId);
 	}
-	public String getHomeSummary(int channelIds) {
-		String summary = new ChannelResourceDao(WeimenHuApp.appContext).firstResourceId(channelIds);
-		return summary;
+	public String firstResourceId(int channelId) {
+		return new ChannelResourceDao(WeimenHuApp.appContext).firstResourceId(channelId);
 	}
 	
 	public ArrayList<NewsItem> listHomeItems(int channelId) {
-		ArrayList<NewsItem> resources = new ArrayList<NewsItem>();
-		resources = new ChannelResourceDao(WeimenHuApp.appContext).queryResourcesByChannel(channelId);
-		return resources;
+		return new ChannelResourceDao(WeimenHuApp.appContext).queryResourcesByChannel(channelId);
 	}
 	
 	FileCache cache = new FileCache();
@@ -54,12 +50,10 @@ public class WeiboListManager {
 		}
 		
 		InfoDao dao = new InfoDao(WeimenHuApp.appContext);
-		ArrayList<ArticleDetail> list = new ArrayList<ArticleDetail>();
-		list = dao.loadInfos(resourceId, rows, page);
-		return list;
+		return dao.loadInfos(resourceId, rows, page);
 	}
 
-	public boolean hasWeibo(String infoId) {
+	public boolean markRead(String infoId) {
 		return new InfoDao(WeimenHuApp.appContext).markRead(infoId);
 	}
 }

@@ -15,7 +15,7 @@ class ContentCollectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (content.infoList
-				.get(content.viewPager.getCurrentItem()).commentable) {
+				.get(content.viewPager.getCurrentItem()).collected) {
 			content.bookmarkHelper
 					.deleteCollection(content.infoList
 							.get(content.viewPager

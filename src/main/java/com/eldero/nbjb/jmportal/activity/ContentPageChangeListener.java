@@ -20,7 +20,7 @@ class ContentPageChangeListener implements android.support.v4.view.ViewPager.OnP
 				.getSubhead());
 		content.currentPosition = position;
 		content.infoList.get(position).setFavorite(true);
-		content.readReporter.hasWeibo(String
+		content.readReporter.markRead(String
 				.valueOf(content.infoList
 						.get(position).getHeadline()));
 		if (!content.checkedList.get(position).booleanValue()) {

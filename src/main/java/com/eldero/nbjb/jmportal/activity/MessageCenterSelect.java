@@ -78,7 +78,7 @@ public class MessageCenterSelect extends BaseActivity {
                 "backfinshnotice", this, null));
         categoryIds = settingStore.getCategoryJson(this);
         PushInfoManager noticeStore = new PushInfoManager();
-        cn.jpush.android.notification.JPushInterface.setAliasAndTags(this, null, noticeStore.getSavedIds(context));
+        cn.jpush.android.notification.JPushInterface.setAliasAndTags(this, null, noticeStore.getCheckedIds(context));
         settingStore.requestPushCategories(categoryIds, 1, settingCallback);
     }
 
@@ -108,7 +108,7 @@ public class MessageCenterSelect extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PushInfoManager noticeStore = new PushInfoManager();
             cn.jpush.android.notification.JPushInterface.setAliasAndTags(this, null,
-                    noticeStore.getSavedIds(this));
+                    noticeStore.getCheckedIds(this));
             finish();
         }
         return false;

@@ -16,7 +16,7 @@ class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         content.articles.get(position).setFavorite(true);
-        content.listManager.hasWeibo(String
+        content.listManager.markRead(String
                 .valueOf(content.articles.get(position)
                         .getHeadline()));
 

@@ -28,9 +28,9 @@ class SplashCallback implements ResponseCallback {
         if (responseCode == 6) {
             CategoryParser.parseCategories(json, Splash.categoryStore);
             PushInfoManager pushInfoManager = new PushInfoManager();
-            LinkedHashSet<String> savedIds = pushInfoManager.getSavedIds(splash);
+            LinkedHashSet<String> checkedIds = pushInfoManager.getCheckedIds(splash);
             JPushInterface.setAliasAndTags(splash, null,
-                    savedIds);
+                    checkedIds);
         }
     }
 

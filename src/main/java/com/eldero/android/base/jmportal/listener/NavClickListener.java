@@ -128,8 +128,8 @@ public class NavClickListener implements View.OnClickListener {
 			activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		} else if (action.equals("backfinshnotice")){
 			PushInfoManager manager = new PushInfoManager();
-			LinkedHashSet<String> savedIds = manager.getSavedIds(activity);
-			JPushInterface.setAliasAndTags(activity,null,savedIds);
+			LinkedHashSet<String> checkedIds = manager.getCheckedIds(activity);
+			JPushInterface.setAliasAndTags(activity,null,checkedIds);
 			activity.finish();
 		}
 	}
