@@ -22,7 +22,7 @@ public class PushCategoryRepo {
 	}
 
 	/** 获取已勾选分类id拼接后的代号 **/
-	public String getCategoryJson(Context context) {
+	public String getCheckedCategoryIds(Context context) {
 		PushSortDao dao = new PushSortDao(context);
 		return dao.joinIds();
 	}

@@ -27,7 +27,7 @@ public class WeiboHomeManager {
 		this.handler = handler;
 	}
 	
-	public ArrayList<NewsItem> loadCachedWeibos() {
+	public ArrayList<NewsItem> loadCachedHomeItems() {
 		return new ChannelResourceDao(WeimenHuApp.appContext).queryAllRelations();
 	}
 	

@@ -85,7 +85,7 @@ public class ChannelOrder extends BaseActivity{
 			sortButton.setText("排序");
 			editMode=false;
 		} else {
-			channels=subDao.loadCachedWeibos();			
+			channels=subDao.loadCachedHomeItems();			
 			dragList.setVisibility(View.VISIBLE);
 			scrollView.setVisibility(View.GONE);
 			sortButton.setText("完成");

@@ -22,7 +22,7 @@ class HomeDataHandler extends Handler {
 	public void handleMessage(Message message) {
 		if (message.what == 123) {
 			//数据管理器获取滚动列表数据
-			activity.tileList = activity.dataLoader.loadCachedWeibos();
+			activity.tileList = activity.dataLoader.loadCachedHomeItems();
 			if (activity.tileList.size() > 0) {
 				//列表数量的项目求值大于0的情况
 				//按每页6项计算页数

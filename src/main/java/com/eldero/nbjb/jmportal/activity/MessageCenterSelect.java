@@ -76,7 +76,7 @@ public class MessageCenterSelect extends BaseActivity {
         settingStore = new PushCategoryRepo();
         backButton.setOnClickListener(new NavClickListener(
                 "backfinshnotice", this, null));
-        categoryIds = settingStore.getCategoryJson(this);
+        categoryIds = settingStore.getCheckedCategoryIds(this);
         PushInfoManager noticeStore = new PushInfoManager();
         cn.jpush.android.notification.JPushInterface.setAliasAndTags(this, null, noticeStore.getCheckedIds(context));
         settingStore.requestPushCategories(categoryIds, 1, settingCallback);
