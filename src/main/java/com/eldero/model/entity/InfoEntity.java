@@ -1,7 +1,7 @@
 package com.eldero.model.entity;
 
 /**
- * 文章列表条目（InfolistAdapter 所读），由 ArticleDetail 实现
+ * 文章列表条目（SceneInfolistAdapter 所读），由 ArticleDetail 实现
  */
 public interface InfoEntity {
 

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter;
+import com.eldero.android.base.jmportal.adapter.CollectionContentPagerAdapter;
 import com.eldero.android.base.jmportal.listener.NavClickListener;
 import com.eldero.model.dao.CollectionDao;
 import com.eldero.model.entity.AccountInfo;
@@ -45,7 +45,7 @@ public class CollectionContent extends BaseActivity implements View.OnTouchListe
 	RelativeLayout pageLayout;
 	ProgressBar progressBar;
 	ImageView backgroundImage;
-	ContentPagerAdapter pagerAdapter;
+	CollectionContentPagerAdapter pagerAdapter;
 	WeiboFacade collectionDao;
 	CollectionDao contentDao;
 	private SharedPreferences prefs;
@@ -108,7 +108,7 @@ public class CollectionContent extends BaseActivity implements View.OnTouchListe
 		pageChilds.put("contentback",backgroundImage);
 		pageChilds.put("progress",progressBar);
 		pageChilds.put("relativeback",pageLayout);
-		pagerAdapter=new ContentPagerAdapter(collections,contentPager,this,pageHelper,pageChilds,pageFlags,null);				
+		pagerAdapter=new CollectionContentPagerAdapter(collections,contentPager,this,pageHelper,pageChilds,pageFlags,null);				
 		contentPager.setAdapter(pagerAdapter);						
 		contentPager.setCurrentItem(startPosition);		
 		shareButton.setOnClickListener(shareClickListener);

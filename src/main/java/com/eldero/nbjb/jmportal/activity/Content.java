@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter2;
+import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter;
 import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.entity.ChannelConfig;
 import com.eldero.model.splash.PageListTask;
@@ -127,7 +127,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
         for (int i = 0; i < infoList.size(); i++) {
             checkedList.add(false);
         }
-        ContentPagerAdapter2 adapter = new ContentPagerAdapter2(
+        ContentPagerAdapter adapter = new ContentPagerAdapter(
                 infoList, viewPager, this, pagerHelper, headerMap, checkedList, pageBundle);
         viewPager.setAdapter(adapter);
         // 跳转到的页面

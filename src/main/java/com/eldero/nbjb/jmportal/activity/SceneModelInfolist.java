@@ -30,7 +30,7 @@ public class SceneModelInfolist extends BaseActivity {
 	String resId;
 	ArrayList<ArticleDetail> items;
 	private ArrayList<ArticleDetail> newItems;
-	private com.eldero.android.base.jmportal.adapter.InfolistAdapter adapter;
+	private com.eldero.android.base.jmportal.adapter.SceneInfolistAdapter adapter;
 	private Handler handler;
 	private WeiboListManager listManager;
 	private Button backButton;
@@ -74,7 +74,7 @@ public class SceneModelInfolist extends BaseActivity {
 		pageNo = 1;
 		items = listManager.listWeibos(resId,0,currentPage);	
 		int size = items.size();
-		adapter = new com.eldero.android.base.jmportal.adapter.InfolistAdapter(
+		adapter = new com.eldero.android.base.jmportal.adapter.SceneInfolistAdapter(
 				this, items);
 		infoListView.addFooterView(footView);
 		infoListView.setAdapter(adapter);

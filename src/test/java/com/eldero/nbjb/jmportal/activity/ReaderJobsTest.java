@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter2;
+import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter;
 import com.eldero.cache.AppConfig;
 import com.eldero.model.dao.CollectionDao;
 import com.eldero.model.dao.InfoDao;
@@ -332,7 +332,7 @@ public class ReaderJobsTest {
 	}
 
 	private static WebView webView(Content reader) {
-		return ((ContentPagerAdapter2) reader.viewPager.getAdapter()).getCurrentWebView();
+		return ((ContentPagerAdapter) reader.viewPager.getAdapter()).getCurrentWebView();
 	}
 
 	private static String page(Content reader) {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.webkit.WebView;
 
 class ContentLoadTask extends AsyncTask<String, String, String>{
-	final ContentPagerAdapter2 owner;
+	final ContentPagerAdapter owner;
 	private int position;
 	private WebView webView;
 
-	public ContentLoadTask(ContentPagerAdapter2 owner,int position,WebView webView){
+	public ContentLoadTask(ContentPagerAdapter owner,int position,WebView webView){
 		this.owner = owner;
 		this.position=position;
 		this.webView=webView;

@@ -14,10 +14,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.eldero.cache.AppConfig;
-import com.eldero.model.entity.AccountInfo;
 import com.eldero.model.entity.ArticleDetail;
 import com.eldero.model.splash.WeiboContentLoader;
-import com.eldero.nbjb.jmportal.activity.CollectionContent;
+import com.eldero.nbjb.jmportal.activity.Content;
 import com.eldero.nbjb.jmportal.activity.R;
 import com.eldero.nbjb.jmportal.activity.helper.JsImageBridge;
 import com.eldero.nbjb.jmportal.activity.helper.UrlOpenWebViewClient;
@@ -25,197 +24,152 @@ import com.eldero.platform.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-/**
- * 文章详情页面的Adapter
- * 
- */
-public class ContentPagerAdapter extends PagerAdapter {
+public class ContentPagerAdapter extends PagerAdapter{
+	private ArrayList<ArticleDetail> items;
 	private Activity activity;
-	private ArrayList<AccountInfo> contentList;
 	ViewPager viewPager;
-	ArrayList<Boolean> readFlags;
-	View contentBack;
-	View progressView;
-	View relativeBack;
-	private WebView currentView;
 	private JsImageBridge jsInterface;
-
-	/* 获取文章列表 */
-	public ArrayList<AccountInfo> getContentList() {
-		return this.contentList;
-	}
-
-	/**
-	 * 构造函数
-	 * 
-	 * @param result
-	 *            文章列表
-	 * @param viewPager
-	 *            显示文章的ViewPager
-	 * @param activity
-	 *            当前Activity组件
-	 * @param jsInterface
-	 *            提供给页面脚本的接口对象
-	 * @param viewMap
-	 *            其它值的Map容器
-	 * @param readFlags
-	 *            文章的标记列表
-	 * @param savePageIndex
-	 */
-	public ContentPagerAdapter(ArrayList<AccountInfo> result,
-			ViewPager viewPager, Activity activity, JsImageBridge jsInterface,
-			HashMap<String, View> viewMap, ArrayList<Boolean> readFlags,
-			Bundle savePageIndex) {
-		this.contentList = result;
+	private WebView webView;
+	ArrayList<Boolean> loadFlags;
+	View contentBack,progress,relativeBack;
+	private UrlOpenWebViewClient webClient;
+	private String fromSource;
+	private int weiboType;
+	public ArrayList<ArticleDetail> getEntities(){return items;}
+	
+	public ContentPagerAdapter(ArrayList<ArticleDetail> items,ViewPager pager,Activity activity,JsImageBridge jsInterface,HashMap<String, View> viewMap,ArrayList<Boolean> loadFlags,Bundle bundle){
+		this.items = items;
 		this.activity = activity;
-		this.viewPager = viewPager;
-		this.readFlags = readFlags;
+		this.viewPager = pager;
+		this.loadFlags = loadFlags;
 		this.contentBack = viewMap.get("contentback");
-		this.progressView = viewMap.get("progress");
+		this.progress = viewMap.get("progress");
 		this.relativeBack = viewMap.get("relativeback");
+		this.weiboType = bundle.getInt("weibotype");
+		fromSource = bundle.getString("from");
 		this.jsInterface = jsInterface;
+		webClient = new UrlOpenWebViewClient(this.activity);
 	}
 
-	// 文章的数量
 	@Override
 	public int getCount() {
-		return contentList.size();
+		return items.size();
 	}
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
-	/*
-	 * 实例化view--->webView
-	 */
+
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 
-		// 构造一个webView实例
-		LayoutInflater inflater = (LayoutInflater) activity
+		LayoutInflater factory = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View contentLayout = inflater.inflate(R.layout.contentwebview, null);
-		WebView webView = (WebView) contentLayout
-				.findViewById(R.id.content_webview);
-		webView.setWebViewClient(new UrlOpenWebViewClient(activity));
-		WebSettings settings = webView.getSettings();
-		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		// 让网页自动适应屏幕
+		View view = factory.inflate(R.layout.contentwebview, null);
+		WebView webView = (WebView) view.findViewById(R.id.content_webview);
+		webView.setWebViewClient(webClient);
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//自适应屏幕
 		webView.getSettings().setUseWideViewPort(true);
-		settings.setDefaultFontSize(17);
-		settings.setLoadsImagesAutomatically(true); // 设置是否加载网络图像
-		webView.setBackgroundColor(0); // 设置背景色
-		webView.setVerticalScrollBarEnabled(false); // 不显示滚动条
-		webView.setLongClickable(true);
-		webView.setOnTouchListener((CollectionContent) activity);
-		webView.addJavascriptInterface(jsInterface, "methods");
-		settings.setJavaScriptEnabled(true);
+		webView.getSettings().setLoadWithOverviewMode(true);
+		webSettings.setDefaultFontSize(17);
+		webSettings.setLoadsImagesAutomatically(true);
+		webView.setBackgroundColor(0); 
+		webView.setVerticalScrollBarEnabled(false);
+
+
+		webSettings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			settings.setAllowFileAccessFromFileURLs(false);
-			settings.setAllowUniversalAccessFromFileURLs(false);
+			webSettings.setAllowFileAccessFromFileURLs(false);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
-		// 异步方式获取文章详情
-		loadPageAsync(position, webView);
+		webView.setLongClickable(true);
+		webView.setOnTouchListener((Content)activity);		
+		webView.addJavascriptInterface(jsInterface, "methods");
+
+		loadPageAsync(position,webView);
 		((ViewPager) container).addView(webView);
+
+
 		return webView;
 	}
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		((ViewPager)container).removeView((View)object);  
 	}
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		setCurrentView((WebView) object);
-	}
+		setCurrentWebView((WebView) object);
+	}  
 
-	public WebView getCurrentView() {
-		return currentView;
-	}
+	/** 
+	 * 获取当前的WebView 
+	 * @return WebView 
+	 */  
+	public WebView getCurrentWebView() {  
+		return webView;  
+	}  
 
-	public void setCurrentView(WebView currentView) {
-		this.currentView = currentView;
-	}
-
-	/**
-	 * 读取文章详情页的异步方法
-	 * 
-	 * @param position
-	 *            当前文章的索引值
-	 * @param webView
-	 *            显示文章内容得WebView组件
-	 */
-	private void loadPageAsync(int position, WebView webView) {
-		new PageLoadTask(this, position, webView).execute();
-	}
+	/** 
+	 * 设置当前的WebView 
+	 * @param webView 
+	 */  
+	public void setCurrentWebView(WebView webView) {  
+		this.webView = webView;  
+	}  
 
 	/**
-	 * 读取文章内容的方法
-	 * 
+	 * 异步加载内容webview数据
 	 * @param position
-	 *            读取文章的索引值
 	 * @param webView
-	 *            显示文章时使用的WebView组件
 	 */
-	final void renderPage(int position, WebView webView) {
+	private void loadPageAsync(int position,WebView webView){
+		new ContentLoadTask(this,position,webView).execute();
+	}
+	/**
+	 * 加载内容webview数据
+	 * @param position
+	 * @param webView
+	 */
+	final void  loadPage(int position, WebView webView){
+		ArticleDetail detail= items.get(position);
+		String resourceId = String.valueOf(detail.getViewCount());
+		String infoId = String.valueOf(detail.getHeadline());
+		SharedPreferences preferences = activity.getSharedPreferences("mainSearch", 0);
+		int screenWidth = preferences.getInt("phoneWidth", 320);
+		String articlecontent = "";
 
-		AccountInfo info = contentList.get(position);
+		if(fromSource.equals("weibo")){
+			articlecontent = new WeiboContentLoader().buildWeiboHtml(detail,weiboType,screenWidth);
+		}else if(fromSource.equals("weiboChannel")){
+			articlecontent = new WeiboContentLoader().buildWeiboHtml(detail,weiboType,screenWidth);			
+		}else if(fromSource.equals("infoPushContent")){
+			String showTime = TimeFormatter.formatTime(Long.parseLong(detail.getShareUrl()));
+			articlecontent = new WeiboContentLoader().loadContentVariant(Integer.parseInt(resourceId),infoId,showTime,screenWidth);
 
-		// 由列表信息构造文章内容
-		ArticleDetail content = new ArticleDetail();
-		content.setShareUrl(info.getSignature());
-		content.setAuthor(info.getEmail());
-		content.setVideoUrl(info.getAvatar());
-		content.setContentHtml(info.getDisplayName());
-		content.setPubDate(info.getPosition());
-		content.setKeywords(info.getUsername());
-		content.setCoverUrl(info.getBirthplace());
-
-		String resourceId = String.valueOf(info.getScore());
-		String infoId = String.valueOf(info.getAddress());
-		SharedPreferences prefs = activity.getSharedPreferences("mainSearch", 0);
-		int phoneWidth = prefs.getInt("phoneWidth", 320);
-
-		String dateText;
-		String time = info.getSignature();
-		Pattern digits = Pattern.compile("[0-9]+");
-		Matcher matcher = digits.matcher(time);
-		if (!matcher.matches()) {
-			dateText = info.getSignature();
-		} else {
-			dateText = TimeFormatter.formatTime(Long.parseLong(info
-					.getSignature()));
+		}else{
+			String showTime = TimeFormatter.formatTime(Long.parseLong(detail.getShareUrl()));
+			articlecontent = new WeiboContentLoader().loadPlainContent(Integer.parseInt(resourceId),infoId,showTime,screenWidth);
 		}
-
-		String result;
-		if (!"".equals(content.getCoverUrl())) {
-			result = new WeiboContentLoader().buildWeiboHtml(content, 3,
-					phoneWidth);
-		} else {
-			result = new WeiboContentLoader().loadPlainContent(
-					Integer.parseInt(resourceId), infoId, dateText, phoneWidth);
-		}
+		final String html = articlecontent;
 		// WebView只能在UI线程中使用
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if ("outime".equals(result) || "".equals(result)) {
-					webView.loadUrl("file:///android_asset/outime.html");
-
+				if ("outime".equals(html) || "".equals(html)) {
+					webView.loadUrl("file:///android_asset/" + "outime.html");
 				} else {
 					webView.clearView();
 					webView.loadDataWithBaseURL("file://" + AppConfig.articlePath
-							+ "/res" + info.getScore() + "/info" + infoId + "/", result,
-							"text/html", "utf-8", "");
-
+							+ "/" +"res"+detail.getViewCount() + "/" + "info" + infoId + "/", html, "text/html",
+							"utf-8", "");
 				}
 			}
 		});
-	}
 
+	}
 }

@@ -7,9 +7,9 @@ class FirstItemViewHolder {
 	ImageView imageView;
 	TextView titleView;
 
-	final InfolistAdapter adapter;
+	final SceneInfolistAdapter adapter;
 
-	FirstItemViewHolder(InfolistAdapter adapter) {
+	FirstItemViewHolder(SceneInfolistAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -8,9 +8,9 @@ import com.eldero.nbjb.jmportal.activity.R;
 
 class FirstPicLoadCallback implements ImageListener {
 	
-	final InfolistAdapter adapter;
+	final SceneInfolistAdapter adapter;
 	
-	FirstPicLoadCallback(InfolistAdapter adapter) {
+	FirstPicLoadCallback(SceneInfolistAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -8,9 +8,9 @@ class InfolistNoPicViewHolder {
 	TextView contentView;
 	TextView timeView;
 
-	final InfolistAdapter adapter;
+	final SceneInfolistAdapter adapter;
 
-	InfolistNoPicViewHolder(InfolistAdapter adapter) {
+	InfolistNoPicViewHolder(SceneInfolistAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.webkit.WebView;
 
 class PageLoadTask extends AsyncTask<String, Void, String> {
-	final ContentPagerAdapter owner;
+	final CollectionContentPagerAdapter owner;
 	private int position;
     private WebView webView;
 
-	public PageLoadTask(ContentPagerAdapter owner,int position,WebView webView) {
+	public PageLoadTask(CollectionContentPagerAdapter owner,int position,WebView webView) {
 		this.owner = owner;
 		this.position = position;
         this.webView = webView;

@@ -7,9 +7,9 @@ import com.eldero.cache.ImageListener;
 
 class PicLoadCallback implements ImageListener {
 	
-	final InfolistAdapter adapter;
+	final SceneInfolistAdapter adapter;
 	
-	PicLoadCallback(InfolistAdapter adapter) {
+	PicLoadCallback(SceneInfolistAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class TextImageHolder {
-	final InfolistAdapter adapter;
+	final SceneInfolistAdapter adapter;
 
 	TextView titleView;
 	TextView timeView;
 	TextView contentView;
 	ImageView imageView;
 
-	TextImageHolder(InfolistAdapter adapter) {
+	TextImageHolder(SceneInfolistAdapter adapter) {
 		this.adapter = adapter;
 
 	}

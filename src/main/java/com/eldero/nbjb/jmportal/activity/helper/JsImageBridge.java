@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.JavascriptInterface;
 
+import com.eldero.android.base.jmportal.adapter.CollectionContentPagerAdapter;
 import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter;
-import com.eldero.android.base.jmportal.adapter.ContentPagerAdapter2;
 import com.eldero.android.base.jmportal.adapter.SearchPagerAdapter;
 import com.eldero.android.base.jmportal.adapter.WebPageAdapter;
 import com.eldero.model.entity.AccountInfo;
@@ -49,14 +49,14 @@ public class JsImageBridge {
 		}
 
 		if (this.pageType.equals("Content")) {
-			ArrayList contentList = ((ContentPagerAdapter2) this.viewPager.getAdapter()).getEntities();
+			ArrayList contentList = ((ContentPagerAdapter) this.viewPager.getAdapter()).getEntities();
 			if (contentList != null && contentList.size() > 0) {
 				this.title = ((ArticleDetail) contentList.get(this.viewPager.getCurrentItem())).getSubhead();
 				this.subContent = ((ArticleDetail) contentList.get(this.viewPager.getCurrentItem())).getVideoUrl();
 				this.url = ((ArticleDetail) contentList.get(this.viewPager.getCurrentItem())).getCategory();
 			}
 		} else if (this.pageType.equals("CollectionContent")) {
-			ArrayList collectionList = ((ContentPagerAdapter) this.viewPager.getAdapter()).getContentList();
+			ArrayList collectionList = ((CollectionContentPagerAdapter) this.viewPager.getAdapter()).getContentList();
 			if (collectionList != null && collectionList.size() > 0) {
 				AccountInfo info = (AccountInfo) collectionList.get(this.viewPager.getCurrentItem());
 				this.title = info.getPhone();
@@ -99,9 +99,9 @@ public class JsImageBridge {
 			this.activity.runOnUiThread(new Runnable() {
 				public void run() {
 					if (pageType.equals("Content")) {
-						((ContentPagerAdapter2) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
+						((ContentPagerAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
 					} else if (pageType.equals("CollectionContent")) {
-						((ContentPagerAdapter) viewPager.getAdapter()).getCurrentView().loadUrl("javascript: geturls()");
+						((CollectionContentPagerAdapter) viewPager.getAdapter()).getCurrentView().loadUrl("javascript: geturls()");
 					} else if (pageType.equals("MainSearchContent")) {
 						((SearchPagerAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: geturls()");
 					} else if (pageType.equals("SceneModelContent")) {
@@ -119,9 +119,9 @@ public class JsImageBridge {
 
 	public void Callfunction(float x, float y) {
 		if (pageType.equals("Content")) {
-			((ContentPagerAdapter2) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: fun(" + ((int) x - 60) + "," + ((int) y - 160) + ")");
+			((ContentPagerAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: fun(" + ((int) x - 60) + "," + ((int) y - 160) + ")");
 		} else if (pageType.equals("CollectionContent")) {
-			((ContentPagerAdapter) viewPager.getAdapter()).getCurrentView().loadUrl("javascript: fun(" + ((int) x - 60) + "," + ((int) y - 160) + ")");
+			((CollectionContentPagerAdapter) viewPager.getAdapter()).getCurrentView().loadUrl("javascript: fun(" + ((int) x - 60) + "," + ((int) y - 160) + ")");
 		} else if (pageType.equals("MainSearchContent")) {
 			((SearchPagerAdapter) viewPager.getAdapter()).getCurrentWebView().loadUrl("javascript: fun(" + ((int) x - 60) + "," + ((int) y - 160) + ")");
 		} else if (pageType.equals("SceneModelContent")) {

@@ -19,7 +19,7 @@ import com.eldero.platform.util.TimeFormatter;
 
 import java.util.ArrayList;
 
-public class InfolistAdapter extends BaseAdapter {
+public class SceneInfolistAdapter extends BaseAdapter {
 
     private ArrayList<? extends InfoEntity> items;
     private Context context;
@@ -36,7 +36,7 @@ public class InfolistAdapter extends BaseAdapter {
 
     Bitmap defaultBitmap;
 
-    public InfolistAdapter(Context context, ArrayList<? extends InfoEntity> items) {
+    public SceneInfolistAdapter(Context context, ArrayList<? extends InfoEntity> items) {
         super();
         this.items = items;
         this.context = context;
