@@ -69,7 +69,7 @@ public class CollectionListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PicViewHolder picViewHolder = null;
-		NoPicViewHolder noPicViewHolder = null;
+		CollectionNoPicViewHolder noPicViewHolder = null;
 		FirstViewHolder firstViewHolder = null;
 		int type = getItemViewType(position);
 		defaultBitmap = BitmapFactory.decodeResource(activity.getResources(),
@@ -79,7 +79,7 @@ public class CollectionListAdapter extends BaseAdapter {
 			case typeNoPic:
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.infolist_item_nopic, null);
-				noPicViewHolder = new NoPicViewHolder(this);
+				noPicViewHolder = new CollectionNoPicViewHolder(this);
 				noPicViewHolder.titleView = (TextView) convertView
 						.findViewById(R.id.infolist_item_title);
 				noPicViewHolder.contentView = (TextView) convertView
@@ -116,7 +116,7 @@ public class CollectionListAdapter extends BaseAdapter {
 		} else {
 			switch (type) {
 			case typeNoPic:
-				noPicViewHolder = (NoPicViewHolder) convertView.getTag();
+				noPicViewHolder = (CollectionNoPicViewHolder) convertView.getTag();
 				break;
 			case typeSingle:
 				picViewHolder = (PicViewHolder) convertView.getTag();

@@ -2,13 +2,13 @@ package com.eldero.android.base.jmportal.adapter;
 
 import android.widget.TextView;
 
-class NoPicViewHolder {
+class CollectionNoPicViewHolder {
 	final CollectionListAdapter adapter;
 	TextView titleView;
 	TextView contentView;
 	TextView timeView;
 
-	NoPicViewHolder(CollectionListAdapter adapter) {
+	CollectionNoPicViewHolder(CollectionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
