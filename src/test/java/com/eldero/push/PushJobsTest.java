@@ -235,7 +235,8 @@ public class PushJobsTest {
 		Activity select = Robolectric.buildActivity(MessageCenterSelect.class).setup().get();
 		assertEquals(new LinkedHashSet<String>(), JPushInterface.tags);
 		AppDriver.settle(1500);
-		assertEquals(Arrays.asList("返回", "推送设置", "新闻快讯", "便民服务", "政务公告"), AppDriver.texts(select.getWindow().getDecorView()));
+		assertEquals(Arrays.asList("返回", "推送设置", "新闻快讯", "订阅", "便民服务", "订阅", "政务公告", "订阅"),
+				AppDriver.texts(select.getWindow().getDecorView()));
 		ListView lv = list(select);
 		lv.getChildAt(1).findViewById(R.id.reslist_item_dingyue).performClick();
 		assertEquals(R.drawable.pushclose, icon(lv, 1));

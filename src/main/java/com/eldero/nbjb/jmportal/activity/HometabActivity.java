@@ -37,7 +37,7 @@ public class HometabActivity extends TabActivity {
         intent = new Intent();
         intent.setClass(this, Home.class);
         TabHost.TabSpec spec = tabHost.newTabSpec("home");
-        spec.setIndicator("", res.getDrawable(R.drawable.homecheck));
+        spec.setIndicator("头条", res.getDrawable(R.drawable.homecheck));
         spec.setContent(intent);
         tabHost.addTab(spec);
         // 广场页面
@@ -51,21 +51,21 @@ public class HometabActivity extends TabActivity {
             intent.setClass(this, Square.class);
         }
         spec = tabHost.newTabSpec("square");
-        spec.setIndicator("", res.getDrawable(R.drawable.square));
+        spec.setIndicator("广场", res.getDrawable(R.drawable.square));
         spec.setContent(intent);
         tabHost.addTab(spec);
         // 收藏页面
         intent = new Intent();
         intent.setClass(this, Collection.class);
         spec = tabHost.newTabSpec("collection");
-        spec.setIndicator("", res.getDrawable(R.drawable.collection));
+        spec.setIndicator("收藏", res.getDrawable(R.drawable.collection));
         spec.setContent(intent);
         tabHost.addTab(spec);
         // 设置页面
         intent = new Intent();
         intent.setClass(this, Setting.class);
         spec = tabHost.newTabSpec("setting");
-        spec.setIndicator("", res.getDrawable(R.drawable.setting));
+        spec.setIndicator("设置", res.getDrawable(R.drawable.setting));
         spec.setContent(intent);
         tabHost.addTab(spec);
 

@@ -234,7 +234,7 @@ public class HomeJobsTest {
 		shadowOf(longPress(home, "新闻")).clickOnItem(1);
 		Activity order = AppDriver.start(opened(home, ChannelOrder.class));
 		ListView resources = (ListView) order.findViewById(R.id.channel_sublist);
-		assertEquals(Arrays.asList("民生热点", "办事指南"), AppDriver.texts(resources));
+		assertEquals(Arrays.asList("民生热点", "退订", "办事指南", "退订"), AppDriver.texts(resources));
 		resources.getChildAt(0).findViewById(R.id.sub_list_tuiding_image).performClick();
 		press(shown(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
@@ -244,7 +244,8 @@ public class HomeJobsTest {
 		setting.findViewById(R.id.order).performClick();
 		Activity sort = AppDriver.next(setting);
 		ListView all = (ListView) sort.findViewById(R.id.channel_droplist);
-		assertEquals(Arrays.asList("江门要闻", "侨乡风光", "新闻", "官方微博", "政务微博", "网上调查"), AppDriver.texts(all));
+		assertEquals(Arrays.asList("江门要闻", "拖动", "侨乡风光", "拖动", "新闻", "拖动", "官方微博", "拖动", "政务微博", "拖动", "网上调查", "拖动"),
+				AppDriver.texts(all));
 		View first = all.getChildAt(0), third = all.getChildAt(2);
 		View handle = first.findViewById(R.id.drag_list_item_image);
 		float x = handle.getLeft() + handle.getWidth() / 2f;

@@ -72,6 +72,8 @@ public class SubscriptionSceneJobsTest {
 		assertEquals(Arrays.asList("侨乡风光", "官方微博", "网上调查", "江门发布", "江门要闻", "民生热点", "办事指南", "区县动态", "教育资讯"), names(list));
 		assertTrue(subscribed(list, "江门要闻"));
 		assertFalse(subscribed(list, "教育资讯"));
+		assertEquals(Arrays.asList("教育资讯", "订阅"), AppDriver.texts(row(list, names(list).indexOf("教育资讯"))));
+		assertEquals(Arrays.asList("区县动态"), AppDriver.texts(row(list, names(list).indexOf("区县动态")))); // a folder: no toggle
 		tap(sites, 1);
 		assertEquals(Arrays.asList("蓬江要闻", "蓬江办事"), names(list));
 		tap(sites, 0);

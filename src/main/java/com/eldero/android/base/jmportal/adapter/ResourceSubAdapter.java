@@ -74,6 +74,7 @@ public class ResourceSubAdapter extends BaseAdapter {
 				&&Integer.parseInt(item.getHanSonCate())==1){
 			viewHolder.arrowImage.setVisibility(View.VISIBLE);
 			viewHolder.subscribeImage.setVisibility(View.INVISIBLE);
+			convertView.findViewById(R.id.reslist_item_dingyue_word).setVisibility(View.INVISIBLE);
 		}else{
 			viewHolder.arrowImage.setVisibility(View.INVISIBLE);
 			viewHolder.subscribeImage.setVisibility(View.VISIBLE);

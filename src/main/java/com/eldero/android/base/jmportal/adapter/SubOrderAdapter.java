@@ -49,6 +49,7 @@ public class SubOrderAdapter extends ArrayAdapter<String>{
 			iconView.setVisibility(View.INVISIBLE);
 		else
 			iconView.setVisibility(View.VISIBLE);
+		convertView.findViewById(R.id.sub_list_tuiding_word).setVisibility(iconView.getVisibility());
 		iconView.setOnClickListener(new CancelButtonListener(this, position));
 		
 		return convertView;
